@@ -1,0 +1,37 @@
+package ads.program;
+
+import analytics.AnalyticsEvent;
+import com.zentevia.calritia.api.model.Program;
+import com.zentevia.calritia.model.ProgramItemPageResource;
+import com.google.ads.interactivemedia.v3.api.Ad;
+import functions.AdResultCallback;
+import results.UnitResult;
+import util.Lambda;
+
+/**
+ * Sends an AD_STARTED event for the owner's current program.
+ */
+public final class AdStartedCallback extends Lambda implements AdResultCallback {
+    public final PortraitItemViewHolder owner;
+
+    public AdStartedCallback(PortraitItemViewHolder owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Ad ad = (Ad) p1;
+        PortraitItemViewHolder owner = this.owner;
+        ProgramItemPageResource resource = owner.programResource;
+        // Nothing is tracked until a resource with a program is bound.
+        if (resource != null) {
+            Program program = resource.getProgram();
+            if (program != null) {
+                owner.historyRepository.trackAd(AnalyticsEvent.AD_STARTED, ad, program);
+            }
+        }
+
+        return UnitResult.INSTANCE;
+    }
+}

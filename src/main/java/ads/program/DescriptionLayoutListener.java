@@ -1,0 +1,36 @@
+package ads.program;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+public final class DescriptionLayoutListener  implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final PortraitItemViewHolder holder;
+    public final Context context;
+    public final ViewGroup videoDescriptionGroup;
+    public final ViewGroup videoOutSideLinkGroup;
+
+    public DescriptionLayoutListener(PortraitItemViewHolder holder,
+                              Context context, NestedScrollView descriptionGroupView, ConstraintLayout outsideLinkGroupView) {
+        this.holder = holder;
+        this.context = context;
+        this.videoDescriptionGroup = descriptionGroupView;
+        this.videoOutSideLinkGroup = outsideLinkGroupView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        PortraitItemViewHolder this$0 = this.holder;
+        xf.k_2.f(this$0, "this$0");
+        Context $context = this.context;
+        xf.k_2.f($context, "$context");
+        ViewGroup $videoDescriptionGroup = this.videoDescriptionGroup;
+        xf.k_2.f($videoDescriptionGroup, "$videoDescriptionGroup");
+        ViewGroup $videoOutSideLinkGroup = this.videoOutSideLinkGroup;
+        xf.k_2.f($videoOutSideLinkGroup, "$videoOutSideLinkGroup");
+        this$0.onDescriptionScrolled($context, $videoDescriptionGroup, $videoOutSideLinkGroup);
+    }
+}

@@ -1,0 +1,33 @@
+package ads.program;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.Binding;
+import com.zentevia.calritia.model.ProgramItemPageResource;
+import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
+import app.calritia.itempage.PortraitPagerAdapter;
+import app.util.arrays.Intrinsics;
+
+/**
+ * Base for portrait pager items; fragment and view model are checked for null but not kept.
+ */
+public abstract class PortraitItemHolder extends RecyclerView.ViewHolder {
+    public final PortraitPagerAdapter.ItemViewListener itemViewListener;
+
+    public PortraitItemHolder(Binding binding, Fragment fragment, PortraitItemPageViewModel viewModel, PortraitPagerAdapter.ItemViewListener listener) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(listener, "itemViewListener");
+        this.itemViewListener = listener;
+    }
+
+    public abstract void bind(Context context, ProgramItemPageResource programItemPageResource);
+
+    public abstract void release();
+
+    public abstract void updateState(boolean z, Integer num);
+}

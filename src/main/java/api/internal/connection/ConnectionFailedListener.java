@@ -1,0 +1,11 @@
+package api.internal.connection;
+
+import common.ConnectionResult;
+
+/**
+ * Listener for connection failures.
+ */
+public interface ConnectionFailedListener {
+   /** Called when there was an error connecting the client to the service. */
+   public abstract void onConnectionFailed(ConnectionResult result);
+}

@@ -1,0 +1,18 @@
+package api.internal.connection;
+
+import common.Feature;
+
+/**
+ * Task API call that keeps the builder it was created from.
+ */
+public final class SimpleTaskApiCall extends TaskApiCall {
+   public final TaskApiCall.Builder builder;
+
+   public SimpleTaskApiCall(TaskApiCall.Builder builder,
+         Feature[] features, boolean autoResolve, int featureVersion) {
+      // The superclass clears auto-resolve when features is null.
+      super(features, autoResolve, featureVersion);
+      this.builder = builder;
+   }
+
+}

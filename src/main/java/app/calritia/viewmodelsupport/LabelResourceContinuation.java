@@ -1,0 +1,30 @@
+package app.calritia.viewmodelsupport;
+
+import com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel;
+
+/**
+ * Keeps the label value and page index alive across the single suspension point of the label page
+ * fetch.
+ */
+@qf.e_2(c = "com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel", f = "LandscapeItemPageViewModel.kt", l = 224, m = "fetchLabelResource")
+public final class LabelResourceContinuation extends qf.c_2 {
+	public Object rawResult;
+	public int stateBits;
+	public final LandscapeItemPageViewModel viewModel;
+	public LandscapeItemPageViewModel viewModel2;
+	public String labelValue;
+	public int pageIndex;
+
+	public LabelResourceContinuation(LandscapeItemPageViewModel viewModel, of.d_2<? super LabelResourceContinuation> completion) {
+		super((of.d_2) completion);
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final Object w(Object value) {
+		this.rawResult = value;
+		// sign bit tells the suspend function it is being resumed
+		this.stateBits |= 0x80000000;
+		return LandscapeItemPageViewModel.loadLabelPage(this.viewModel, null, this);
+	}
+}

@@ -1,0 +1,8 @@
+package app.channel;
+
+/**
+ * Called once per fragment instance to perform its injection.
+ */
+public interface FragmentInjector {
+    void inject();
+}

@@ -1,0 +1,21 @@
+package app.config;
+
+import app.util.arrays.Lambda;
+import core.Unit;
+import functions.Function0;
+
+/**
+ * A do-nothing callback, shared through INSTANCE.
+ */
+public final class ResetLocaleAction extends Lambda implements Function0 {
+	public static final ResetLocaleAction INSTANCE = new ResetLocaleAction(0);
+
+	public ResetLocaleAction(int i) {
+		super(i);
+	}
+
+	@Override
+    public final Object invoke() {
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Holds a shimmer placeholder layout whose only view is its root.
+ */
+public final class ShimmerPlaceholderThreeBinding implements u4.a_2 {
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public ShimmerPlaceholderThreeBinding(@NonNull ShimmerFrameLayout shimmerLayout) {
+        this.shimmerLayout = shimmerLayout;
+    }
+
+    @NonNull
+    @Override
+    public View b() {
+        // The shimmer layout is itself the root view.
+        return shimmerLayout;
+    }
+
+}

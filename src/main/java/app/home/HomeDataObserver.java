@@ -1,0 +1,111 @@
+package app.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zentevia.calritia.fragment.homepage.HomeFragment;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import adapter.CategoryAdapter;
+import adapter.CategoryUpdateCallback;
+
+import analytics.AnalyticsDispatcher;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsPage;
+import analytics.AnalyticsParam;
+
+import collections.ListUtils;
+
+import app.config.Logger;
+
+import functions.AdResultCallback;
+
+import result.UnitResult;
+
+import app.util.arrays.Intrinsics;
+import runtime.Lambda;
+
+import viewutil.ViewPagerReadyListener;
+
+public final class HomeDataObserver
+extends Lambda
+implements AdResultCallback {
+    public final HomeFragment fragment;
+
+    public HomeDataObserver(HomeFragment homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        List list = (List)object;
+        Intrinsics.checkNotNull(list);
+        HomeFragment homeFragment = this.fragment;
+        CategoryAdapter categoryAdapter = homeFragment.homeAdapter;
+        if (categoryAdapter != null) {
+            ArrayList newItems = ListUtils.toMutableList((Collection)list);
+            // The old items are copied before replacement so the diff compares the previous list
+            // against the new one.
+            ArrayList oldItems = new ArrayList<>((Collection)categoryAdapter.items);
+            categoryAdapter.items = newItems;
+            DiffUtil.calculateDiff(new CategoryAdapter.DiffCallback(oldItems, newItems))
+                    .dispatchUpdatesTo(new CategoryUpdateCallback(categoryAdapter));
+        }
+        SwipeRefreshLayout swipeRefreshLayout = homeFragment.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        ViewPager2 viewPager2 = homeFragment.viewPager;
+        if (viewPager2 != null) {
+            ViewPagerReadyLambda readyLambda = new ViewPagerReadyLambda(homeFragment);
+            // The refresh update waits for a layout pass so it reads the pager after the new items
+            // are laid out.
+            viewPager2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPagerReadyListener(viewPager2, readyLambda));
+        }
+        Logger.INSTANCE.getClass();
+        String tag = homeFragment.tag;
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (Logger.verboseEnabled) {
+            String message = tag + " : Home data Live Data receiver";
+            Log.v(Logger.LOG_TAG, message);
+        }
+        ShimmerFrameLayout shimmerFrameLayout = homeFragment.videoPagerSkeletonLayout;
+        if (shimmerFrameLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("videoPagerSkeletonLayout");
+            throw null;
+        }
+        androidx.lifecycle.w_2.d(shimmerFrameLayout);
+        View view = homeFragment.skeletonBackground;
+        if (view != null) {
+            // 8 is View.GONE, so the background stops taking layout space.
+            view.setVisibility(8);
+        }
+        Context context = homeFragment.getContext();
+        // The screen-view event is logged only while a context exists; a detached fragment skips
+        // it.
+        if (context != null) {
+            homeFragment.getViewModel();
+            Bundle bundle = new Bundle();
+            AnalyticsPage page = AnalyticsPage.HOME_PAGE;
+            AnalyticsParam[] params = AnalyticsParam.$VALUES;
+            bundle.putString("screen_name", "home_page");
+            AnalyticsEvent event = AnalyticsEvent.SCREEN_VIEW;
+            AnalyticsDispatcher dispatcher = AnalyticsDispatcher.INSTANCE;
+            Context applicationContext = context.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            dispatcher.logEvent(applicationContext, bundle, "screen_view");
+        }
+        return UnitResult.INSTANCE;
+    }
+}

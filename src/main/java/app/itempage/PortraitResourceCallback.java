@@ -1,0 +1,45 @@
+package app.itempage;
+
+import analytics.AnalyticsPage;
+import analytics.ContentEventTracker;
+import com.zentevia.calritia.api.model.Program;
+import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
+import com.zentevia.calritia.model.ProgramItemPageResource;
+
+/**
+ * Result callback for the loaded resource: a null result shows the error state, otherwise a screen
+ * view is tracked.
+ */
+public final class PortraitResourceCallback extends xf.m_2 implements wf.l_2 {
+    public final PortraitItemPageFragment fragment;
+
+    public PortraitResourceCallback(PortraitItemPageFragment portraitItemPageFragment) {
+        super(1);
+        this.fragment = portraitItemPageFragment;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        ProgramItemPageResource programItemPageResource = (ProgramItemPageResource) obj;
+        PortraitItemPageFragment portraitItemPageFragment = this.fragment;
+        // Only a null resource shows the error; a resource without a program neither tracks nor
+        // shows the error.
+        if (programItemPageResource != null) {
+            Program program = programItemPageResource.getProgram();
+            if (program != null) {
+                ContentEventTracker contentEventTracker = portraitItemPageFragment.analyticsTrackingHelper;
+                if (contentEventTracker != null) {
+                    AnalyticsPage page = AnalyticsPage.HOME_PAGE;
+                    contentEventTracker.trackScreenView(program);
+                } else {
+                    xf.k_2.l("analyticsTrackingHelper");
+                    throw null;
+                }
+            }
+        } else {
+            portraitItemPageFragment.setErrorVisible(true);
+        }
+        // Returns the unit value expected by the single-argument function type.
+        return kf.q_2.a;
+    }
+}

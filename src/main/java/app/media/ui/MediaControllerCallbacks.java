@@ -1,0 +1,16 @@
+package app.media.ui;
+
+import java.util.List;
+
+import playback.PeriodicUpdate;
+
+/**
+ * Callbacks for controller visibility, source list and track changes.
+ */
+public interface MediaControllerCallbacks {
+    void onVisibilityChanged(boolean visible);
+
+    void onSourcesChanged(List<String> list);
+
+    void onTrackSelected(PeriodicUpdate track);
+}

@@ -1,0 +1,34 @@
+package app.media.ui;
+
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
+import com.zentevia.calritia.media.AudioStatePrefs;
+import com.zentevia.calritia.media.FLPlayerUIController;
+
+/**
+ * Supplies the option objects and collaborators the player UI controller uses.
+ */
+public interface MediaControllerProvider {
+
+    FLPlayerUIController.HandlerOption getHandlerOption();
+
+    FLPlayerUIController.MenuOption getMenuOption();
+
+    FLPlayerUIController.FastForwardOption getFastForwardOption();
+
+    FLPlayerUIController.SpeedOption getSpeedOption();
+
+    FLPlayerUIController.SeekOption getSeekOption();
+
+    FLPlayerUIController.RewindOption getRewindOption();
+
+    MediaProgressCallbacks getProgressCallbacks();
+
+    AudioStatePrefs getPlayerControls();
+
+    WatchLogCollector getWatchLogCollector();
+
+    /**
+     * May return null; the click listeners check the retry action before running it.
+     */
+    wf.a_2<kf.q_2> getRetryAction();
+}

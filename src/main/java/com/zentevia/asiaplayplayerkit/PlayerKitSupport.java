@@ -1,0 +1,6 @@
+package com.zentevia.asiaplayplayerkit;
+
+/**
+ * Final class with no members.
+ */
+public final class PlayerKitSupport {}

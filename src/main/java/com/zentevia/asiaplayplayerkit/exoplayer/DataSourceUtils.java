@@ -1,0 +1,7 @@
+package com.zentevia.asiaplayplayerkit.exoplayer;
+
+/**
+ * Holds no members.
+ */
+public class DataSourceUtils {
+}

@@ -1,0 +1,112 @@
+package com.zentevia.calritia
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.config.Logger
+import app.config.AppServiceLocator
+import analytics.AnalyticsDispatcher
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import preload.PreloadManager
+import tracker.AppAnalyticsTracker
+import if_.a_2
+import injection.BaseApplication
+
+class CalriTiaApplication : BaseApplication() {
+    companion object {
+        lateinit var instance: CalriTiaApplication
+    }
+
+    private val foregroundState = a_2<Boolean>()
+    /**
+     * Counts activities between onStart and onStop. Only the 0→1 and 1→0 transitions are reported
+     * through foregroundState.
+     */
+    private var startedActivityCount = 0
+
+    private val activityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            startedActivityCount++
+            if (startedActivityCount == 1) {
+                // Called with false only on the first start, when the count rises from 0 to 1.
+                foregroundState.e(false)
+            }
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            startedActivityCount--
+            if (startedActivityCount == 0) {
+                // Called with true only when the last started activity stops and the count drops
+                // to 0.
+                foregroundState.e(true)
+            }
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+        }
+
+    }
+
+    override fun onCreate() {
+        // Assigned before super.onCreate() so that setup done in BaseApplication can already reach
+        // the application.
+        AppServiceLocator.application = this
+        super.onCreate()
+        instance = this
+
+        Logger.debugEnabled = BuildConfig.DEBUG
+        PlayerLogger.enableLogger(BuildConfig.DEBUG)
+
+        FirebaseCrashlytics.getInstance()
+            .setCrashlyticsCollectionEnabled(BuildConfig.ENABLE_CRASHLYTICS)
+
+        if (BuildConfig.ENABLE_ANALYTICS) {
+            AnalyticsDispatcher.addTrackerIfAvailable(AppAnalyticsTracker)
+            AnalyticsDispatcher.init(this)
+        }
+
+        registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+
+        PreloadManager.instance.apply {
+            // Entries are walked with an explicit iterator, calling d() on each session whose h()
+            // is false, before the whole map is cleared.
+            val iterator = sessions.entries.iterator()
+            while (iterator.hasNext()) {
+                val session = iterator.next()
+                if (!session.value.h()) {
+                    session.value.d()
+                }
+            }
+            sessions.clear()
+
+            cache.clear()
+
+            // The listener is detached before the player reference is dropped.
+            player?.exoPlayer?.removeListener(playerListener)
+            player = null
+        }
+
+        AnalyticsDispatcher.terminate()
+
+        // Unregistered last, after preload and analytics teardown.
+        unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
+}

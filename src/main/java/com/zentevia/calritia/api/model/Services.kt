@@ -1,0 +1,43 @@
+package com.zentevia.calritia.api.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ce.c_2
+
+data class Services(
+    @field:c_2("portalUrl")
+    val portalUrl: String?,
+    @field:c_2("contactUrl")
+    private val contactUrl: String?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order is portalUrl then contactUrl; createFromParcel reads them positionally, so both
+     * sides must keep this order.
+     */
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        parcel.writeString(portalUrl)
+        parcel.writeString(contactUrl)
+    }
+
+    class Creator : Parcelable.Creator<Services> {
+        override fun createFromParcel(parcel: Parcel): Services {
+            // The first readString fills portalUrl and the second contactUrl, matching
+            // writeToParcel.
+            return Services(parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<Services?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Services> = Creator()
+    }
+}

@@ -1,0 +1,28 @@
+package com.zentevia.calritia.media;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Animation listener that reports the controls as hidden by passing false to the callback,
+ * ignoring its view and animator arguments.
+ */
+public final class AnimationHideLambda extends xf.m_2 implements wf.p_2 {
+
+    public final wf.l_2<Boolean, kf.q_2> hideCallback;
+
+    public AnimationHideLambda(final wf.l_2<? super Boolean, kf.q_2> callback) {
+        super(2);
+        this.hideCallback = (wf.l_2<Boolean, kf.q_2>) callback;
+    }
+
+    @Override
+    public Object q(Object o, Object o1) {
+        View view = (View) o;
+        Animator animator = (Animator) o1;
+        xf.k_2.f(view, "<anonymous parameter 0>");
+        xf.k_2.f(animator, "<anonymous parameter 1>");
+        hideCallback.b(Boolean.FALSE);
+        return kf.q_2.a;
+    }
+}

@@ -1,0 +1,75 @@
+package com.zentevia.calritia.media;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+@qf.e_2(c = "com.zentevia.calritia.media.FLPlayerUIController$FLPlayerUIStateWrapper$hideControllers$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
+public final class HideControllersCoroutine extends qf.i_2 implements wf.p_2 {
+
+    public final Set<View> controls;
+
+    public final FLPlayerUIController.FLPlayerUIStateWrapper wrapper;
+
+    public final boolean animate;
+
+    public final Float startPosition;
+
+    public final long delay;
+
+    public final Set<View> excludedViews;
+
+    public HideControllersCoroutine(final Set<? extends View> controls, final FLPlayerUIController.FLPlayerUIStateWrapper wrapper, final boolean animate, final Float startPosition, final long delay, final Set<? extends View> excludedViews, final of.d_2<? super HideControllersCoroutine> completion) {
+        super(2, (of.d_2) completion);
+        this.controls = (Set<View>) controls;
+        this.wrapper = wrapper;
+        this.animate = animate;
+        this.startPosition = startPosition;
+        this.delay = delay;
+        this.excludedViews = (Set<View>) excludedViews;
+    }
+
+    @Override
+    public of.d_2<kf.q_2> a(final Object value, final of.d_2<?> completion) {
+        return (of.d_2<kf.q_2>) (of.d_2) new HideControllersCoroutine(this.controls, this.wrapper, this.animate, this.startPosition, this.delay, this.excludedViews, (of.d_2) completion);
+    }
+
+    @Override
+    public Object q(Object o, Object o1) {
+        return ((HideControllersCoroutine) (Object) a((pi.d0_2) o, (of.d_2) o1)).w(kf.q_2.a);
+    }
+
+    @Override
+    public Object w(final Object $result) {
+        final pf.a_2 suspended = pf.a_2.COROUTINE_SUSPENDED;
+        kf.k_2.b($result);
+        // Works on a snapshot list of the controls, so the set can change afterwards without
+        // affecting this pass.
+        final List<View> views = lf.u_2.W((Iterable) this.controls);
+        final ArrayList views2 = new ArrayList<>();
+        for (final Object next : views) {
+            boolean b = true;
+            final Object view = next;
+            View it = (View) view;
+            final Set<View> excludedViews = this.excludedViews;
+            // A null excluded set means nothing is excluded; otherwise a view that is in the set
+            // is skipped.
+            b = (excludedViews != null && lf.u_2.W((Iterable) this.excludedViews).contains(it) && b);
+            if (!b) {
+                views2.add(view);
+            }
+        }
+        final ArrayList<View> views3 = views2;
+        // The target alpha is 0 and the duration passed is 0; the start action cancels any pending
+        // animation job, and the end action sets the remaining views to GONE.
+        final ValueAnimator animation = wrapper.animateViews((List<? extends View>) views3, new CancelAnimationJobAction(wrapper), new HideControllersEndAction(wrapper, views3), animate, startPosition, 0.0f, delay, 0L);
+        // A null result leaves the previously stored animator in place instead of clearing it.
+        if (animation != null) {
+            wrapper.animator = animation;
+        }
+        return kf.q_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zentevia.calritia.media;
+
+/**
+ * Maps the player UI state to a controller visibility callback, using the enum ordinal.
+ */
+public final class PlayerStateObserver extends xf.m_2 implements wf.l_2 {
+
+    public final FLPlayerUIController.ControllerVisibilityCallback controller;
+
+    public PlayerStateObserver(final FLPlayerUIController.ControllerVisibilityCallback controller) {
+        super(1);
+        this.controller = controller;
+    }
+
+    @Override
+    public Object b(Object obj) {
+        PlayerUIStateSource.PlayerUIState state = (PlayerUIStateSource.PlayerUIState) obj;
+        xf.k_2.f(state, "state");
+        // Ordinal 0 reports hidden and 1 reports shown; any other state is ignored, so reordering
+        // the enum changes this mapping.
+        switch (state.ordinal()) {
+            case 0:
+                controller.onVisibilityChanged(false);
+                break;
+            case 1:
+                controller.onVisibilityChanged(true);
+                break;
+        }
+        return kf.q_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package com.zentevia.vcms.model3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ce.c_2
+
+data class ErrorModel(@field:c_2("code")
+                      var code: String? = null,
+                      @field:c_2("message")
+                      var message: String? = null,
+                      @field:c_2("stackTrace")
+                      var stackTrace: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Writes the fields in constructor order because createFromParcel reads them back by position.
+     * Reordering either side swaps the values.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            // writeString accepts null and readString returns it as null, so all three nullable
+            // fields round-trip unchanged.
+            writeString(code)
+            writeString(message)
+            writeString(stackTrace)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<ErrorModel> {
+        override fun createFromParcel(parcel: Parcel): ErrorModel {
+            return ErrorModel(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ErrorModel?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.zentevia.vcms.model3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ce.c_2
+
+data class PlayerHDCPActionModel(
+    @field:c_2("actionType")
+    override var actionType: String,
+    @field:c_2("actionSecond")
+    override var actionSecond: Int,
+    @field:c_2("currentSecond")
+    override var currentSecond: Int?,
+    @field:c_2("hdcpInfo")
+    var hdcpInfo: String?
+) : LogAction(), Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The layout is actionType, actionSecond, a presence flag with an optional int, then hdcpInfo.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeString(actionType)
+            writeInt(actionSecond)
+            // Presence flag precedes the optional value
+            if (currentSecond == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(currentSecond!!)
+            }
+            // A null hdcpInfo is written as a null string and read back as null, so this needs no
+            // presence flag.
+            writeString(hdcpInfo)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<PlayerHDCPActionModel> {
+        override fun createFromParcel(parcel: Parcel): PlayerHDCPActionModel {
+            // The reads follow the write order exactly. The !! throws if the parcel holds a null
+            // actionType.
+            return PlayerHDCPActionModel(
+                parcel.readString()!!,
+                parcel.readInt(),
+                if (parcel.readInt() == 0) null
+                else parcel.readInt(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<PlayerHDCPActionModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package di;
+
+import inject.Provider;
+
+/**
+ * Marker for providers that DoubleCheck.of accepts for wrapping.
+ */
+public interface ScopedProvider<T> extends Provider<T> { }

@@ -1,0 +1,37 @@
+package homepage.viewholder;
+
+import android.view.View;
+
+import com.zentevia.calritia.api.model.Category;
+import com.zentevia.calritia.api.model.ProgramSummary;
+import com.zentevia.calritia.model.ProgramSummaryResource;
+
+/**
+ * Opens item options for one program in a category.
+ */
+public final class ItemMoreClickListener implements View.OnClickListener {
+    public final ProgramSummaryResource video;
+    public final ItemBundle adapter;
+    public final Category category;
+
+    public ItemMoreClickListener(ProgramSummaryResource video, ItemBundle adapter, Category category) {
+        this.video = video;
+        this.adapter = adapter;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProgramSummaryResource resource = video;
+        ItemBundle bundle = adapter;
+        ProgramSummary programSummary = resource.getProgram();
+        if (programSummary != null) {
+            HomeItemListener callback = bundle.callback;
+            if (callback != null) {
+                // The row's binding position is sent as pageNumber and 0 as positionInPage. It is
+                // -1 if the holder was unbound when tapped.
+                callback.onOptionsClicked(bundle.viewHolder.getBindingAdapterPosition(), 0, category, programSummary);
+            }
+        }
+    }
+}

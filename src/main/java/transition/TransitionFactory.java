@@ -1,0 +1,10 @@
+package transition;
+
+import load.DataSource;
+
+public interface TransitionFactory<R> {
+    /**
+     * Picks the transition to use for the given data source.
+     */
+    Transition transitionFor(DataSource useMemoryCache);
+}

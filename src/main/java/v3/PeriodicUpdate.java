@@ -1,0 +1,144 @@
+package v3;
+
+import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.ui.PlayerControlView;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.media.ui.MediaControllerCallbacks;
+
+import cc.PasswordToggleEndIconDelegate;
+
+import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
+import com.zentevia.calritia.engineer.EngineerModeActivity;
+import com.zentevia.calritia.engineer.EngineerViewModel;
+import com.zentevia.calritia.fragment.searchtag.SearchTagFragment;
+import com.zentevia.calritia.media.MediaUiController;
+
+import network2.Environment;
+
+import app.config.AppServiceLocator;
+import app.config.EngineerPrefsProvider;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.channel.ChannelTabFragment;
+
+import app.util.arrays.Intrinsics;
+
+/**
+ * Shared click listener; kind selects the target type, and a mismatched pair fails with
+ * ClassCastException.
+ */
+public final class PeriodicUpdate implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public PeriodicUpdate(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                PlayerControlView.a((PlayerControlView) obj);
+                return;
+            case 1:
+                EngineerModeActivity engineerActivity = (EngineerModeActivity) obj;
+                int defaultSelection = EngineerModeActivity.DEFAULT_SELECTION;
+                Intrinsics.f(engineerActivity, "this$0");
+                EngineerViewModel viewModel = engineerActivity.getViewModel();
+                // The backend choice is persisted under KEY_BACKENV by enum name. A null
+                // environment writes nothing.
+                Environment environment = (Environment) ((kf.i_2) viewModel.environmentState.getValue()).v;
+                if (environment != null) {
+                    viewModel.repository.getClass();
+                    EngineerPrefsProvider engineerPrefsProvider = AppServiceLocator.getEngineerPrefsProvider();
+                    if (engineerPrefsProvider != null) {
+                        SharedPreferences engineerPreferences = engineerPrefsProvider.getEngineerPreferences();
+                        if (engineerPreferences != null) {
+                            SharedPreferences.Editor edit = engineerPreferences.edit();
+                            Intrinsics.e(edit, "editor");
+                            edit.putString("KEY_BACKENV", environment.name());
+                            edit.commit();
+                            edit.apply();
+                        }
+                    }
+                }
+                // The toast and delayed restart run even when nothing was saved, because the
+                // stored value is only read again after a restart.
+                Toast.makeText(engineerActivity, "Done and please kill process", 1).show();
+                EngineerModeActivity.restartAppDelayed();
+                return;
+            case 2:
+                ChannelTabFragment channelTabFragment = (ChannelTabFragment) obj;
+                int defaultFlags = ChannelTabFragment.DEFAULT_FLAGS;
+                Intrinsics.f(channelTabFragment, "this$0");
+                String str = channelTabFragment.currentChannelId;
+                // The channel is reloaded only when one is current, and true is passed as the
+                // third argument.
+                if (str != null) {
+                    channelTabFragment.getViewModel().loadChannel(channelTabFragment.tabType, str, true);
+                    return;
+                }
+                return;
+            case 3:
+                SearchTagFragment searchTagFragment = (SearchTagFragment) obj;
+                int searchTagFlags = SearchTagFragment.DEFAULT_FLAGS;
+                Intrinsics.f(searchTagFragment, "this$0");
+                NavHostFragment.a_2.a(searchTagFragment.Z()).q();
+                return;
+            case 4:
+                MediaUiController mediaUIController = (MediaUiController) obj;
+                LinkedHashMap<Integer, MediaUiController.EmptyUiStateB> linkedHashMap = MediaUiController.instances;
+                Intrinsics.f(mediaUIController, "this$0");
+                MediaControllerCallbacks mediaControllerCallbacks = mediaUIController.subtitleToggle;
+                if (mediaControllerCallbacks != null) {
+                    CPPlayer2 player = mediaUIController.player;
+                    // No player or a null list becomes an empty list, so the callback never
+                    // receives null.
+                    List<String> subtitleLanguageList = player != null ? player.getSubtitleLanguageList() : null;
+                    if (subtitleLanguageList == null) {
+                        subtitleLanguageList = new ArrayList<>();
+                    }
+                    mediaControllerCallbacks.onSourcesChanged(subtitleLanguageList);
+                    return;
+                }
+                return;
+            default:
+                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
+                TextView mItemInputView = passwordToggleDelegate.f;
+                if (mItemInputView != null) {
+                    // The selection end is read before swapping the transformation method and
+                    // restored afterwards, so the cursor stays where it was. A value of -1 (no
+                    // selection) is not restored.
+                    int selectionEnd = mItemInputView.getSelectionEnd();
+                    TextView mItemInputView2 = passwordToggleDelegate.f;
+                    // Toggles between a visible and a masked field. Anything that is not a
+                    // PasswordTransformationMethod counts as visible and becomes masked.
+                    if (mItemInputView2 != null && (mItemInputView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggleDelegate.f.setTransformationMethod(null);
+                    } else {
+                        passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.f.setSelection(selectionEnd);
+                    }
+                    passwordToggleDelegate.q();
+                    return;
+                }
+                // Nothing happens while no text view is attached.
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package v3;
+
+import android.view.View;
+
+import androidx.media3.ui.PlayerControlView;
+
+import app.media.ui.ContentReplayType;
+
+import com.zentevia.calritia.media.FLPlayerUIController;
+import com.zentevia.calritia.media.MediaUiController;
+
+import app.config.ClickLocker;
+
+import p1.Player;
+import p1.TrackSelectionParameters;
+
+import app.calritia.itempage.LandscapeItemPageAdapter;
+
+import wf.Function1;
+
+import ads.program.VideoItemViewHolder;
+
+import app.util.arrays.Intrinsics;
+
+/**
+ * Shared click listener; kind selects the target type, and a mismatched pair fails with
+ * ClassCastException.
+ */
+public final class ReplayClickActions implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ReplayClickActions(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                PlayerControlView playerControlView = ((PlayerControlView.i_2) obj).this$0$;
+                Player player = playerControlView.C0;
+                // Without a player, or when D(29) is false, the click does nothing and the popup
+                // stays open.
+                if (player == null || !player.D(29)) {
+                    return;
+                }
+                TrackSelectionParameters parameters = playerControlView.C0.M();
+                playerControlView.C0.m(parameters.a().c(3).f().a());
+                playerControlView.F.dismiss();
+                return;
+            case 1:
+                VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) obj;
+                int defaultPosition = VideoItemViewHolder.DEFAULT_POSITION;
+                Intrinsics.f(videoItemViewHolder, "this$0");
+                // A locked view skips the favourite call. The lock is reapplied after every click,
+                // including ignored ones, so rapid taps keep extending it.
+                if (!ClickLocker.ClickThrottle.isLocked(view)) {
+                    LandscapeItemPageAdapter.Listener listener = videoItemViewHolder.clickListener;
+                    if (listener != null) {
+                        listener.onItemFavorite(videoItemViewHolder.resource);
+                    }
+                }
+                ClickLocker.ClickThrottle.lock(view);
+                return;
+            default:
+                FLPlayerUIController fLPlayerUIController = (FLPlayerUIController) obj;
+                Intrinsics.f(fLPlayerUIController, "this$0");
+                // The replay state is updated before seeking so that observers see a content
+                // replay when position 0 arrives.
+                fLPlayerUIController.replayState.update(ContentReplayType.ContentReplay);
+                MediaUiController mediaUiController = fLPlayerUIController.mediaUIController;
+                if (mediaUiController != null) {
+                    mediaUiController.seekTo(0);
+                    Function1 positionCallback = fLPlayerUIController.watchMoreRange.onSeek;
+                    if (positionCallback != null) {
+                        // The seek callback is told 0 to match the seek above.
+                        positionCallback.b(0);
+                        return;
+                    }
+                    return;
+                }
+                // A missing mediaUIController ends the click by throwing, after the replay state
+                // has already changed.
+                Intrinsics.l("mediaUIController");
+                throw null;
+        }
+    }
+}
