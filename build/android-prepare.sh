@@ -10,10 +10,10 @@
 #  5. stages AndroidManifest.xml (adds package=, ${applicationId}, <uses-sdk> as AGP would) and BuildConfig.java
 # Args: <basedir> <app package> <framework resources for aapt -I: an apk, or a folder holding resources.arsc>
 #       <minSdk> <targetSdk> <versionCode> <versionName> <BuildConfig.API_BASE_URL>
-#       <BuildConfig.ENABLE_CRASHLYTICS> <BuildConfig.ENABLE_ANALYTICS>
+#       <BuildConfig.ENABLE_CRASHLYTICS> <BuildConfig.ENABLE_ANALYTICS> <more R packages, colon-separated>
 set -euo pipefail
 BASE=$1 APP_PKG=$2 FRAMEWORK_RES=$3 MIN_SDK=$4 TARGET_SDK=$5 VERSION_CODE=$6 VERSION_NAME=$7 API_BASE_URL=$8
-ENABLE_CRASHLYTICS=$9 ENABLE_ANALYTICS=${10}
+ENABLE_CRASHLYTICS=$9 ENABLE_ANALYTICS=${10} MORE_R_PACKAGES=${11:-}
 T=$BASE/target
 GEN=$T/generated-sources/aapt
 GEN_TEST=$T/generated-test-sources/aapt
@@ -79,7 +79,7 @@ NAV_NAMES=$T/generated-res/navigation-names.txt
 java "$BASE/build/AarResCompat.java" "$IDS_DIR/values/ids.xml" "$NAV_NAMES" "${res_dirs[@]}"
 res_args=()
 for d in "${res_dirs[@]}" "$IDS_DIR"; do res_args+=(-S "$d"); done
-extra=$(printf '%s\n' "${main_pkgs[@]}" "${test_pkgs[@]}" | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${main_pkgs[@]}" "${test_pkgs[@]}" ${MORE_R_PACKAGES//:/ } | sort -u | paste -sd: -)
 
 # copy_changed SRC DST: copy files whose content changed, delete those gone (timestamps stay put otherwise)
 copy_changed() {
