@@ -11,9 +11,11 @@
 # Args: <basedir> <app package> <framework resources for aapt -I: an apk, or a folder holding resources.arsc>
 #       <minSdk> <targetSdk> <versionCode> <versionName> <BuildConfig.API_BASE_URL>
 #       <BuildConfig.ENABLE_CRASHLYTICS> <BuildConfig.ENABLE_ANALYTICS> <more R packages, colon-separated>
+#       <BuildConfig.AUTH_CLIENT_ID> <BuildConfig.AUTH_CLIENT_SECRET>
 set -euo pipefail
 BASE=$1 APP_PKG=$2 FRAMEWORK_RES=$3 MIN_SDK=$4 TARGET_SDK=$5 VERSION_CODE=$6 VERSION_NAME=$7 API_BASE_URL=$8
 ENABLE_CRASHLYTICS=$9 ENABLE_ANALYTICS=${10} MORE_R_PACKAGES=${11:-}
+AUTH_CLIENT_ID=${12:-} AUTH_CLIENT_SECRET=${13:-}
 T=$BASE/target
 GEN=$T/generated-sources/aapt
 GEN_TEST=$T/generated-test-sources/aapt
@@ -127,6 +129,9 @@ public final class BuildConfig {
   public static final String API_BASE_URL = "$API_BASE_URL";
   public static final boolean ENABLE_CRASHLYTICS = $ENABLE_CRASHLYTICS;
   public static final boolean ENABLE_ANALYTICS = $ENABLE_ANALYTICS;
+  /** Client credentials of the token service (pom properties app.auth.clientId / app.auth.clientSecret). */
+  public static final String AUTH_CLIENT_ID = "$AUTH_CLIENT_ID";
+  public static final String AUTH_CLIENT_SECRET = "$AUTH_CLIENT_SECRET";
 }
 JAVA
 copy_changed "$TMP_GEN/main" "$GEN"

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.zentevia.calritia.CalriTiaApplication;
 
@@ -27,6 +28,13 @@ public final class AnalyticsDispatcher implements AnalyticsTracker {
     final public static HashSet<AnalyticsTracker> trackers = new HashSet<>();
 
     private AnalyticsDispatcher() {}
+
+    /** Registers a tracker; a null one (a backend that is not there) is skipped. */
+    public static void addTrackerIfAvailable(@Nullable AnalyticsTracker tracker) {
+        if (tracker != null) {
+            trackers.add(tracker);
+        }
+    }
 
     /**
      * An empty set makes this a no-op; an exception from one tracker stops delivery to the rest.

@@ -3,20 +3,19 @@ package network2
 import android.text.TextUtils
 import android.util.Log
 import api.AuthApi
-import aj.c0_2
-import aj.t_2
-import aj.w_2
-import aj.y_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.zentevia.calritia.api.pojo.DurationTypeAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import fj.f_2
 import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import ni.l_2
-import app.coroutine.b0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import preferences.AppProfile
 
 internal class ApiServiceFactory(
@@ -27,8 +26,8 @@ internal class ApiServiceFactory(
     isDebug: Boolean
 ) : ServiceFactory {
 
-    var client: w_2? = null
-    var authClient: w_2? = null
+    var client: OkHttpClient? = null
+    var authClient: OkHttpClient? = null
     val serviceCache: HashMap<Class<*>, Any> = HashMap()
 
     @Suppress("UNCHECKED_CAST")
@@ -45,22 +44,21 @@ internal class ApiServiceFactory(
                         // client.
                         client = run {
                             val clientBuilder = createClientBuilder()
-                            clientBuilder.c.add(BearerInterceptor())
-                            w_2(clientBuilder)
+                            clientBuilder.addInterceptor(BearerInterceptor())
+                            clientBuilder.build()
                         }
                     }
                 }
             }
-            val retrofitBuilder = b0_2.b_2()
-            retrofitBuilder.a(config.baseUrl)
-            retrofitBuilder.b = Objects.requireNonNull(client, "client == null")
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(config.baseUrl)
+            retrofitBuilder.client(Objects.requireNonNull(client, "client == null")!!)
             val gson: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(DurationTypeAdapterFactory())
                 .create()
-            retrofitBuilder.d.add(rj.a_2(gson))
-            retrofitBuilder.e.add(qj.h_2())
-            val retrofit = retrofitBuilder.b()
-            service = retrofit.b(serviceClass)
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+            val retrofit = retrofitBuilder.build()
+            service = retrofit.create(serviceClass)
             // AuthApi uses this same map, so whichever factory method caches it first decides
             // which client it gets.
             serviceCache[serviceClass] = service as Any
@@ -77,26 +75,25 @@ internal class ApiServiceFactory(
                     if (authClient == null) {
                         authClient = run {
                             val clientBuilder = createClientBuilder()
-                            clientBuilder.c.add(
+                            clientBuilder.addInterceptor(
                                 BasicAuthInterceptor(
                                     AppProfile.basicCredentials(config.authUsername, config.authPassword)
                                 )
                             )
-                            w_2(clientBuilder)
+                            clientBuilder.build()
                         }
                     }
                 }
             }
-            val retrofitBuilder = b0_2.b_2()
-            retrofitBuilder.a(config.authBaseUrl)
-            retrofitBuilder.b = authClient!!
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(config.authBaseUrl)
+            retrofitBuilder.client(authClient!!)
             val gson: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(DurationTypeAdapterFactory())
                 .create()
-            retrofitBuilder.d.add(rj.a_2(gson))
-            retrofitBuilder.e.add(qj.h_2())
-            val retrofit = retrofitBuilder.b()
-            service = retrofit.b(AuthApi::class.java)
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+            val retrofit = retrofitBuilder.build()
+            service = retrofit.create(AuthApi::class.java)
             serviceCache[AuthApi::class.java] = service
             return service
         }
@@ -110,15 +107,15 @@ internal class ApiServiceFactory(
         acceptLanguageProvider
     ) {
         override fun addAuthorization(
-            builder: y_2.a_2,
+            builder: Request.Builder,
             authorization: String?,
-        ): y_2.a_2 {
+        ): Request.Builder {
             var token: String? = tokenProvider.getAccessToken()
             // A null or empty token still sends an Authorization header, with an empty value.
             token = if (token != null && token.isNotEmpty()) "Bearer $token" else ""
             if (TextUtils.isEmpty(authorization)) {
                 try {
-                    builder.c("Authorization", token)
+                    builder.header("Authorization", token)
                 } catch (e: IllegalArgumentException) {
                     // A rejected value is only logged; the request goes out without Authorization.
                     Log.e("ServiceGenerator", "initAuthorizationHeaders", e)
@@ -128,14 +125,13 @@ internal class ApiServiceFactory(
                 val lowerFormat = authorization.lowercase(Locale.ROOT)
                 // Comparing the lowercased copy means "Bearer", "BEARER" or "bearer" all count as
                 // already present and are left unchanged.
-                if (!l_2.m0(
-                        lowerFormat,
+                if (!lowerFormat.startsWith(
                         "bearer ",
                         false
                     )
                 ) {
-                    builder.c.d("Authorization")
-                    builder.c("Authorization", "Bearer $authorization")
+                    builder.removeHeader("Authorization")
+                    builder.header("Authorization", "Bearer $authorization")
                 }
             }
             return builder
@@ -148,23 +144,23 @@ internal class ApiServiceFactory(
             acceptLanguageProvider
         ) {
         override fun addAuthorization(
-            builder: y_2.a_2,
+            builder: Request.Builder,
             authorization: String?,
-        ): y_2.a_2 {
+        ): Request.Builder {
             // Any Authorization the caller set is always replaced here, unlike the bearer path,
             // which keeps it.
-            builder.c.d("Authorization")
-            builder.c("Authorization", "Basic $credentials")
+            builder.removeHeader("Authorization")
+            builder.header("Authorization", "Basic $credentials")
             return builder
         }
 
         override fun addContentType(
-            builder: y_2.a_2,
+            builder: Request.Builder,
             contentType: String?,
-        ): y_2.a_2 {
+        ): Request.Builder {
             // The form-encoded type is used only when the request set no Content-Type.
             if (TextUtils.isEmpty(contentType)) {
-                builder.c("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+                builder.header("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
             }
             return builder
         }
@@ -172,13 +168,13 @@ internal class ApiServiceFactory(
 
     companion object {
         @JvmStatic
-        fun createClientBuilder(): w_2.a_2 {
-            val intercept = w_2.a_2()
-            intercept.x = bj.b_2.b(TimeUnit.SECONDS)
-            intercept.y = bj.b_2.b(TimeUnit.SECONDS)
-            intercept.z = bj.b_2.b(TimeUnit.SECONDS)
-            intercept.h = false
-            intercept.i = false
+        fun createClientBuilder(): OkHttpClient.Builder {
+            val intercept = OkHttpClient.Builder()
+            intercept.callTimeout(30, TimeUnit.SECONDS)
+            intercept.connectTimeout(30, TimeUnit.SECONDS)
+            intercept.readTimeout(30, TimeUnit.SECONDS)
+            intercept.followRedirects(false)
+            intercept.followSslRedirects(false)
             return intercept
         }
     }
@@ -190,15 +186,15 @@ internal class ApiServiceFactory(
     abstract class HeaderInterceptor(
         val applicationProfile: ApplicationProfile,
         val acceptLanguageProvider: AcceptLanguageProvider
-    ) : t_2 {
+    ) : Interceptor {
 
-        override fun a(chain: f_2): c0_2 {
-            val request = chain.e
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
             // headers already present on the original request
-            val authorization: String? = request.c.a("Authorization")
-            val contentType: String? = request.c.a("Content-Type")
-            val httpHeaderAccept = request.c.a("Accept")
-            val builder = request.a()
+            val authorization: String? = request.headers.get("Authorization")
+            val contentType: String? = request.headers.get("Content-Type")
+            val httpHeaderAccept = request.headers.get("Accept")
+            val builder = request.newBuilder()
             // Accept-Language from the provider
             val lang = acceptLanguageProvider.getAcceptLanguage()
             val deviceType = applicationProfile.deviceType
@@ -220,36 +216,36 @@ internal class ApiServiceFactory(
                 }
                 deviceModel = sb.toString()
             }
-            builder.c("ASIAPLAY-APP-VERSION", "1.0.4(24)")
-            builder.c("ASIAPLAY-DEVICE-TYPE", deviceType)
+            builder.header("ASIAPLAY-APP-VERSION", "1.0.4(24)")
+            builder.header("ASIAPLAY-DEVICE-TYPE", deviceType)
             try {
-                builder.c("ASIAPLAY-DEVICE-MODEL", deviceModel)
+                builder.header("ASIAPLAY-DEVICE-MODEL", deviceModel!!)
             }catch (e:Exception){}
             if (null != lang && lang.isNotEmpty()) {
-                builder.c("Accept-Language", lang)
+                builder.header("Accept-Language", lang)
             }
             //custom Accept-Language
-            val acceptLanguage: String? = request.c.a("Accept-Language")
+            val acceptLanguage: String? = request.headers.get("Accept-Language")
             if (acceptLanguage != null && !TextUtils.isEmpty(acceptLanguage)) {
                 // A value set on the request overrides the provider's; removing it first leaves a
                 // single header.
-                builder.c.d("Accept-Language")
-                builder.a("Accept-Language", acceptLanguage)
+                builder.removeHeader("Accept-Language")
+                builder.addHeader("Accept-Language", acceptLanguage)
             }
             // Both hooks get the header values read before rebuilding, and authorization is
             // applied before content type.
             val newBuilder = addContentType(addAuthorization(builder, authorization), contentType)
             // Default Accept is added only when the original request had none.
             if (TextUtils.isEmpty(httpHeaderAccept)) {
-                newBuilder.c("Accept", "application/json; charset=utf-8")
+                newBuilder.header("Accept", "application/json; charset=utf-8")
             }
-            newBuilder.d(request.b, request.d)
-            val newRequest = newBuilder.b()
-            return chain.b(newRequest)
+            newBuilder.method(request.method, request.body)
+            val newRequest = newBuilder.build()
+            return chain.proceed(newRequest)
         }
 
-        abstract fun addAuthorization(builder: y_2.a_2, authorization: String?): y_2.a_2
-        open fun addContentType(builder: y_2.a_2, contentType: String?): y_2.a_2 =
+        abstract fun addAuthorization(builder: Request.Builder, authorization: String?): Request.Builder
+        open fun addContentType(builder: Request.Builder, contentType: String?): Request.Builder =
             builder
     }
 }

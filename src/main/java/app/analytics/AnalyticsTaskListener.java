@@ -1,19 +1,15 @@
 package app.analytics;
 
-import androidx.datastore.preferences.protobuf.t_2;
-
-import com.google.android.gms.internal.measurement.v1_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.config.Logger;
 
-import tasks.CompletionListener;
-import tasks.PendingTask;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AnalyticsTaskListener implements CompletionListener {
+public final class AnalyticsTaskListener implements OnCompleteListener<String> {
 
     public final FirebaseAnalytics firebaseAnalytics;
 
@@ -21,8 +17,8 @@ public final class AnalyticsTaskListener implements CompletionListener {
         this.firebaseAnalytics = firebaseAnalytics;
     }
 
-    @Override // tasks.CompletionListener
-    public final void onComplete(PendingTask task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task<String> task) {
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         Intrinsics.checkNotNullParameter(firebaseAnalytics, "$firebaseAnalytics");
         Intrinsics.checkNotNullParameter(task, "task");
@@ -30,11 +26,10 @@ public final class AnalyticsTaskListener implements CompletionListener {
         if (task.isSuccessful()) {
             // Cached statically so later init calls apply the id without another lookup.
             FirebaseTracker.clientId = (String) task.getResult();
-            Logger.logDebugWithLabel(t_2.d("get initInstanceId = ", FirebaseTracker.clientId), FirebaseTracker.tag);
+            Logger.logDebugWithLabel("get initInstanceId = " + FirebaseTracker.clientId, FirebaseTracker.tag);
             String id = FirebaseTracker.clientId;
-            v1_2 measurement = firebaseAnalytics.a;
             // Applies the id the same way init does with a cached value.
-            measurement.f(new x1_2(measurement, null, "ClientId", id, false));
+            firebaseAnalytics.setUserProperty("ClientId", id);
         }
     }
 }

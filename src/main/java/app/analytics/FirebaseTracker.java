@@ -5,26 +5,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.h_2;
-
 import com.zentevia.calritia.CalriTiaApplication;
-import com.google.android.gms.internal.measurement.e2_2;
-import com.google.android.gms.internal.measurement.v1_2;
-import com.google.android.gms.internal.measurement.x1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import analytics.AnalyticsTracker;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.config.Logger;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import firebase.app.AppRegistry;
-import firebase.installations.Installations;
-import firebase.installations.InstallationsApi;
 
 /**
  * The single instance lives in instance. Initialization and events run on one background
@@ -63,16 +55,16 @@ public final class FirebaseTracker implements AnalyticsTracker {
         // Falls back to the given context when there is no application context.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
-        v1_2 measurement = firebaseAnalytics.a;
-        measurement.f(new e2_2(measurement));
+        FirebaseAnalytics measurement = firebaseAnalytics;
+        measurement.resetAnalyticsData();
         // An id from an earlier successful lookup is applied immediately. Otherwise it is fetched
         // asynchronously and applied by AnalyticsTaskListener.
         String cachedId = clientId;
         if (cachedId != null) {
             Logger.logDebugWithLabel("cache initInstanceId = ".concat(cachedId), tag);
-            measurement.f(new x1_2(measurement, null, "ClientId", cachedId, false));
+            measurement.setUserProperty("ClientId", cachedId);
         } else {
-            ((Installations) AppRegistry.getDefault().get(InstallationsApi.class)).getId().addOnCompleteListener(new AnalyticsTaskListener(firebaseAnalytics));
+            FirebaseInstallations.getInstance().getId().addOnCompleteListener(new AnalyticsTaskListener(firebaseAnalytics));
         }
     }
 
@@ -84,7 +76,7 @@ public final class FirebaseTracker implements AnalyticsTracker {
         // cause a null dereference.
         Handler handler2 = handler;
         if (handler2 != null) {
-            handler2.post(new h_2(4, applicationContext, appConfig));
+            handler2.post(() -> init(applicationContext));
         }
     }
 
@@ -111,7 +103,7 @@ public final class FirebaseTracker implements AnalyticsTracker {
         // unavailable, in which case the event is dropped.
         Handler handler2 = handler;
         if (handler2 != null) {
-            handler2.post(new f_2(eventName, bundle, context, 2));
+            handler2.post(() -> FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle));
         }
     }
 

@@ -3,7 +3,7 @@ package app.channel;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.ToStringHelper;
+
 import androidx.navigation.NavArgs;
 
 /**
@@ -88,6 +88,6 @@ public final class ChannelFragmentArgs implements NavArgs {
         StringBuilder sb = new StringBuilder("ChannelFragmentArgs(handle=");
         sb.append(this.handle);
         sb.append(", title=");
-        return ToStringHelper.appendAndClose(sb, this.title, ")");
+        return sb.append(this.title).append(")").toString();
     }
 }

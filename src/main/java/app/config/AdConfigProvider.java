@@ -14,11 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionsKt;
-import collections.IterableUtils;
-import collections.MapUtils;
-import core.Pair;
-import reflect.TypeToken;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds ad settings read first from the in-memory client configuration, then from values cached in
@@ -45,19 +44,19 @@ public final class AdConfigProvider {
 		Application application = AppServiceLocator.application;
 		AppPreferencesProvider provider = application != null ? new AppPreferencesProvider(application) : null;
 		if (provider != null) {
-			SharedPreferences preferences = provider.getPreferences();
+			SharedPreferences preferences = provider.getAdPreferences();
 			if (preferences != null) {
 				String json = preferences.getString("KEY_BANNER_CONF", null);
 				if (json != null) {
 					try {
-						Type type = new PairTypeToken().type;
+						Type type = new PairTypeToken().getType();
 						// The cached banner is stored as a JSON pair of an integer and a string;
 						// any parse failure leaves the result null.
-						Object jsonPair = new Gson().fromJson(json, new TypeToken<Pair<Integer, String>>(type));
+						Object jsonPair = new Gson().fromJson(json, TypeToken.get(type));
 						Pair pair = jsonPair instanceof Pair ? (Pair) jsonPair : null;
 						// A JSON value that is not a pair still yields a Banner, with both fields
 						// null.
-						value = new Banner(pair != null ? (Integer) pair.first : null, pair != null ? (String) pair.second : null);
+						value = new Banner(pair != null ? (Integer) pair.getFirst() : null, pair != null ? (String) pair.getSecond() : null);
 					} catch (Exception unused) {
 					}
 				}
@@ -78,7 +77,7 @@ public final class AdConfigProvider {
 		if (clientConfiguration != null && (adConfiguration = clientConfiguration.getAdConfiguration()) != null
 				&& (adUnitKeyList = adConfiguration.getAdUnitKeyList()) != null) {
 			Iterable<AdUnit> iterable = adUnitKeyList;
-			int capacity = MapUtils.mapCapacity(IterableUtils.collectionSize(iterable));
+			int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 			// Sized for the unit count with a floor of 16; when keys repeat, the later unit
 			// overwrites the earlier one.
 			LinkedHashMap destination = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -91,13 +90,13 @@ public final class AdConfigProvider {
 			AppPreferencesProvider provider = application != null ? new AppPreferencesProvider(application) : null;
 			SharedPreferences preferences;
 			String json;
-			if (provider != null && (preferences = provider.getPreferences()) != null
+			if (provider != null && (preferences = provider.getAdPreferences()) != null
 					&& (json = preferences.getString("KEY_AD_UNIT_KEY", null)) != null) {
 				try {
-					Type type = new MapListTypeToken().type;
+					Type type = new MapListTypeToken().getType();
 					// The cached form maps each unit key to a list of id maps, the same shape as
 					// built from the live list.
-					Object fromJson = new Gson().fromJson(json, new TypeToken<Map<String, List<Map<String, String>>>>(type));
+					Object fromJson = new Gson().fromJson(json, TypeToken.get(type));
 					keyMap = fromJson instanceof Map ? (Map) fromJson : null;
 				} catch (Exception unused) {
 					keyMap = null;

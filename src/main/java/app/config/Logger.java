@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every method logs under the class's simple name and does nothing unless debugEnabled is true.

@@ -1,8 +1,8 @@
 package app.config
 
-import fe.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the full generic map-of-lists type at runtime so it can be used for deserialization.
  */
-class MapListTypeToken : a_2<Map<String, List<Map<String, String>>>>()
+class MapListTypeToken : TypeToken<Map<String, List<Map<String, String>>>>()

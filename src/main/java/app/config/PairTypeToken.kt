@@ -1,9 +1,9 @@
 package app.config
 
-import fe.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the Pair<Int, String> type argument available at runtime, which a plain class literal
  * would lose.
  */
-class PairTypeToken : a_2<Pair<Int, String>>()
+class PairTypeToken : TypeToken<Pair<Int, String>>()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Arguments for the landscape item page: resourceId is required, playPosition defaults to 0.
  */
-public final class LandscapeItemPageArgs implements w3.e_2 {
+public final class LandscapeItemPageArgs implements androidx.navigation.NavArgs {
     public final String resourceId;
     public final int playPosition;
 
@@ -45,7 +45,7 @@ public final class LandscapeItemPageArgs implements w3.e_2 {
             return false;
         } else {
             LandscapeItemPageArgs other = (LandscapeItemPageArgs) object;
-            if (!xf.k_2.a(this.resourceId, other.resourceId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.resourceId, other.resourceId)) {
                 return false;
             } else {
                 if (this.playPosition != other.playPosition) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Navigation arguments for the portrait item page.
  */
-public final class PortraitItemPageFragmentArgs implements w3.e_2 {
+public final class PortraitItemPageFragmentArgs implements androidx.navigation.NavArgs {
     public final int playPosition;
     public final String resourceId;
 
@@ -18,7 +18,7 @@ public final class PortraitItemPageFragmentArgs implements w3.e_2 {
      * resourceId is required and non-null; playPosition defaults to 0 when absent.
      */
     public static final PortraitItemPageFragmentArgs fromBundle(Bundle bundle) {
-        xf.k_2.f(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         int i = 0;
         // Sets the class loader before any read so the bundle's contents unpack against this app's
         // classes.
@@ -46,7 +46,7 @@ public final class PortraitItemPageFragmentArgs implements w3.e_2 {
         }
         PortraitItemPageFragmentArgs portraitItemPageFragmentArgs = (PortraitItemPageFragmentArgs) obj;
         // Equal only when both the id and the position match.
-        if (xf.k_2.a(this.resourceId, portraitItemPageFragmentArgs.resourceId) && this.playPosition == portraitItemPageFragmentArgs.playPosition) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.resourceId, portraitItemPageFragmentArgs.resourceId) && this.playPosition == portraitItemPageFragmentArgs.playPosition) {
             return true;
         }
         return false;

@@ -1,12 +1,16 @@
 package app.activity.inject;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zentevia.calritia.activity.MainActivity;
 
 /**
  * Runs member injection for the activity at most once, guarded by the injected flag on the
  * activity.
  */
-public final class ActivityInjector implements d.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityInjector(InjectableActivity activity) {
@@ -14,11 +18,11 @@ public final class ActivityInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // Flag is set before inject so a second call during injection does nothing.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((Injector) this.activity.b()).inject((MainActivity) this.activity);
+            ((Injector) this.activity.generatedComponent()).inject((MainActivity) this.activity);
         }
     }
 }

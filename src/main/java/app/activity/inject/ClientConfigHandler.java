@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zentevia.calritia.R;
@@ -30,24 +31,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kf.i_2;
-import kf.q_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import lf.f0_2;
-import lf.o_2;
-import lf.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import state.ScreenState;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.arrays.k_2;
-import app.util.arrays.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a loaded client configuration; null means loading failed.
  */
-public final class ClientConfigHandler extends m_2 implements l_2 {
+public final class ClientConfigHandler extends Lambda<Unit> implements Function1<ClientConfiguration, Unit> {
     public final MainActivity activity;
 
     public ClientConfigHandler(MainActivity activity) {
@@ -56,7 +56,7 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Unit invoke(ClientConfiguration obj) {
         ClientConfiguration clientConfig = (ClientConfiguration) obj;
         MainActivity activity = this.activity;
         if (clientConfig != null) {
@@ -74,12 +74,12 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                     if (adConfiguration != null) {
                         Banner banner = adConfiguration.getBanner();
                         if (banner != null) {
-                            SharedPreferences prefs = appPreferenceProvider.getPreferences();
+                            SharedPreferences prefs = appPreferenceProvider.getAdPreferences();
                             if (prefs != null) {
                                 SharedPreferences.Editor edit = prefs.edit();
-                                k_2.e(edit, "editor");
+                                Intrinsics.checkNotNullExpressionValue(edit, "editor");
                                 // Stored as a JSON pair of video-page display flag and ad unit id.
-                                i_2<Boolean, String> value = new i_2<>(banner.getVideoPageDisplay(), banner.getVideoPageAdUnitId());
+                                Pair<Integer, String> value = new Pair<>(banner.getVideoPageDisplay(), banner.getVideoPageAdUnitId());
                                 String json = new Gson().toJson(value);
                                 edit.putString("KEY_BANNER_CONF", json);
                                 edit.apply();
@@ -93,7 +93,7 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                         if (adUnitList != null) {
                             // Map capacity has a floor of 16; for example 3 ad units still give
                             // capacity 16.
-                            int capacity = f0_2.b0(o_2.K(adUnitList));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(adUnitList, 10));
                             if (capacity < 16) {
                                 capacity = 16;
                             }
@@ -103,10 +103,10 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                             for (AdUnit it : adUnitList) {
                                 adUnits.put(it.getAdUnitKey(), it.getAdUnitIdList());
                             }
-                            SharedPreferences prefs = appPreferenceProvider.getPreferences();
+                            SharedPreferences prefs = appPreferenceProvider.getAdPreferences();
                             if (prefs != null) {
                                 SharedPreferences.Editor edit = prefs.edit();
-                                k_2.e(edit, "editor");
+                                Intrinsics.checkNotNullExpressionValue(edit, "editor");
                                 String json = new Gson().toJson(adUnits);
                                 edit.putString("KEY_AD_UNIT_KEY", json);
                                 edit.apply();
@@ -120,10 +120,10 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                         supportCenter = serviceCenterConfiguration.getSupportCenter();
                     }
 
-                    SharedPreferences prefs = appPreferenceProvider.getPreferences();
+                    SharedPreferences prefs = appPreferenceProvider.getAdPreferences();
                     if (prefs != null) {
                         SharedPreferences.Editor edit = prefs.edit();
-                        k_2.e(edit, "editor");
+                        Intrinsics.checkNotNullExpressionValue(edit, "editor");
                         // Written even when null, so a config without a support center clears the
                         // stored value.
                         edit.putString("KEY_SUPPORT_CENTER", supportCenter);
@@ -151,7 +151,7 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                                 idValues.addAll(map.values());
                             values = idValues;
                         } else {
-                            values = (Collection) w_2.v;
+                            values = CollectionsKt.emptyList();
                         }
                         adUnitIds.addAll(values);
                     }
@@ -163,45 +163,44 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
                         // Throws if the repository was never injected, before any ad loads.
                         NativeAdLoader nativeAdLoader = activity.nativeAdsRepository;
                         if (nativeAdLoader == null) {
-                            k_2.l("nativeAdsRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("nativeAdsRepository");
                             throw null;
                         }
-                        NativeAdLoader.loadAd(nativeAdLoader, id, false, false, false, 30);
+                        nativeAdLoader.loadAd(id);
                     }
 
-                int navHostTag = NavHostFragment.x0;
                 Bundle arguments = new Bundle();
                 // Tells the NavHostFragment which navigation graph to inflate.
                 arguments.putInt("android-support-nav:fragment:graphId", R.navigation.nav_root);
                 NavHostFragment navFragment = new NavHostFragment();
-                navFragment.c0(arguments);
-                FragmentManager beginTransaction = activity.B();
+                navFragment.setArguments(arguments);
+                FragmentManager beginTransaction = activity.getSupportFragmentManager();
                 beginTransaction.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(beginTransaction);
-                fragmentTransaction.d(R.id.nav_host_fragment, navFragment, null);
+                FragmentTransaction fragmentTransaction = beginTransaction.beginTransaction();
+                fragmentTransaction.add(R.id.nav_host_fragment, navFragment, null);
                 // Makes the new nav host the primary navigation fragment so it handles back
                 // presses.
-                fragmentTransaction.l(navFragment);
-                fragmentTransaction.g(false);
-            } else if (activity.getViewModel().screenState.d() == ScreenState.Login)
-                activity.getViewModel().refreshLogin.k(true);
+                fragmentTransaction.setPrimaryNavigationFragment(navFragment);
+                fragmentTransaction.commit();
+            } else if (activity.getViewModel().screenState.getValue() == ScreenState.Login)
+                activity.getViewModel().refreshLogin.postValue(true);
 
             // The deep link is forwarded after the nav host exists, so it can be routed.
             Intent intent = activity.getIntent();
             if (intent != null) {
                 String data = intent.getDataString();
                 if (data != null)
-                    activity.getViewModel().deepLinkData.j(data);
+                    activity.getViewModel().deepLink.setValue(data);
             }
         } else if (MainActivity.getRootFragment(activity) != null) {
             // On a failed load an existing nav host is removed, leaving only the error view.
-            Fragment navHostFragment = activity.B().findFragmentById(R.id.nav_host_fragment);
+            Fragment navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             if (navHostFragment != null) {
-                FragmentManager childFragmentManager = activity.B();
+                FragmentManager childFragmentManager = activity.getSupportFragmentManager();
                 childFragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
-                fragmentTransaction.j(navHostFragment);
-                fragmentTransaction.g(false);
+                FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+                fragmentTransaction.remove(navHostFragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -210,6 +209,6 @@ public final class ClientConfigHandler extends m_2 implements l_2 {
         MainActivity.setApiErrorVisibility(activity, clientConfig == null);
         MainActivity.hideLandingPage(activity);
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,41 +1,78 @@
 package app.activity.inject;
 
-import androidx.lifecycle.a1_2;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that lazily builds its Hilt component manager and wraps the default view-model
  * factory.
  */
-public abstract class InjectableActivity extends g.d_2 implements oe.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public InjectableActivity() {
         // Registers the injector in the constructor so injection is hooked up before any lifecycle
         // callback.
-        z(new ActivityInjector(this));
+        addOnContextAvailableListener(new ActivityInjector(this));
+    }
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // As Hilt's generated activities do: view models get a SavedStateHandle through this holder.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     @Override
-    public final Object b() {
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so the unlocked read sees a fully built
         // manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final a1_2.b_2 g() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is kept and passed on so the wrapper can fall back to it.
-        a1_2.b_2 defaultFactory = super.g();
-        le.c_2 component = ((le.a_2) ja.a_2.n(le.a_2.class, this)).a();
-        return new le.e_2(component.a, defaultFactory, component.b);
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }

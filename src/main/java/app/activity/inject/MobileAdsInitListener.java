@@ -2,16 +2,19 @@ package app.activity.inject;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.zentevia.calritia.activity.MainActivity;
 
 import app.config.Logger;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the ads SDK init result; it only logs, and only when debug logging is on.
  */
-public final class MobileAdsInitListener implements k9.b_2 {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
     public final MainActivity activity;
 
     public MobileAdsInitListener(MainActivity activity) {
@@ -19,14 +22,14 @@ public final class MobileAdsInitListener implements k9.b_2 {
     }
 
     @Override
-    public final void a(k9.a_2 vo) {
+    public final void onInitializationComplete(InitializationStatus vo) {
         int i = MainActivity.INITIAL_STATE;
         MainActivity activity = this.activity;
         // Throws if the captured activity is null.
-        k_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Logger logger = Logger.INSTANCE;
         String str = activity.logTag;
-        k_2.e(str, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str, "TAG");
         logger.getClass();
         if (Logger.debugEnabled) {
             // The message text includes a stray closing brace as written.

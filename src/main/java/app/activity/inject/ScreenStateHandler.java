@@ -5,18 +5,18 @@ import com.zentevia.calritia.viewmodel.MainViewModel;
 
 import app.calritia.viewmodelsupport.MainClientConfigLoader;
 
-import kf.q_2;
+import kotlin.Unit;
 
 import state.ScreenState;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.arrays.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps screen-state changes to UI actions; always returns the unit value.
  */
-public final class ScreenStateHandler extends m_2 implements l_2 {
+public final class ScreenStateHandler extends Lambda<Unit> implements Function1<ScreenState, Unit> {
     public final MainActivity activity;
 
     public ScreenStateHandler(MainActivity activity) {
@@ -25,7 +25,7 @@ public final class ScreenStateHandler extends m_2 implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Unit invoke(ScreenState obj) {
         ScreenState state = (ScreenState) obj;
         MainActivity activity = this.activity;
         // A null state gets the same handling as ordinal 0: show the API error and hide the
@@ -38,7 +38,7 @@ public final class ScreenStateHandler extends m_2 implements l_2 {
                 if (nextState == 1 || nextState == 2 || nextState == 3) {
                     int initialState = MainActivity.INITIAL_STATE;
                     MainViewModel viewModel = activity.getViewModel();
-                    b1.a_2.x(ja.a_2.p(viewModel), null, null, new MainClientConfigLoader(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MainClientConfigLoader(viewModel).load(continuation));
                 }
             } else {
                 MainActivity.setApiErrorVisibility(activity, true);
@@ -48,6 +48,6 @@ public final class ScreenStateHandler extends m_2 implements l_2 {
             MainActivity.setApiErrorVisibility(activity, true);
             MainActivity.hideLandingPage(activity);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

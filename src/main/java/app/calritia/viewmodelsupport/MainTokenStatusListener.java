@@ -6,7 +6,7 @@ import app.config.Logger;
 /**
  * Passes each login status on to the main view model's live data.
  */
-public final class MainTokenStatusListener implements ue.b_2 {
+public final class MainTokenStatusListener implements androidx.core.util.Consumer<kotlin.Pair<String, auth.LoginStatus>> {
 	public final MainViewModel viewModel;
 
 	public MainTokenStatusListener(MainViewModel viewModel) {
@@ -14,16 +14,16 @@ public final class MainTokenStatusListener implements ue.b_2 {
 	}
 
 	@Override
-	public final void a(Object value) {
-		kf.i_2 pairData = (kf.i_2) value;
+	public final void accept(kotlin.Pair<String, auth.LoginStatus> value) {
+		kotlin.Pair pairData = (kotlin.Pair) value;
 		MainViewModel viewModel = this.viewModel;
-		xf.k_2.f(viewModel, "this$0");
-		xf.k_2.f(pairData, "pairData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairData, "pairData");
 		// Only whether a token exists is logged, never its value.
-		String token = pairData.v == null ? "null" : "<hidden>";
-		Object loginStatus = pairData.w;
+		String token = pairData.getFirst() == null ? "null" : "<hidden>";
+		Object loginStatus = pairData.getSecond();
 		Logger.logDebugWithLabel("token " + token + "\n" +
 				"user login status " + loginStatus, "MainViewModel");
-		((androidx.lifecycle.f0_2) viewModel.loginStatusLiveData).k(loginStatus);
+		((androidx.lifecycle.MutableLiveData) viewModel.loginStatusLiveData).postValue(loginStatus);
 	}
 }

@@ -15,7 +15,7 @@ class RootResourceByIdLoader(
 ) {
     suspend fun load() {
         withContext(Dispatchers.IO) {
-            val response = viewModel.itemPageRepository.api.fetch(resourceId)
+            val response = viewModel.itemPageRepository.api.getMainProgram(resourceId)
             val program = if (response.success) {
                 // Cast fails if a successful response carries data that is not a Program.
                 response.data as Program?

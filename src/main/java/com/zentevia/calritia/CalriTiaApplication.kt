@@ -9,8 +9,8 @@ import analytics.AnalyticsDispatcher
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import preload.PreloadManager
-import tracker.AppAnalyticsTracker
-import if_.a_2
+import app.analytics.FirebaseTracker
+import androidx.lifecycle.MutableLiveData
 import injection.BaseApplication
 
 class CalriTiaApplication : BaseApplication() {
@@ -18,7 +18,7 @@ class CalriTiaApplication : BaseApplication() {
         lateinit var instance: CalriTiaApplication
     }
 
-    private val foregroundState = a_2<Boolean>()
+    private val foregroundState = MutableLiveData<Boolean>()
     /**
      * Counts activities between onStart and onStop. Only the 0→1 and 1→0 transitions are reported
      * through foregroundState.
@@ -33,7 +33,7 @@ class CalriTiaApplication : BaseApplication() {
             startedActivityCount++
             if (startedActivityCount == 1) {
                 // Called with false only on the first start, when the count rises from 0 to 1.
-                foregroundState.e(false)
+                foregroundState.value = false
             }
         }
 
@@ -48,7 +48,7 @@ class CalriTiaApplication : BaseApplication() {
             if (startedActivityCount == 0) {
                 // Called with true only when the last started activity stops and the count drops
                 // to 0.
-                foregroundState.e(true)
+                foregroundState.value = true
             }
         }
 
@@ -74,8 +74,8 @@ class CalriTiaApplication : BaseApplication() {
             .setCrashlyticsCollectionEnabled(BuildConfig.ENABLE_CRASHLYTICS)
 
         if (BuildConfig.ENABLE_ANALYTICS) {
-            AnalyticsDispatcher.addTrackerIfAvailable(AppAnalyticsTracker)
-            AnalyticsDispatcher.init(this)
+            AnalyticsDispatcher.addTrackerIfAvailable(FirebaseTracker.instance)
+            AnalyticsDispatcher.INSTANCE.init(this)
         }
 
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
@@ -85,13 +85,13 @@ class CalriTiaApplication : BaseApplication() {
         super.onTerminate()
 
         PreloadManager.instance.apply {
-            // Entries are walked with an explicit iterator, calling d() on each session whose h()
-            // is false, before the whole map is cleared.
+            // Entries are walked with an explicit iterator, cancelling each session that has not
+            // completed, before the whole map is cleared.
             val iterator = sessions.entries.iterator()
             while (iterator.hasNext()) {
                 val session = iterator.next()
-                if (!session.value.h()) {
-                    session.value.d()
+                if (!session.value.isCompleted) {
+                    session.value.cancel()
                 }
             }
             sessions.clear()
@@ -103,7 +103,7 @@ class CalriTiaApplication : BaseApplication() {
             player = null
         }
 
-        AnalyticsDispatcher.terminate()
+        AnalyticsDispatcher.INSTANCE.terminate()
 
         // Unregistered last, after preload and analytics teardown.
         unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)

@@ -1,6 +1,7 @@
 package com.zentevia.asiaplayplayerkit.log;
 
 import android.util.Log;
+import android.util.Printer;
 
 /**
  * Player logger. Messages go to the configured {@link Printer} when one is set,

@@ -21,14 +21,14 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.FirebaseApp
 import javax.inject.Inject
-import nativead.NativeAdLoader
+import app.nativead.NativeAdLoader
 import search.SearchApi
-import util.logVerboseWithLabel
+import app.config.Logger.logVerboseWithLabel
 
 class MainActivity : InjectableActivity() {
 
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     // Ad Tool
     @Inject
@@ -36,7 +36,7 @@ class MainActivity : InjectableActivity() {
 
     @Inject
     lateinit var navigator: SearchApi
-    private val logTag = "MainActivity"
+    @JvmField val logTag = "MainActivity"
 
 
     companion object {
@@ -46,6 +46,7 @@ class MainActivity : InjectableActivity() {
          * Only valid after onCreate has assigned apiErrorLayout; an earlier call throws on the
          * uninitialized lateinit.
          */
+        @JvmStatic
         fun setApiErrorVisibility(activity: MainActivity, visible: Boolean) {
             activity.apiErrorLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -54,6 +55,7 @@ class MainActivity : InjectableActivity() {
          * Follows the first top-level fragment to its child manager's primary navigation fragment;
          * gives null when there is no fragment or it is not a RootFragment.
          */
+        @JvmStatic
         fun getRootFragment(activity: MainActivity): RootFragment? {
 
             return activity.supportFragmentManager.fragments.firstOrNull()?.run {
@@ -69,6 +71,7 @@ class MainActivity : InjectableActivity() {
          * Has an effect only while the landing page is visible, so repeated calls are harmless.
          * Clearing the background releases its drawable.
          */
+        @JvmStatic
         fun hideLandingPage(activity: MainActivity) {
             activity.landingPage.run {
                 if (visibility == View.VISIBLE) {
@@ -104,7 +107,7 @@ class MainActivity : InjectableActivity() {
         landingPage = activityMainBinding.landingPage
 
         apiErrorLayout = activityMainBinding.apiErrorView
-        apiErrorLayout.apiErrorTextView.visibility = View.GONE
+        apiErrorLayout.apiErrorDescButton.visibility = View.GONE
 
         setContentView(activityMainBinding.root)
         supportActionBar?.hide()
@@ -160,7 +163,7 @@ class MainActivity : InjectableActivity() {
             // deep link.
             intent.dataString?.run {
 
-                viewModel.deepLink.j(this)
+                viewModel.deepLink.value = this
             }
         }
 

@@ -2,29 +2,29 @@ package com.zentevia.calritia.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.a_2
-import ce.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.google.gson.GsonBuilder
 
 /**
- * Parcelable token bundle. Every field is annotated with both c_2 and a_2, so the Gson instance in
+ * Parcelable token bundle. Every field is annotated with both SerializedName and Expose, so the Gson instance in
  * toString includes all of them.
  */
 class AccessToken(
-    @field:c_2("access_token")
-    @field:a_2
+    @field:SerializedName("access_token")
+    @field:Expose
     val token: String?,
 
-    @field:c_2("refresh_token")
-    @field:a_2
+    @field:SerializedName("refresh_token")
+    @field:Expose
     val refreshToken: String?,
 
-    @field:c_2("play_token")
-    @field:a_2
+    @field:SerializedName("play_token")
+    @field:Expose
     val playToken: String?,
 
-    @field:c_2("expires_in")
-    @field:a_2
+    @field:SerializedName("expires_in")
+    @field:Expose
     val expiresIn: Int
 ) : Parcelable {
     /**

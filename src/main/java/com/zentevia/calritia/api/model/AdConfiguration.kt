@@ -2,17 +2,17 @@ package com.zentevia.calritia.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each nullable field is written as a 0/1 presence flag followed by its data, so a null is
  * restored as null rather than as empty.
  */
 data class AdConfiguration(
-    @field:c_2("banner")
+    @field:SerializedName("banner")
     val banner: Banner?,
 
-    @field:c_2("adUnitKeyList")
+    @field:SerializedName("adUnitKeyList")
     val adUnitKeyList: List<AdUnit>?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

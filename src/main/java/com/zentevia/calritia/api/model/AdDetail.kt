@@ -1,16 +1,16 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false when the JSON omits them. equals and hashCode compare only these two
  * flags.
  */
 class AdDetail {
-    @field:c_2("inStreamAd")
+    @field:SerializedName("inStreamAd")
     val inStreamAd: Boolean = false
 
-    @field:c_2("adBanner")
+    @field:SerializedName("adBanner")
     val adBanner: Boolean = false
 
     override fun equals(other: Any?): Boolean {

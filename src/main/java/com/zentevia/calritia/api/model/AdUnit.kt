@@ -2,7 +2,7 @@ package com.zentevia.calritia.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.LinkedHashMap
 
 /**
@@ -12,10 +12,10 @@ import java.util.LinkedHashMap
 data class AdUnit(
 
 
-    @field:c_2("adUnitKey")
+    @field:SerializedName("adUnitKey")
     val adUnitKey: String?,
 
-    @field:c_2("adUnitIdList")
+    @field:SerializedName("adUnitIdList")
     val adUnitIdList: List<Map<String, String>>?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

@@ -15,7 +15,7 @@ data class ClientConfiguration
     // same order writeToParcel writes it.
     constructor(parcel: Parcel) : this(
         parcel.readInt().let {
-            if (0 == it) null else Services(parcel)
+            if (0 == it) null else Services.CREATOR.createFromParcel(parcel)
         },
         parcel.readInt().let {
             if (0 == it) null else AdConfiguration(parcel)
@@ -32,7 +32,7 @@ data class ClientConfiguration
             }
         },
         parcel.readInt().let {
-            if (0 == it) null else ServiceCenterConfiguration(parcel)
+            if (0 == it) null else ServiceCenterConfiguration.CREATOR.createFromParcel(parcel)
         })
 
     // Field order and flags here must match the parcel constructor exactly; adding a field means

@@ -1,20 +1,20 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each size slot may be null on its own, so callers must fall back to another size rather than
  * assume all five arrive.
  */
 data class Posters(
-    @field:c_2("thumbnail")
+    @field:SerializedName("thumbnail")
     val thumbnail: Poster?,
-    @field:c_2("small")
+    @field:SerializedName("small")
     val small: Poster?,
-    @field:c_2("medium")
+    @field:SerializedName("medium")
     val medium: Poster?,
-    @field:c_2("large")
+    @field:SerializedName("large")
     val large: Poster?,
-    @field:c_2("extraLarge")
+    @field:SerializedName("extraLarge")
     val extraLarge: Poster?
 )

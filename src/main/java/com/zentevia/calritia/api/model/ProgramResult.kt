@@ -1,17 +1,17 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply when a field is absent: empty count 0, records null, isFirst true, isLast false.
  */
 data class ProgramResult(
-    @field:c_2("totalCount")
+    @field:SerializedName("totalCount")
     private var totalCount: Int = 0,
-    @field:c_2("records")
+    @field:SerializedName("records")
     val records: List<Program>? = null,
-    @field:c_2("isFirst")
+    @field:SerializedName("isFirst")
     private var isFirst: Boolean = true,
-    @field:c_2("isLast")
+    @field:SerializedName("isLast")
     val isLast: Boolean = false
 )

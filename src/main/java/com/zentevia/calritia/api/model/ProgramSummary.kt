@@ -1,8 +1,8 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
-import oi.a_2
+import kotlin.time.Duration
 
 import java.util.Date
 
@@ -11,26 +11,26 @@ import java.util.Date
  * back to 0 when absent.
  */
 data class ProgramSummary(
-    @field:c_2("key")
+    @field:SerializedName("key")
     val key: String?,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: ProgramType?,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:c_2("videoId")
+    @field:SerializedName("videoId")
     val videoId: String?,
-    @field:c_2("duration")
-    val duration: a_2?,
-    @field:c_2("showDirection")
+    @field:SerializedName("duration")
+    val duration: Duration?,
+    @field:SerializedName("showDirection")
     val showDirection: ProgramDirection,
-    @field:c_2("posters")
+    @field:SerializedName("posters")
     val posters: Posters?,
-    @field:c_2("channel")
+    @field:SerializedName("channel")
     val channel: Channel?,
-    @field:c_2("publishedDate")
+    @field:SerializedName("publishedDate")
     val publishedDate: Date?,
-    @field:c_2("watchTimes")
+    @field:SerializedName("watchTimes")
     val watchTimes: Int,
-    @field:c_2("adUnitKey")
+    @field:SerializedName("adUnitKey")
     val adUnitKey: String?
 )

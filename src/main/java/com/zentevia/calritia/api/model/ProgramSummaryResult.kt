@@ -1,17 +1,17 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults cover absent fields: totalCount 0, records null, isFirst true, isLast false.
  */
 data class ProgramSummaryResult(
-    @field:c_2("totalCount")
+    @field:SerializedName("totalCount")
     val totalCount: Int = 0,
-    @field:c_2("records")
+    @field:SerializedName("records")
     val records: List<ProgramSummary>? = null,
-    @field:c_2("isFirst")
+    @field:SerializedName("isFirst")
     val isFirst: Boolean = true,
-    @field:c_2("isLast")
+    @field:SerializedName("isLast")
     val isLast: Boolean = false
 )

@@ -1,14 +1,14 @@
 package com.zentevia.calritia.api.model
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private with no accessors, so type and message are reachable only through the
  * generated equals, hashCode, toString and copy.
  */
 data class Rating(
-    @field:c_2("type")
+    @field:SerializedName("type")
     private var type: String? = null,
-    @field:c_2("message")
+    @field:SerializedName("message")
     private var message: String? = null
 )

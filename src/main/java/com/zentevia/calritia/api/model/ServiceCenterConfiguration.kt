@@ -3,10 +3,10 @@ package com.zentevia.calritia.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 class ServiceCenterConfiguration(
-    @field:c_2("supportCenter")
+    @field:SerializedName("supportCenter")
     val supportCenter: String?
 ) : Parcelable {
     override fun describeContents(): Int {

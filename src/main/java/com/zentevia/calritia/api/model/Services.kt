@@ -3,12 +3,12 @@ package com.zentevia.calritia.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Services(
-    @field:c_2("portalUrl")
+    @field:SerializedName("portalUrl")
     val portalUrl: String?,
-    @field:c_2("contactUrl")
+    @field:SerializedName("contactUrl")
     private val contactUrl: String?
 ) : Parcelable {
     override fun describeContents(): Int {

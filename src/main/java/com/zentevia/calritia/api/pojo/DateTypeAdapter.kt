@@ -3,15 +3,17 @@ package com.zentevia.calritia.api.pojo
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.TypeAdapter
-import com.google.gson.g_2
-import com.google.gson.n_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import config.DateFormats
 import java.text.ParsePosition
 import java.util.Date
 
-class DateTypeAdapter : TypeAdapter<Date>(), n_2<Date>, g_2<Date> {
+class DateTypeAdapter : TypeAdapter<Date>(), JsonSerializer<Date>, JsonDeserializer<Date> {
     override fun write(writer: JsonWriter?, value: Date?) {
         val writer = writer ?: return
         val outputDateFormat = DateFormats.outputFormat
@@ -44,9 +46,9 @@ class DateTypeAdapter : TypeAdapter<Date>(), n_2<Date>, g_2<Date> {
     }
 
     /**
-     * A null date is written as -1, which a() reads back as null because it drops negative values.
+     * A null date is written as -1, which deserialize() reads back as null because it drops negative values.
      */
-    override fun b(value: Date?): JsonPrimitive {
+    override fun serialize(value: Date?, typeOfSrc: java.lang.reflect.Type?, context: JsonSerializationContext?): JsonPrimitive {
         val time = value?.time ?: -1L
         return JsonPrimitive(time)
     }
@@ -55,7 +57,7 @@ class DateTypeAdapter : TypeAdapter<Date>(), n_2<Date>, g_2<Date> {
      * Only non-negative epoch milliseconds become a Date; a missing element or a negative number
      * gives null.
      */
-    override fun a(element: JsonElement?): Date? {
+    override fun deserialize(element: JsonElement?, typeOfT: java.lang.reflect.Type?, context: JsonDeserializationContext?): Date? {
         return element?.asNumber
             ?.toLong()
             ?.takeIf { it >= 0 }

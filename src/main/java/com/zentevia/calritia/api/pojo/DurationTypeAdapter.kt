@@ -3,13 +3,15 @@ package com.zentevia.calritia.api.pojo
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.TypeAdapter
-import com.google.gson.g_2
-import com.google.gson.n_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import kotlin.time.Duration
 
-class DurationTypeAdapter : TypeAdapter<Duration>(), n_2<Duration>, g_2<Duration> {
+class DurationTypeAdapter : TypeAdapter<Duration>(), JsonSerializer<Duration>, JsonDeserializer<Duration> {
     override fun write(writer: JsonWriter?, value: Duration?) {
         writer?.value(value?.toIsoString())
     }
@@ -27,11 +29,11 @@ class DurationTypeAdapter : TypeAdapter<Duration>(), n_2<Duration>, g_2<Duration
      * This uses toString(), not the ISO form that write() uses, so the two serialization paths
      * produce different text.
      */
-    override fun b(value: Duration?): JsonPrimitive {
+    override fun serialize(value: Duration?, typeOfSrc: java.lang.reflect.Type?, context: JsonSerializationContext?): JsonPrimitive {
         return JsonPrimitive(value?.toString())
     }
 
-    override fun a(element: JsonElement?): Duration {
+    override fun deserialize(element: JsonElement?, typeOfT: java.lang.reflect.Type?, context: JsonDeserializationContext?): Duration {
         // Only a missing element becomes ZERO; unlike read(), a malformed string makes
         // Duration.parse throw.
         val json = element?.asString ?: return Duration.ZERO

@@ -134,13 +134,15 @@ class RootFragment : BaseFragment() {
         ) {
             Log.d(logTag, "${fragment.javaClass.simpleName} onFragmentResumed")
 
-            // Hide the bottom nav if the current top fragment wants us to
+            // Show the bottom nav for the screens that go with it, hide it for the other screens
             if (fragment.isHidden) {
                 return
             }
 
             if (fragment is BottomNavFragment) {
-                fragmentRootBinding.bottomNavView.visibility = View.GONE
+                fragmentRootBinding.bottomNavigation.visibility = View.VISIBLE
+            } else if (fragment is BaseFragment) {
+                fragmentRootBinding.bottomNavigation.visibility = View.GONE
             }
         }
     }
@@ -221,7 +223,7 @@ class RootFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(fragmentRootBinding.bottomNavView) {
+        with(fragmentRootBinding.bottomNavigation) {
             // Set before the listeners are attached, so this does not call selectTabForMenuItem.
             this.selectedItemId = R.id.fragmentHome
 
@@ -361,13 +363,15 @@ class RootFragment : BaseFragment() {
                 // it is the tab they want to see
                 fragmentTransaction.show(tabFragment)
 
-                // Only hide the bottom navigation bar if this current child
-                // wants us to hide it.
+                // Show the bottom navigation bar only if this current child
+                // goes with it.
                 if (tabFragment.isVisible) {
                     val currentChild = getCurrentChild(tabFragment)
 
                     if (currentChild is BottomNavFragment) {
-                        fragmentRootBinding.bottomNavView.visibility = View.GONE
+                        fragmentRootBinding.bottomNavigation.visibility = View.VISIBLE
+                    } else if (currentChild is BaseFragment) {
+                        fragmentRootBinding.bottomNavigation.visibility = View.GONE
                     }
                 }
             } else {
@@ -380,7 +384,7 @@ class RootFragment : BaseFragment() {
     fun selectTabForMenuItem(menuItem: MenuItem) {
         // The menu position is used as the tab index, so the menu order must match
         // getTabFragments.
-        fragmentRootBinding.bottomNavView.menu.forEachIndexed { index, menuItemWithin ->
+        fragmentRootBinding.bottomNavigation.menu.forEachIndexed { index, menuItemWithin ->
             if (menuItem.itemId == menuItemWithin.itemId) {
                 selectTab(index)
             }

@@ -22,7 +22,7 @@ class StackHostFragment : Fragment(R.layout.fragment_stack_host) {
 
             val navHostFragment = NavGraphHostFragment()
             navHostFragment.startDestinationId = startDestId
-            navHostFragment.graphId = navGraphId
+            navHostFragment.navGraphId = navGraphId
 
 
             val fragmentManager = childFragmentManager

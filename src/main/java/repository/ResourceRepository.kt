@@ -1,0 +1,8 @@
+package repository
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The programs shown on the item pages. */
+@Singleton
+class ResourceRepository @Inject constructor(val api: RepositoryApi)

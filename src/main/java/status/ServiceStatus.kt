@@ -1,0 +1,4 @@
+package status
+
+/** The service state MainViewModel.status holds. */
+class ServiceStatus
