@@ -15,7 +15,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.IOException
-import listeners.WatchLogListener
+import callback.WatchLogSendCallback
 import logging.Logger
 import okhttp3.Call
 import okhttp3.Callback
@@ -262,8 +262,8 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
     private fun generateWatchLogDetailOutput(watchLogDetail: WatchLogDetail) : String {
         // Round-tripping through Gson turns the typed actions into generic JsonElement trees so
         // they serialize as plain JSON inside the V3 input.
-        val userActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonElement::class.java)
-        val playerActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonElement::class.java)
+        val userActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonArray::class.java)
+        val playerActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonArray::class.java)
 
         val gson = com.google.gson.Gson()
 
@@ -327,7 +327,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
 
     override fun sendWatchLog(token: String?,
                               watchLogDetail: WatchLogDetail?,
-                              callback: WatchLogListener?,
+                              callback: WatchLogSendCallback?,
                               platform: PlatformType,
                               deviceType: DeviceType,
                               deviceModel: String,

@@ -1,15 +1,15 @@
 package com.zentevia.vcms.corev3;
 
-import http.ContentType;
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.StringBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import httpcall.ClientCall;
+
+
 
 import android.content.Context;
 import android.net.Uri;
@@ -54,14 +54,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import callback.BooleanHashHelper;
+import callback.WatchLogSendCallback;
 import callback.VideoResourceListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import playback.PlaybackController;
 
 import network.GraphqlLoader;
 
@@ -70,7 +68,7 @@ import graphql.GraphqlBody;
 
 import io.StreamUtils;
 
-import logging.ListPosition;
+import logging.Logger;
 
 import text.RegexHelper;
 
@@ -460,12 +458,12 @@ public class VCMSHelperV3 {
     /**
      * Created lazily and shared by every instance, because the field is static.
      */
-    static HttpClient okHttpClient;
+    static OkHttpClient okHttpClient;
 
-    private synchronized HttpClient obtainOkHttpClient() {
+    private synchronized OkHttpClient obtainOkHttpClient() {
         if (okHttpClient == null) {
-            HttpClient.Builder builder = new HttpClient().newBuilder();
-            okHttpClient = new HttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
@@ -475,7 +473,7 @@ public class VCMSHelperV3 {
      *
      * @param accessToken    access token for authenticating
      * @param data           WatchLogDetailInput
-     * @param listener       BooleanHashHelper
+     * @param listener       WatchLogSendCallback
      * @param platformType   Platform type
      * @param deviceType     DeviceType
      * @param deviceModel    Device model
@@ -483,7 +481,7 @@ public class VCMSHelperV3 {
      * @param osVersionName  OS version
      * @param appVersionName App version
      */
-    public void sendWatchLog(Context context, String accessToken, final WatchLogDetailInput data, final BooleanHashHelper listener,
+    public void sendWatchLog(Context context, String accessToken, final WatchLogDetailInput data, final WatchLogSendCallback listener,
                              PlatformType platformType, DeviceType deviceType,
                              String deviceModel, OsType osType, String osVersionName, String appVersionName) {
 
@@ -491,7 +489,7 @@ public class VCMSHelperV3 {
      }
 
 
-    private void sendWatchLog(Context context, String accessToken, final WatchLogDetailInput data, final BooleanHashHelper listener,
+    private void sendWatchLog(Context context, String accessToken, final WatchLogDetailInput data, final WatchLogSendCallback listener,
                              PlatformType platformType, DeviceType deviceType,
                              String deviceModel, OsType osType, String osVersionName, String appVersionName, boolean graphQL) {
         // The call returns silently without touching the listener when either context or token is
@@ -509,19 +507,19 @@ public class VCMSHelperV3 {
         }
 
         // The logged JSON is the full request body.
-        ListPosition.log(TAG, "sendWatchLog action="+json);
+        Logger.log(TAG, "sendWatchLog action="+json);
 
-        HttpClient okClient = obtainOkHttpClient();
+        OkHttpClient okClient = obtainOkHttpClient();
 
 
-        ContentType jsonContentType = ContentType.Companion.get("application/json");
+        MediaType jsonContentType = MediaType.Companion.get("application/json");
 
-        StringBody requestBody = HttpBody.Companion.create(json, jsonContentType);
+        RequestBody requestBody = RequestBody.Companion.create(json, jsonContentType);
 
         Uri uri = graphQL? Uri.withAppendedPath(Uri.parse(vcmsHostUrl), VCMS_GRAPHQL_WATCH_LOG_END_POINT):
                 Uri.withAppendedPath(Uri.parse(vcmsHostUrl), VCMS_REST_API_WATCH_LOG_END_POINT);
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(uri.toString());
         requestBuilder.addHeader("Authorization", "Bearer " + accessToken);
         requestBuilder.method("POST", requestBody);
@@ -535,27 +533,27 @@ public class VCMSHelperV3 {
             }
         }
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
-        ClientCall task = new ClientCall(okClient, request, false);
+        Call task = okClient.newCall(request);
 
         // Callbacks run on the HTTP client's thread, not the main thread. Any non-2xx status
         // reaches onFail with the server's code and message.
-        task.enqueue(new HttpCallback() {
+        task.enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (listener != null)
                     listener.onException(e);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     if (listener != null)
                         listener.onSuccess();
                 } else {
                     if (listener != null)
-                        listener.onFail(response.code, response.message);
+                        listener.onFail(response.code(), response.message());
                 }
             }
         });
@@ -617,7 +615,7 @@ public class VCMSHelperV3 {
         final GraphqlBody mBodyParams = new GraphqlBody();
         mBodyParams.query = gqlQuery;
         mBodyParams.variables = gqlVariables;
-        if (!TextUtils.isEmpty(mBodyParams.operationName)) {
+        if (TextUtils.isEmpty(mBodyParams.operationName)) {
             String queryName = "";
             List<String> list = RegexHelper.findMatches(mBodyParams.query, "(query\\s|mutation\\s)(\\w+)");
             if (list.size() > 0) {
@@ -653,16 +651,16 @@ public class VCMSHelperV3 {
 
         // The loader is created on first use and then shared through its static instance.
         if (GraphqlLoader.instance == null) {
-            GraphqlLoader.instance = new GraphqlLoader(1);
+            GraphqlLoader.instance = new GraphqlLoader();
         }
         GraphqlAsset createWatchLogDetail = GraphqlAsset.WATCH_LOG_DETAIL;
         String gqlQuery = GraphqlLoader.instance.readAsset(context, createWatchLogDetail.folder, "CreateWatchLogDetail.graphql");
-        StringBuilder queryBuilder = android.support.v4.media.session.a_2.g(gqlQuery);
+        StringBuilder queryBuilder = new StringBuilder(gqlQuery);
         if (!TextUtils.isEmpty(gqlQuery)) {
             // Append the fragments referenced by the query
             List<String> list = RegexHelper.findMatches(gqlQuery, "(\\.{3})(\\w+)");
             for (String fragName: list) {
-                String fragment = GraphqlLoader.instance.readAsset(context, PlaybackController.concat(createWatchLogDetail.folder, "/fragment"), fragName+".graphql");
+                String fragment = GraphqlLoader.instance.readAsset(context, createWatchLogDetail.folder + "/fragment", fragName+".graphql");
                 // A missing or empty fragment file is skipped, and the query is still sent without
                 // it.
                 if (!TextUtils.isEmpty(fragment)) {
@@ -679,7 +677,7 @@ public class VCMSHelperV3 {
     }
 
     private static void notifyReady(final VideoResourceListener listener, final CPMediaInfo mediaInfo) {
-        listener.onReady();
+        listener.onReady(mediaInfo);
     }
 
     private static void logd(String tag, String msg) {

@@ -1,6 +1,6 @@
 package com.zentevia.vcms.corev3
 
-import aj.b_2
+import utils.VcmsUtils
 
 import android.content.Context
 import android.net.Uri
@@ -11,11 +11,11 @@ import com.zentevia.vcms.base.PlatformType
 import com.zentevia.vcms.model3.WatchLogDetail
 import com.zentevia.vcms.model3.WatchLogDetailV3Input
 import com.google.gson.Gson
-import com.google.gson.h_2
+import com.google.gson.JsonArray
 
-import ja.ListPosition
+import logging.Logger
 
-import n8.SendCallback
+import callback.WatchLogSendCallback
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -85,13 +85,13 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
             sb.append("'")
         }
 
-        ListPosition.k(TAG, sb.toString())
+        Logger.log(TAG, sb.toString())
     }
 
     override fun sendWatchLog(
         token: String?,
         watchLogDetail: WatchLogDetail?,
-        listener: SendCallback?,
+        listener: WatchLogSendCallback?,
         platform: PlatformType,
         deviceType: DeviceType,
         deviceModel: String,
@@ -117,7 +117,7 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
 
         // Added after Authorization with header(), which replaces any earlier value of the same
         // name, so a key returned here would override it.
-        for (m in b_2.r(
+        for (m in VcmsUtils.buildDeviceHeaders(
             platform,
             deviceType,
             deviceModel,
@@ -136,7 +136,7 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
                 override fun onFailure(call: Call, e: IOException) {
                     listener?.onException(e)
                     if (vCMSHelperV3KtData.enabledLogger) {
-                        ListPosition.l(TAG, "sendWatchLog Exception ", e)
+                        Logger.logError(TAG, "sendWatchLog Exception ", e)
                     }
                 }
 
@@ -149,17 +149,17 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
                                 if (vCMSHelperV3KtData.enabledLogger) {
                                     // The body is read only when logging is on; onSuccess has
                                     // already been called by then.
-                                    ListPosition.k(TAG, "sendWatchLog onSuccess= ${it.body?.string()}")
+                                    Logger.log(TAG, "sendWatchLog onSuccess= ${it.body?.string()}")
                                 }
                             } else {
                                 // Non-2xx replies report the status message and code, not the
                                 // body.
-                                listener?.onFail(it.message, it.code)
+                                listener?.onFail(it.code, it.message)
                             }
                         } catch (e: IOException) {
                             listener?.onException(e)
                             if (vCMSHelperV3KtData.enabledLogger) {
-                                ListPosition.l(TAG, "sendWatchLog Exception ", e)
+                                Logger.logError(TAG, "sendWatchLog Exception ", e)
                             }
                         }
                     }
@@ -199,9 +199,9 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
         fun generateWatchLogDetailOutput(watchLogDetail: WatchLogDetail): String {
             // Round-trip the actions through JSON so they are embedded as JSON trees.
             val userAction =
-                Gson().b(h_2::class.java, Gson().toJson(watchLogDetail.userAction))
+                Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonArray::class.java)
             val playerAction =
-                Gson().b(h_2::class.java, Gson().toJson(watchLogDetail.playerAction))
+                Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonArray::class.java)
 
             val data = WatchLogDetailV3Input(
                 watchLogDetail.userId,

@@ -5,7 +5,7 @@ import com.zentevia.vcms.base.OsType
 import com.zentevia.vcms.base.PlatformType
 import com.zentevia.vcms.model3.WatchLogDetail
 
-import n8.SendCallback
+import callback.WatchLogSendCallback
 
 /**
  * Contract for sending one watch-log entry; the token, detail and listener may be null, while the
@@ -15,7 +15,7 @@ interface WatchLogHelper {
     fun sendWatchLog(
         token: String?,
         watchLogDetail: WatchLogDetail?,
-        listener: SendCallback?,
+        listener: WatchLogSendCallback?,
         platformType: PlatformType,
         deviceType: DeviceType,
         deviceModel: String,

@@ -1,14 +1,14 @@
 package com.zentevia.vcms.model3;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Audio section of the device properties, with keys fixed by FieldName.
+ * Audio section of the device properties, with keys fixed by SerializedName.
  */
 public class AudioProperties {
-    @FieldName("bitrate")
+    @SerializedName("bitrate")
     public String bitrate;
-    @FieldName("lang")
+    @SerializedName("lang")
     public String lang;
 
     @Override

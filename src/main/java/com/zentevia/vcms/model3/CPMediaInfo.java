@@ -3,7 +3,7 @@ package com.zentevia.vcms.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.zentevia.vcms.base.License;
 import com.zentevia.vcms.base.VideoType;
@@ -29,7 +29,7 @@ public class CPMediaInfo implements Parcelable {
     public int maxResolution;
     public CoverCardInfo cards;
     public MediaInfoDefaultLanguage mediaInfoDefaultLanguage;
-    @FieldName("reportId")
+    @SerializedName("reportId")
     public String reportId;
     public String thumbnailUrl;
 

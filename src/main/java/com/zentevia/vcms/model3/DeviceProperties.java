@@ -1,22 +1,22 @@
 package com.zentevia.vcms.model3;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Device state sent with a watch log; the keys are fixed by FieldName.
+ * Device state sent with a watch log; the keys are fixed by SerializedName.
  */
 public class DeviceProperties {
-    @FieldName("hdcp")
+    @SerializedName("hdcp")
     public String hdcp;
-    @FieldName("bandwidth")
+    @SerializedName("bandwidth")
     public String bandwidth;
-    @FieldName("delayTime")
+    @SerializedName("delayTime")
     public String delayTime;
-    @FieldName("bufferCounts")
+    @SerializedName("bufferCounts")
     public int bufferCounts;
-    @FieldName("video")
+    @SerializedName("video")
     public VideoProperties video;
-    @FieldName("audio")
+    @SerializedName("audio")
     public AudioProperties audio;
 
     @Override

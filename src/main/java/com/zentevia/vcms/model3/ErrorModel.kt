@@ -3,13 +3,13 @@ package com.zentevia.vcms.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
-data class ErrorModel(@field:c_2("code")
+data class ErrorModel(@field:SerializedName("code")
                       var code: String? = null,
-                      @field:c_2("message")
+                      @field:SerializedName("message")
                       var message: String? = null,
-                      @field:c_2("stackTrace")
+                      @field:SerializedName("stackTrace")
                       var stackTrace: String? = null
 ) : Parcelable {
 

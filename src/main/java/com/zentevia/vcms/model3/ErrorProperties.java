@@ -1,16 +1,16 @@
 package com.zentevia.vcms.model3;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Error details sent with a watch log; a field renamed in Java keeps its key through FieldName.
+ * Error details sent with a watch log; a field renamed in Java keeps its key through SerializedName.
  */
 public class ErrorProperties {
-    @FieldName("code")
+    @SerializedName("code")
     public String code;
-    @FieldName("message")
+    @SerializedName("message")
     public String message;
-    @FieldName("stackTrace")
+    @SerializedName("stackTrace")
     public String stackTrace;
 
     @Override

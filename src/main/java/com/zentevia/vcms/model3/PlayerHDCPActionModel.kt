@@ -3,16 +3,16 @@ package com.zentevia.vcms.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerHDCPActionModel(
-    @field:c_2("actionType")
+    @field:SerializedName("actionType")
     override var actionType: String,
-    @field:c_2("actionSecond")
+    @field:SerializedName("actionSecond")
     override var actionSecond: Int,
-    @field:c_2("currentSecond")
+    @field:SerializedName("currentSecond")
     override var currentSecond: Int?,
-    @field:c_2("hdcpInfo")
+    @field:SerializedName("hdcpInfo")
     var hdcpInfo: String?
 ) : LogAction(), Parcelable {
 

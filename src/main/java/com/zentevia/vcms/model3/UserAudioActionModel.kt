@@ -2,18 +2,18 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is actionType, actionSecond, a presence flag with optional currentSecond,
  * audioLanguage, then bitrate. The writer and the Creator must keep this exact order.
  */
 data class UserAudioActionModel(
-    @c_2("actionType") override var actionType: String,
-    @c_2("actionSecond") override var actionSecond: Int,
-    @c_2("currentSecond") override var currentSecond: Int?,
-    @c_2("audioLanguage") var audioLanguage: String?,
-    @c_2("bitrate") var bitrate: Int
+    @SerializedName("actionType") override var actionType: String,
+    @SerializedName("actionSecond") override var actionSecond: Int,
+    @SerializedName("currentSecond") override var currentSecond: Int?,
+    @SerializedName("audioLanguage") var audioLanguage: String?,
+    @SerializedName("bitrate") var bitrate: Int
 ) : LogAction() {
   /** describe the kinds of special objects contained in this Parcelable's marshaled representation */
   override fun describeContents(): Int {

@@ -2,17 +2,17 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is actionType, actionSecond, a presence flag with optional currentSecond, then
  * duration. The Creator reads in the same order.
  */
 data class UserDurationActionModel(
-    @c_2("actionType") override var actionType: String,
-    @c_2("actionSecond") override var actionSecond: Int,
-    @c_2("currentSecond") override var currentSecond: Int?,
-    @c_2("duration") var duration: Int
+    @SerializedName("actionType") override var actionType: String,
+    @SerializedName("actionSecond") override var actionSecond: Int,
+    @SerializedName("currentSecond") override var currentSecond: Int?,
+    @SerializedName("duration") var duration: Int
 ) : LogAction() {
   /** describe the kinds of special objects contained in this Parcelable's marshaled representation */
   override fun describeContents(): Int {

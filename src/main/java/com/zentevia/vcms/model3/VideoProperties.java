@@ -1,16 +1,16 @@
 package com.zentevia.vcms.model3;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Video section of the device properties, sent as strings with fixed keys.
  */
 public class VideoProperties {
-    @FieldName("bitrate")
+    @SerializedName("bitrate")
     public String bitrate;
-    @FieldName("resolution")
+    @SerializedName("resolution")
     public String resolution;
-    @FieldName("subtitleLang")
+    @SerializedName("subtitleLang")
     public String subtitleLang;
 
     @Override

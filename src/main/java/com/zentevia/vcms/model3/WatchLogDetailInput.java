@@ -1,19 +1,19 @@
 package com.zentevia.vcms.model3;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One watch log entry: the action, the playback position in seconds, and optional error and device
  * details.
  */
 public class WatchLogDetailInput {
-    @FieldName("actionType")
+    @SerializedName("actionType")
     public ActionType actionType;
-    @FieldName("currentSecond")
+    @SerializedName("currentSecond")
     public int currentSecond;
-    @FieldName("errorProperties")
+    @SerializedName("errorProperties")
     public ErrorProperties errorProperties;
-    @FieldName("deviceProperties")
+    @SerializedName("deviceProperties")
     public DeviceProperties deviceProperties;
 
     @Override
