@@ -45,6 +45,8 @@ public final class ApiServer implements AutoCloseable {
     /** access token -> its expiry (epoch ms); refresh token -> the access token it renews. */
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** play token -> the access token it came with (the media-info service takes play tokens). */
+    private final Map<String, String> playTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -117,7 +119,7 @@ public final class ApiServer implements AutoCloseable {
             Map<String, String> query = parseForm(rawQuery);
             if (path.equals("/oauth/token")) {
                 token(exchange);
-            } else if (!authorized(exchange)) {
+            } else if (!authorized(exchange, path.startsWith("/video/"))) {
                 error(exchange, 401, "401", "Invalid or expired access token");
             } else {
                 route(exchange, path, query);
@@ -197,6 +199,26 @@ public final class ApiServer implements AutoCloseable {
                 ordered = seeded(others, session ^ parts[3].hashCode());
             }
             data(exchange, page(ordered, query, true));
+        } else if (path.equals("/video/mediaInfo") && "POST".equals(exchange.getRequestMethod())) {
+            // the media info of each known video of the request, by video id
+            JsonObject answer = new JsonObject();
+            JsonArray asked = JsonParser.parseString(
+                new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getAsJsonArray();
+            for (JsonElement e : asked) {
+                String videoId = e.isJsonObject() ? str(e.getAsJsonObject(), "videoId") : "";
+                JsonObject mediaInfo = mediaInfo(videoId);
+                if (mediaInfo != null) {
+                    answer.add(videoId, mediaInfo);
+                }
+            }
+            send(exchange, 200, answer);
+        } else if (path.startsWith("/video/v3/mediaInfo/") && parts.length == 4) {
+            JsonObject mediaInfo = mediaInfo(parts[3]);
+            if (mediaInfo == null) {
+                error(exchange, 404, "404", "Video " + parts[3] + " not found");
+            } else {
+                send(exchange, 200, mediaInfo);
+            }
         } else {
             error(exchange, 404, "404", "No such endpoint " + path);
         }
@@ -223,6 +245,7 @@ public final class ApiServer implements AutoCloseable {
                 return;
             }
             accessTokens.remove(old);
+            playTokens.values().remove(old);
         } else if (!grant.equals("client_credentials")) {
             oauthError(exchange, 400, "unsupported_grant_type");
             return;
@@ -235,17 +258,24 @@ public final class ApiServer implements AutoCloseable {
         JsonObject body = new JsonObject();
         body.addProperty("access_token", access);
         body.addProperty("refresh_token", refresh);
-        body.addProperty("play_token", UUID.nameUUIDFromBytes(access.getBytes(StandardCharsets.UTF_8)).toString());
+        String play = UUID.randomUUID().toString();
+        playTokens.put(play, access);
+        body.addProperty("play_token", play);
         body.addProperty("expires_in", expiresIn);
         send(exchange, 200, body);
     }
 
-    boolean authorized(HttpExchange exchange) {
+    /** A live access token, or for the media-info service also the play token of one. */
+    private boolean authorized(HttpExchange exchange, boolean playTokenToo) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         if (header == null || !header.startsWith("Bearer ")) {
             return false;
         }
-        Long expiry = accessTokens.get(header.substring("Bearer ".length()));
+        String token = header.substring("Bearer ".length());
+        if (playTokenToo && playTokens.containsKey(token)) {
+            token = playTokens.get(token);
+        }
+        Long expiry = accessTokens.get(token);
         return expiry != null && expiry > System.currentTimeMillis();
     }
 
@@ -369,6 +399,35 @@ public final class ApiServer implements AutoCloseable {
             program.add("hashTagInfo", hashTags);
         }
         return program;
+    }
+
+    /** A video's media info: its stream, subtitles and length, or null for an unknown video. */
+    private JsonObject mediaInfo(String videoId) {
+        List<JsonObject> found = filter(p -> videoId.equals(str(p, "videoId")));
+        if (found.isEmpty()) {
+            return null;
+        }
+        JsonObject program = found.get(0);
+        JsonObject info = new JsonObject();
+        info.addProperty("videoId", videoId);
+        info.addProperty("videoType", "VOD");
+        info.addProperty("duration", (int) java.time.Duration.parse(str(program, "duration")).getSeconds());
+        info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".mp4");
+        JsonArray subtitles = new JsonArray();
+        for (JsonElement e : program.getAsJsonArray("subtitles")) {
+            String language = str(e.getAsJsonObject(), "language");
+            JsonObject subtitle = new JsonObject();
+            subtitle.addProperty("language", language);
+            subtitle.addProperty("src", baseUrl() + "subtitles/" + videoId + "/" + language + ".vtt");
+            subtitles.add(subtitle);
+        }
+        info.add("subtitleInfo", subtitles);
+        JsonObject defaultLanguage = new JsonObject();
+        defaultLanguage.addProperty("audio", "en");
+        defaultLanguage.addProperty("subtitle", "en");
+        info.add("defaultLanguage", defaultLanguage);
+        info.addProperty("reportId", UUID.nameUUIDFromBytes(videoId.getBytes(StandardCharsets.UTF_8)).toString());
+        return info;
     }
 
     private JsonObject posters(String key) {

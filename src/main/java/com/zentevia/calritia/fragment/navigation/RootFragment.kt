@@ -246,6 +246,7 @@ class RootFragment : BaseFragment() {
                         // selectTab updates selectedIndex immediately, even though its commit is
                         // async, so the getNavController call below resolves to the home tab.
                         selectTab(getTabFragments().indexOf(tabHome))
+                        fragmentRootBinding.bottomNavigation.menu.findItem(R.id.fragmentHome).isChecked = true
                         navigateToStart(getNavController(this@RootFragment))
                     }
 
