@@ -1,11 +1,11 @@
 package com.zentevia.asiaplayplayerkit.base;
 
-import b2.d_2;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 
 /**
  * Lets callers supply their own DASH manifest parser; each call is expected to return a parser of
- * type d_2.
+ * type DashManifestParser.
  */
 public interface DashManifestParserFactory {
-    d_2 createDashManifestParser();
+    DashManifestParser createDashManifestParser();
 }

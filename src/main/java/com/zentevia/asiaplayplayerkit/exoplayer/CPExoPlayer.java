@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.media3.ui.SubtitleView;
-import androidx.media3.ui.d_2;
+import androidx.media3.ui.PlayerView;
 
 import com.zentevia.asiaplayplayerkit.base.ExoplayerInitialization;
 import com.zentevia.asiaplayplayerkit.base.TrackPreferredParameters;
@@ -20,8 +20,8 @@ import com.zentevia.asiaplayplayerkit.model.TrackFormatInfo;
 import com.zentevia.asiaplayplayerkit.player.CPExoPlayerRenderersFactory;
 import com.zentevia.asiaplayplayerkit.player.ScreenLockController;
 
-import i2.k0_2;
-import i2.p0_2;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,48 +31,37 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jc.j0_2;
-import jc.r_2;
-import jc.t_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
-import m2.k_2;
-import m2.x_2;
-import m2.y_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
 
-import n2.f_2;
-import n2.h_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import p1.a0_2;
-import p1.a1_2;
-import p1.b1_2;
-import p1.d1_2;
-import p1.g_2;
-import p1.h0_2;
-import p1.o0_2;
-import p1.q0_2;
-import p1.u_2;
-import p1.w0_2;
-import p1.y0_2;
-import p1.z0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 
-import r1.b_2;
+import androidx.media3.common.text.CueGroup;
 
-import s1.g0_2;
-import s1.v_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.NetworkTypeObserver;
 
-import v3.a_2;
+import androidx.media3.ui.CaptionStyleCompat;
 
-import x1.c0_2;
-import x1.i_2;
-import x1.m_2;
-import x1.n0_2;
-import x1.n_2;
-import x1.o_2;
-import x1.q1_2;
-import x1.t0_2;
-import x1.t1_2;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import y1.h1_2;
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener;
 
 /**
  * Wraps one player instance plus its track selector, view and subtitle view. Most calls guard on a
@@ -82,15 +71,15 @@ import y1.h1_2;
 public class CPExoPlayer {
     private static final String TAG = "CPExoPlayer";
     private Context playerContext;
-    private m_2 exoPlayer;
-    private k_2 trackSelector;
+    private ExoPlayer exoPlayer;
+    private DefaultTrackSelector trackSelector;
     private ExoplayerCallbackListener exoplayerCallbackListener;
     CPExoPlayerRenderersFactory cpExoPlayerRenderersFactory;
 
-    private d_2 playerView;
+    private PlayerView playerView;
     private ScreenLockController screenLockController;
     private SubtitleView subtitleView;
-    private a_2 captionStyle;
+    private CaptionStyleCompat captionStyle;
     private float subtitleFontScale = 1.0f;
     private boolean isResizeModeZoom = false;
     private boolean preventsDisplaySleepDuringVideoPlayback = false;
@@ -99,10 +88,10 @@ public class CPExoPlayer {
     private ArrayList<CPExoplayerListener> listeners = new ArrayList<>();
 
     public void setCaptionStyle(final int foregroundColor, final int backgroundColor, final int windowColor, final int edgeType, final int edgeColor) {
-        setCaptionStyle(new a_2(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, null));
+        setCaptionStyle(new CaptionStyleCompat(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, null));
     }
 
-    public final class LocalEventListener implements q0_2.c_2 {
+    public final class LocalEventListener implements Player.Listener {
 
         private LocalEventListener() {
         }
@@ -125,7 +114,7 @@ public class CPExoPlayer {
                 PlayerLogger.d(TAG, "onPlaybackStateChanged= " + ExoplayerUtil.getPlayerStateString(playbackState));
                 // 3: ready
                 if (playbackState == 3) {
-                    PlayerLogger.d(TAG, "Dump Parameters when READY:\n" + ExoplayerUtil.dumpTrackSelectionParametersToString(((n0_2) exoPlayer).M()));
+                    PlayerLogger.d(TAG, "Dump Parameters when READY:\n" + ExoplayerUtil.dumpTrackSelectionParametersToString(exoPlayer.getTrackSelectionParameters()));
                 }
                 // While the screen-on option is set, the screen is kept on only in the ready state
                 // and only while actually playing. Every other state lets it sleep.
@@ -133,7 +122,7 @@ public class CPExoPlayer {
                     if (playbackState != 3) {
                         setScreenOn(false);
                     } else {
-                        setScreenOn(((g_2) exoPlayer).isPlaying());
+                        setScreenOn(exoPlayer.isPlaying());
                     }
                 }
             }
@@ -152,12 +141,12 @@ public class CPExoPlayer {
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
             if (!isPlaying && exoPlayer != null) {
-                int playbackSuppressionReason = ((n0_2) exoPlayer).H();
+                int playbackSuppressionReason = exoPlayer.getPlaybackSuppressionReason();
                 if (playbackSuppressionReason != 0) {
                     PlayerLogger.d(TAG, "onIsPlayingChanged due to PlaybackSuppressionReason=" + ExoplayerUtil.getPlaybackSuppressionReasonString(playbackSuppressionReason));
                 }
-                PlayerLogger.d(TAG, "onIsPlayingChanged due to playWhenReady=" + ((n0_2) exoPlayer).getPlayWhenReady());
-                if (((n0_2) exoPlayer).f0() != null) {
+                PlayerLogger.d(TAG, "onIsPlayingChanged due to playWhenReady=" + exoPlayer.getPlayWhenReady());
+                if (exoPlayer.getPlayerError() != null) {
                     PlayerLogger.d(TAG, "onIsPlayingChanged due to exoPlaybackException=");
                 }
             }
@@ -167,44 +156,44 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onTimelineChanged(w0_2 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             PlayerLogger.d(TAG, "onTimelineChanged " + reason);
         }
 
         @Override
-        public void onTracksChanged(b1_2 trackGroups) {
+        public void onTracksChanged(Tracks trackGroups) {
         }
 
         @Override
-        public void onPlayerError(p1.n0_2 error) {
+        public void onPlayerError(androidx.media3.common.PlaybackException error) {
             // Falling behind the live window is handled by seeking to the default position and
             // preparing again. All other errors are ignored here.
             if (ExoplayerUtil.isBehindLiveWindow(error) && exoPlayer != null) {
-                ((g_2) exoPlayer).l();
-                ((n0_2) exoPlayer).a();
+                exoPlayer.seekToDefaultPosition();
+                exoPlayer.prepare();
             }
         }
 
         @Override
-        public void onPlayerErrorChanged(p1.n0_2 error) {
+        public void onPlayerErrorChanged(androidx.media3.common.PlaybackException error) {
         }
 
         @Override
-        public void onPlaybackParametersChanged(o0_2 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             PlayerLogger.d(TAG, "onPlaybackParametersChanged " + playbackParameters);
         }
 
         @Override
-        public void onMediaItemTransition(a0_2 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             PlayerLogger.d(TAG, "onMediaItemTransition " + reason);
         }
 
         @Override
-        public void onEvents(q0_2 player, q0_2.b_2 events) {
+        public void onEvents(Player player, Player.Events events) {
         }
 
         @Override
-        public void onTrackSelectionParametersChanged(a1_2 parameters) {
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
             PlayerLogger.d(TAG, "onTrackSelectionParametersChanged ");
         }
 
@@ -213,12 +202,12 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onPositionDiscontinuity(q0_2.d_2 oldPosition, q0_2.d_2 newPosition, int reason) {
-            PlayerLogger.d(TAG, "onPositionDiscontinuity " + oldPosition.A + " "+ newPosition.A + " " + ExoplayerUtil.getDiscontinuityReasonString(reason));
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+            PlayerLogger.d(TAG, "onPositionDiscontinuity " + oldPosition.positionMs + " "+ newPosition.positionMs + " " + ExoplayerUtil.getDiscontinuityReasonString(reason));
         }
 
         @Override
-        public void onAvailableCommandsChanged(q0_2.a_2 availableCommands) {
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
         }
 
@@ -242,7 +231,7 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onVideoSizeChanged(d1_2 videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
 
         }
 
@@ -250,7 +239,7 @@ public class CPExoPlayer {
 
         }
 
-        public void onAudioAttributesChanged(p1.d_2 audioAttributes) {
+        public void onAudioAttributesChanged(androidx.media3.common.AudioAttributes audioAttributes) {
 
         }
 
@@ -259,23 +248,23 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onDeviceInfoChanged(p1.o_2 deviceInfo) {
+        public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo deviceInfo) {
             if (deviceInfo != null) {
-                PlayerLogger.d(TAG, "onDeviceInfoChanged " + deviceInfo.v);
+                PlayerLogger.d(TAG, "onDeviceInfoChanged " + deviceInfo.playbackType);
             }
         }
 
         @Override
-        public void onMediaMetadataChanged(h0_2 mediaMetadata) {
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
-        public void onPlaylistMetadataChanged(h0_2 mediaMetadata) {
+        public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
         @Override
-        public void onCues(b_2 cueGroup) {
+        public void onCues(CueGroup cueGroup) {
         }
 
         @Deprecated
@@ -314,7 +303,7 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onMetadata(p1.j0_2 metadata) {
+        public void onMetadata(androidx.media3.common.Metadata metadata) {
         }
     }
 
@@ -323,50 +312,36 @@ public class CPExoPlayer {
      * time. The renderers factory and the track selector are recreated each time and belong to the
      * new player.
      */
-    private m_2 initExoPlayerImpl(ExoplayerInitialization init) {
+    private ExoPlayer initExoPlayerImpl(ExoplayerInitialization init) {
         Context context = this.playerContext;
         if (exoPlayer != null) {
-            ((n0_2) exoPlayer).k0();
+            exoPlayer.release();
             exoPlayer = null;
         }
         this.cpExoPlayerRenderersFactory = new CPExoPlayerRenderersFactory(context.getApplicationContext());
 
-        trackSelector = new k_2(context.getApplicationContext(), new m2.a_2.b_2());
-        i_2 loadControl = null;
+        trackSelector = new DefaultTrackSelector(context.getApplicationContext(), new androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory());
+        DefaultLoadControl loadControl = null;
         if (init != null) {
             // Non-positive buffer values fall back to 50000 ms. For example, a minimum of 0 and a
             // maximum of 30000 become 50000 and 30000.
             int minBufferMiniSec = init.minBufferMiniSec <= 0 ? 50000 : init.minBufferMiniSec;
             int maxBufferMiniSec = init.maxBufferMiniSec <= 0 ? 50000 : init.maxBufferMiniSec;
-            i_2.a_2 loadControlBuilder = ExoplayerUtil.createDefaultLoadControl(minBufferMiniSec, maxBufferMiniSec);
+            DefaultLoadControl.Builder loadControlBuilder = ExoplayerUtil.createDefaultLoadControl(minBufferMiniSec, maxBufferMiniSec);
             // build the load control; the builder may be used only once
-            ja.a_2.g(!loadControlBuilder.f);
-            loadControlBuilder.f = true;
-            // An allocator is created only when the builder has none.
-            if (loadControlBuilder.a == null) {
-                loadControlBuilder.a = new f_2();
-            }
-            loadControl = new i_2(loadControlBuilder.a, loadControlBuilder.b, loadControlBuilder.c,
-                    loadControlBuilder.d, loadControlBuilder.e);
+            loadControl = loadControlBuilder.build();
         }
 
-        // Each setter first checks that the builder has not been built yet. Setting u to true at
-        // the end marks it used, so any later setter call fails that check.
-        final m_2.b_2 builder = new m_2.b_2(this.playerContext, this.cpExoPlayerRenderersFactory);
-        ja.a_2.g(!builder.u);
-        builder.e = new o_2(this.trackSelector);
-        ja.a_2.g(!builder.u);
-        builder.t = false;
-        ja.a_2.g(!builder.u);
-        builder.j = p1.d_2.B;
-        builder.k = true;
+        // Each setter first checks that the builder has not been built yet; build() marks it
+        // used, so any later setter call fails that check.
+        final ExoPlayer.Builder builder = new ExoPlayer.Builder(this.playerContext, this.cpExoPlayerRenderersFactory);
+        builder.setTrackSelector(this.trackSelector);
+        builder.setUsePlatformDiagnostics(false);
+        builder.setAudioAttributes(androidx.media3.common.AudioAttributes.DEFAULT, true);
         if (loadControl != null) {
-            ja.a_2.g(!builder.u);
-            builder.f = new n_2(loadControl);
+            builder.setLoadControl(loadControl);
         }
-        ja.a_2.g(!builder.u);
-        builder.u = true;
-        return exoPlayer = new n0_2(builder);
+        return exoPlayer = builder.build();
     }
 
     /**
@@ -375,21 +350,19 @@ public class CPExoPlayer {
      * when the player has no tracks.
      */
     private Map<TrackType, List<MappingTrackDetailInfo>> generateTrackTypeListMap() {
-        b1_2 tracks = ((n0_2) exoPlayer).y();
+        Tracks tracks = exoPlayer.getCurrentTracks();
         if (tracks == null) return null;
         LinkedHashMap<TrackType, List<MappingTrackDetailInfo>> trackListMap = new LinkedHashMap<>();
-        for (int i = 0; i < tracks.v.size(); i++) {
-            final b1_2.a_2 aTrackGroup = tracks.v.get(i);
-            aTrackGroup.d();
-            aTrackGroup.e();
+        for (int i = 0; i < tracks.getGroups().size(); i++) {
+            final Tracks.Group aTrackGroup = tracks.getGroups().get(i);
             TrackType trackListKey = TrackType.UNKNOWN_TYPE;
-            y0_2 trackGroup = aTrackGroup.w;
+            TrackGroup trackGroup = aTrackGroup.getMediaTrackGroup();
             // track types: 1 audio, 2 video, 3 text
-            if (trackGroup.x == 3) {
+            if (trackGroup.type == 3) {
                 trackListKey = TrackType.SUBTITLE_TYPE;
-            } else if (trackGroup.x == 1) {
+            } else if (trackGroup.type == 1) {
                 trackListKey = TrackType.AUDIO_TYPE;
-            } else if (trackGroup.x == 2) {
+            } else if (trackGroup.type == 2) {
                 trackListKey = TrackType.VIDEO_TYPE;
             }
             List<MappingTrackDetailInfo> trackList = trackListMap.get(trackListKey);
@@ -397,11 +370,10 @@ public class CPExoPlayer {
                 trackList = new ArrayList<>();
                 trackListMap.put(trackListKey, trackList);
             }
-            for (int j = 0; j < trackGroup.v; j++) {
-                aTrackGroup.g(j);
-                boolean isTrackSelected = aTrackGroup.z[j];
-                int trackSupportSize = aTrackGroup.y[j];
-                u_2 format = aTrackGroup.a(j);
+            for (int j = 0; j < trackGroup.length; j++) {
+                boolean isTrackSelected = aTrackGroup.isTrackSelected(j);
+                int trackSupportSize = aTrackGroup.getTrackSupport(j);
+                Format format = aTrackGroup.getTrackFormat(j);
                 MappingTrackDetailInfo aTrack = new MappingTrackDetailInfo(format);
                 aTrack.isSelected = isTrackSelected;
                 aTrack.trackCapability = trackSupportSize;
@@ -418,25 +390,25 @@ public class CPExoPlayer {
 
         // Applies derived track-selection parameters once, right after creation, so the first
         // media starts with them.
-        a1_2 trackSelectionParameters = ((n0_2) exoPlayer).M().a().k().n().a();
-        ((n0_2) exoPlayer).m(trackSelectionParameters);
+        TrackSelectionParameters trackSelectionParameters = exoPlayer.getTrackSelectionParameters().buildUpon().clearVideoSizeConstraints().clearViewportSizeConstraints().build();
+        exoPlayer.setTrackSelectionParameters(trackSelectionParameters);
 
         // The monitor is replaced with a new one for every player. Its video aspect ratio is later
         // read by setResizeMode.
         this.textAndVideoViewMonitor = new TextAndVideoViewMonitor();
-        ((n0_2) exoPlayer).l.a(this.textAndVideoViewMonitor);
-        ((n0_2) exoPlayer).r.c(new o2.a_2());
-        ((n0_2) exoPlayer).l.a(new LocalEventListener());
+        exoPlayer.addListener(this.textAndVideoViewMonitor);
+        exoPlayer.addAnalyticsListener(new androidx.media3.exoplayer.util.EventLogger());
+        exoPlayer.addListener(new LocalEventListener());
 
 
         // Playback statistics are attached only while logging is enabled, and never removed.
         if (PlayerLogger.isLoggingEnabled()) {
-            final h1_2 playbackStatsListener = new h1_2(new LocalPlaybackStatsCallback("CPExoPlayer"));
-            ((n0_2) exoPlayer).r.c(playbackStatsListener);
+            final PlaybackStatsListener playbackStatsListener = new PlaybackStatsListener(false, new LocalPlaybackStatsCallback("CPExoPlayer"));
+            exoPlayer.addAnalyticsListener(playbackStatsListener);
         }
     }
 
-    private void initSubtitleView(final d_2 playerView) {
+    private void initSubtitleView(final PlayerView playerView) {
         if (playerView != null) {
             SubtitleView subtitleView = playerView.getSubtitleView();
             this.subtitleView = subtitleView;
@@ -449,8 +421,8 @@ public class CPExoPlayer {
     private boolean isTrackDisabled(int trackType) {
 
         if (exoPlayer != null) {
-            a1_2 trackSelectionParameters = ((n0_2) exoPlayer).M();
-            return trackSelectionParameters.U.contains(trackType);
+            TrackSelectionParameters trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
+            return trackSelectionParameters.disabledTrackTypes.contains(trackType);
         }
         return false;
     }
@@ -462,55 +434,55 @@ public class CPExoPlayer {
      * one that wins.
      */
     private void selectTracks(int trackType, final List<String> trackIds) {
-        b1_2 currentTracks = ((n0_2) exoPlayer).y();
-        List<b1_2.a_2> tracks = currentTracks.v;
+        Tracks currentTracks = exoPlayer.getCurrentTracks();
+        List<Tracks.Group> tracks = currentTracks.getGroups();
         if (tracks == null) return;
 
-        for (b1_2.a_2 track : tracks) {
-            if (track.w.x == trackType) {
-                a1_2 trackSelectionParameters = ((n0_2) exoPlayer).M();
+        for (Tracks.Group track : tracks) {
+            if (track.getMediaTrackGroup().type == trackType) {
+                TrackSelectionParameters trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
                 ArrayList<Integer> trackIndices = new ArrayList<>();
-                for (int i = 0; i < track.w.v; i++) {
-                    if (trackIds.contains(track.w.y[i].v)) {
+                for (int i = 0; i < track.getMediaTrackGroup().length; i++) {
+                    if (trackIds.contains(track.getMediaTrackGroup().getFormat(i).id)) {
                         trackIndices.add(i);
                     }
                 }
                 if (!trackIndices.isEmpty()) {
-                    a1_2.a_2 trackSelectionBuilder = generateTrackSelectionBuilderByTrackIndexs(trackSelectionParameters, track.w, trackIndices);
-                    trackSelectionBuilder.o(trackType, false);
-                    ((n0_2) exoPlayer).m(trackSelectionBuilder.a());
+                    TrackSelectionParameters.Builder trackSelectionBuilder = generateTrackSelectionBuilderByTrackIndexs(trackSelectionParameters, track.getMediaTrackGroup(), trackIndices);
+                    trackSelectionBuilder.setTrackTypeDisabled(trackType, false);
+                    exoPlayer.setTrackSelectionParameters(trackSelectionBuilder.build());
                 }
             }
         }
     }
 
-    private static a1_2.a_2 generateTrackSelectionBuilderByTrackIndexs(final a1_2 currentTrackSelectionParameters, y0_2 trackGroup, final List<Integer> selectTrackIndexList) {
-        z0_2 selectionOverride = new z0_2(trackGroup, selectTrackIndexList);
-        return currentTrackSelectionParameters.a().h(selectionOverride);
+    private static TrackSelectionParameters.Builder generateTrackSelectionBuilderByTrackIndexs(final TrackSelectionParameters currentTrackSelectionParameters, TrackGroup trackGroup, final List<Integer> selectTrackIndexList) {
+        TrackSelectionOverride selectionOverride = new TrackSelectionOverride(trackGroup, selectTrackIndexList);
+        return currentTrackSelectionParameters.buildUpon().setOverrideForType(selectionOverride);
     }
 
     /**
      * Clears overrides for okTrackType and re-enables it. Types 1, 2 and 3 keep their previous
      * disabled state.
      */
-    private static a1_2 generateResetTrackSelectionParameters(final a1_2 currentTrackSelectionParameters, int okTrackType) {
+    private static TrackSelectionParameters generateResetTrackSelectionParameters(final TrackSelectionParameters currentTrackSelectionParameters, int okTrackType) {
         Set<Integer> disabledTypeSet = obtainDisableTrackTypeSet(currentTrackSelectionParameters);
         disabledTypeSet.remove(okTrackType);
 
-        final a1_2.a_2 builder = currentTrackSelectionParameters.a()
-                .c(okTrackType);
-        builder.o(1, disabledTypeSet.contains(1));
-        builder.o(2, disabledTypeSet.contains(2));
-        builder.o(3, disabledTypeSet.contains(3));
-        return builder.a();
+        final TrackSelectionParameters.Builder builder = currentTrackSelectionParameters.buildUpon()
+                .clearOverridesOfType(okTrackType);
+        builder.setTrackTypeDisabled(1, disabledTypeSet.contains(1));
+        builder.setTrackTypeDisabled(2, disabledTypeSet.contains(2));
+        builder.setTrackTypeDisabled(3, disabledTypeSet.contains(3));
+        return builder.build();
     }
 
     /**
      * Returns a mutable copy, so callers can remove entries without touching the parameters. It is
      * empty when nothing is disabled.
      */
-    private static Set<Integer> obtainDisableTrackTypeSet(final a1_2 currentTrackSelectionParameters) {
-        final t_2<Integer> disabledTypeSet = currentTrackSelectionParameters.U;
+    private static Set<Integer> obtainDisableTrackTypeSet(final TrackSelectionParameters currentTrackSelectionParameters) {
+        final ImmutableSet<Integer> disabledTypeSet = currentTrackSelectionParameters.disabledTrackTypes;
         final Set<Integer> disableTypeList = new HashSet<>();
         if (disabledTypeSet != null)
             disableTypeList.addAll(disabledTypeSet);
@@ -518,12 +490,12 @@ public class CPExoPlayer {
     }
 
     private void enableTrack(int trackType, final boolean enable) {
-        a1_2 currDefaultTrackSelectionParameters = ((n0_2) exoPlayer).M();
-        a1_2 newDefaultTrackSelectionParameters = currDefaultTrackSelectionParameters
-                .a()
-                .o(trackType, !enable)
-                .a();
-        ((n0_2) exoPlayer).m(newDefaultTrackSelectionParameters);
+        TrackSelectionParameters currDefaultTrackSelectionParameters = exoPlayer.getTrackSelectionParameters();
+        TrackSelectionParameters newDefaultTrackSelectionParameters = currDefaultTrackSelectionParameters
+                .buildUpon()
+                .setTrackTypeDisabled(trackType, !enable)
+                .build();
+        exoPlayer.setTrackSelectionParameters(newDefaultTrackSelectionParameters);
     }
 
     /**
@@ -533,26 +505,24 @@ public class CPExoPlayer {
      */
     public synchronized void addListener(CPExoplayerListener listener) {
         if (exoplayerCallbackListener != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            player.r.o(exoplayerCallbackListener);
+            ExoPlayer player = exoPlayer;
+            player.removeAnalyticsListener(exoplayerCallbackListener);
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
         this.exoplayerCallbackListener = new ExoplayerCallbackListener(this, listeners, "CPExoPlayer");
-        ((n0_2) exoPlayer).r.c(this.exoplayerCallbackListener);
+        exoPlayer.addAnalyticsListener(this.exoplayerCallbackListener);
     }
 
     public synchronized void removeListener(CPExoplayerListener listener) {
         if (exoplayerCallbackListener != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            player.r.o(exoplayerCallbackListener);
+            ExoPlayer player = exoPlayer;
+            player.removeAnalyticsListener(exoplayerCallbackListener);
         }
         listeners.remove(listener);
         this.exoplayerCallbackListener = new ExoplayerCallbackListener(this, listeners, TAG);
-        ((n0_2) exoPlayer).r.c(this.exoplayerCallbackListener);
+        exoPlayer.addAnalyticsListener(this.exoplayerCallbackListener);
     }
 
     /**
@@ -561,16 +531,15 @@ public class CPExoPlayer {
      */
     public synchronized void clearListeners() {
         if (exoplayerCallbackListener != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            player.r.o(this.exoplayerCallbackListener);
+            ExoPlayer player = exoPlayer;
+            player.removeAnalyticsListener(this.exoplayerCallbackListener);
         }
         this.exoplayerCallbackListener = null;
     }
 
-    public void addNetworkListener(v_2.a_2 networkListener) {
+    public void addNetworkListener(NetworkTypeObserver.Listener networkListener) {
         if (playerContext != null) {
-            v_2.b(playerContext).d(networkListener);
+            NetworkTypeObserver.getInstance(playerContext).register(networkListener);
         }
     }
 
@@ -581,56 +550,56 @@ public class CPExoPlayer {
 
     public void clearAllTrackSelectionParameters() {
         if (exoPlayer == null) return;
-        a1_2 currentTrackSelectionParameters = ((n0_2) exoPlayer).M();
+        TrackSelectionParameters currentTrackSelectionParameters = exoPlayer.getTrackSelectionParameters();
         // Clears overrides for text, audio and video, clears the preferred languages, and
         // re-enables all three types.
-        a1_2 newTrackSelectionParameters = currentTrackSelectionParameters.a()
-                .c(3)
-                .c(1)
-                .c(2)
-                .b()
-                .l(null)
-                .i(null)
-                .l(null)
-                .o(3, false)
-                .o(1, false)
-                .o(2, false)
-                .k()
-                .n()
-                .a();
-        ((n0_2) exoPlayer).m(newTrackSelectionParameters);
+        TrackSelectionParameters newTrackSelectionParameters = currentTrackSelectionParameters.buildUpon()
+                .clearOverridesOfType(3)
+                .clearOverridesOfType(1)
+                .clearOverridesOfType(2)
+                .clearOverrides()
+                .setPreferredTextLanguage(null)
+                .setPreferredAudioLanguage(null)
+                .setPreferredTextLanguage(null)
+                .setTrackTypeDisabled(3, false)
+                .setTrackTypeDisabled(1, false)
+                .setTrackTypeDisabled(2, false)
+                .clearVideoSizeConstraints()
+                .clearViewportSizeConstraints()
+                .build();
+        exoPlayer.setTrackSelectionParameters(newTrackSelectionParameters);
     }
 
     public void resetAudioTrack() {
         if (exoPlayer == null) return;
-        a1_2 resetTrackSelectionParameters = generateResetTrackSelectionParameters(((n0_2) exoPlayer).M(), 1)
-                .a()
-                .i(null)
-                .a();
-        ((n0_2) exoPlayer).m(resetTrackSelectionParameters);
+        TrackSelectionParameters resetTrackSelectionParameters = generateResetTrackSelectionParameters(exoPlayer.getTrackSelectionParameters(), 1)
+                .buildUpon()
+                .setPreferredAudioLanguage(null)
+                .build();
+        exoPlayer.setTrackSelectionParameters(resetTrackSelectionParameters);
 
     }
 
     public void resetTextTrack() {
         if (exoPlayer == null) return;
-        a1_2 resetTrackSelectionParameters = generateResetTrackSelectionParameters(((n0_2) exoPlayer).M(), 3)
-                .a()
-                .l(null)
-                .a();
-        ((n0_2) exoPlayer).m(resetTrackSelectionParameters);
+        TrackSelectionParameters resetTrackSelectionParameters = generateResetTrackSelectionParameters(exoPlayer.getTrackSelectionParameters(), 3)
+                .buildUpon()
+                .setPreferredTextLanguage(null)
+                .build();
+        exoPlayer.setTrackSelectionParameters(resetTrackSelectionParameters);
     }
 
     public void resetVideoTrack() {
         if (exoPlayer == null) return;
-        a1_2 resetTrackSelectionParameters = generateResetTrackSelectionParameters(((n0_2) exoPlayer).M(), 2);
-        ((n0_2) exoPlayer).m(resetTrackSelectionParameters);
+        TrackSelectionParameters resetTrackSelectionParameters = generateResetTrackSelectionParameters(exoPlayer.getTrackSelectionParameters(), 2);
+        exoPlayer.setTrackSelectionParameters(resetTrackSelectionParameters);
     }
 
     /**
      * The previous view is detached and its screen-on hold released before the new view is
      * attached. This keeps the hold from being left on a view that is no longer used.
      */
-    public void setPlayerView(d_2 playerView) {
+    public void setPlayerView(PlayerView playerView) {
         if (this.playerView != null) {
             this.playerView.setPlayer(null);
             if (screenLockController != null) {
@@ -649,15 +618,15 @@ public class CPExoPlayer {
     public void setPreventsDisplaySleepDuringVideoPlayback(boolean preventsDisplaySleepDuringVideoPlayback) {
         this.preventsDisplaySleepDuringVideoPlayback = preventsDisplaySleepDuringVideoPlayback;
         // With no player or no media item, the screen is always allowed to sleep.
-        if (exoPlayer == null || ((g_2) exoPlayer).b() == null) {
+        if (exoPlayer == null || exoPlayer.getCurrentMediaItem() == null) {
             setScreenOn(false);
             return;
         }
         // 3: ready
-        if (((n0_2) exoPlayer).w() != 3) {
+        if (exoPlayer.getPlaybackState() != 3) {
             setScreenOn(false);
         } else {
-            setScreenOn(((g_2) exoPlayer).isPlaying());
+            setScreenOn(exoPlayer.isPlaying());
         }
     }
 
@@ -684,32 +653,27 @@ public class CPExoPlayer {
 
         ExoplayerMediaSourceBuilder builder = new ExoplayerMediaSourceBuilder(playerContext, mediaProperties, mediaTags,
                 DataSourceCreator.buildHttpDataSourceFactory(playerContext));
-        i2.v_2 mediaSource = builder.buildMediaSources();
+        androidx.media3.exoplayer.source.MediaSource mediaSource = builder.buildMediaSources();
         // A start position of 0 or more starts at index 0 and that position. A negative position
         // uses the default start position and resets the player's position.
         if (positionMs >= 0 && positionMs != -1L) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
+            ExoPlayer player = exoPlayer;
             List mediaSources = Collections.singletonList(mediaSource);
-            player.w0();
-            player.n0(mediaSources, 0, positionMs, false);
+            player.setMediaSources(mediaSources, 0, positionMs);
         } else {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
+            ExoPlayer player = exoPlayer;
             List mediaSources = Collections.singletonList(mediaSource);
-            player.w0();
-            player.w0();
             // no start index or position: start from the default position
-            player.n0(mediaSources, -1, -9223372036854775807L, true);
+            player.setMediaSources(mediaSources, true);
         }
         // Preferences are applied after the media is set but before preparing, so the first track
         // selection uses them.
         setupByTrackPreferredParameters(trackPreferredParameters);
-        ((n0_2) exoPlayer).a();
+        exoPlayer.prepare();
         if (readyWhenPlayback) {
-            ((g_2) exoPlayer).play();
+            exoPlayer.play();
         } else {
-            ((n0_2) exoPlayer).p0(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -722,11 +686,11 @@ public class CPExoPlayer {
         if (exoPlayer == null || trackPreferredParameters == null) return;
 
         if (trackPreferredParameters.getMaxVideoBitRate() > 0) {
-            a1_2 newDefaultTrackSelectionParameters = ((n0_2) exoPlayer).M()
-                    .a()
-                    .g(trackPreferredParameters.getMaxVideoBitRate())
-                    .a();
-            ((n0_2) exoPlayer).m(newDefaultTrackSelectionParameters);
+            TrackSelectionParameters newDefaultTrackSelectionParameters = exoPlayer.getTrackSelectionParameters()
+                    .buildUpon()
+                    .setMaxVideoBitrate(trackPreferredParameters.getMaxVideoBitRate())
+                    .build();
+            exoPlayer.setTrackSelectionParameters(newDefaultTrackSelectionParameters);
         }
 
         if (trackPreferredParameters.isPreferredSubtitleDisabled()) {
@@ -749,13 +713,13 @@ public class CPExoPlayer {
      * before this is called.
      */
     public void setPreferAudioLanguage(String language) {
-        a1_2 newTrackSelectionParameters =
-                ((n0_2) exoPlayer).M()
-                        .a()
-                        .o(1, false)
-                        .i(g0_2.Q(language))
-                        .a();
-        ((n0_2) exoPlayer).m(newTrackSelectionParameters);
+        TrackSelectionParameters newTrackSelectionParameters =
+                exoPlayer.getTrackSelectionParameters()
+                        .buildUpon()
+                        .setTrackTypeDisabled(1, false)
+                        .setPreferredAudioLanguage(Util.normalizeLanguageCode(language))
+                        .build();
+        exoPlayer.setTrackSelectionParameters(newTrackSelectionParameters);
     }
 
     /**
@@ -766,13 +730,13 @@ public class CPExoPlayer {
             subtitleView.setVisibility(View.VISIBLE);
         }
 
-        a1_2 newTrackSelectionParameters =
-                ((n0_2) exoPlayer).M()
-                        .a()
-                        .o(3, false)
-                        .l(g0_2.Q(language))
-                        .a();
-        ((n0_2) exoPlayer).m(newTrackSelectionParameters);
+        TrackSelectionParameters newTrackSelectionParameters =
+                exoPlayer.getTrackSelectionParameters()
+                        .buildUpon()
+                        .setTrackTypeDisabled(3, false)
+                        .setPreferredTextLanguage(Util.normalizeLanguageCode(language))
+                        .build();
+        exoPlayer.setTrackSelectionParameters(newTrackSelectionParameters);
     }
 
     public void stop() {
@@ -780,90 +744,17 @@ public class CPExoPlayer {
     }
 
     /**
-     * Performs the stop steps directly on the player implementation, in a set order. The command
-     * goes to the audio focus handler first, then the stop error is cleared, then the cue group is
+     * Stops the player: the audio focus is given up, the stop error is cleared and the cue group is
      * emptied at the current position. Only after that are the playlist entries removed when
      * clearMediaItems is true.
      */
     public void stop(boolean clearMediaItems) {
         if (exoPlayer != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            player.A.e(1, player.getPlayWhenReady());
-            player.r0(null);
-            Object emptyCueGroup = b_2.x;
-            j0_2 emptyCues = j0_2.z;
-            long positionUs = player.i0.r;
-            player.d0 = new b_2(positionUs, emptyCues);
+            ExoPlayer player = exoPlayer;
+            player.stop();
             if (clearMediaItems) {
                 // remove every media item from the playlist
-                n0_2 playerImpl = (n0_2) this.exoPlayer;
-                playerImpl.w0();
-                ArrayList holders = playerImpl.o;
-                int size = holders.size();
-                // The cap at Integer.MAX_VALUE means removeCount always equals size. With 3
-                // holders, removeCount is 3, indices 2, 1 and 0 are removed, and the playlist ends
-                // up empty.
-                int removeCount = Math.min(Integer.MAX_VALUE, size);
-                if (size > 0 && removeCount != 0) {
-                    q1_2 oldPlaybackInfo = playerImpl.i0;
-                    int currentIndex = playerImpl.d0(oldPlaybackInfo);
-                    long currentPositionMs = playerImpl.b0(oldPlaybackInfo);
-                    int oldSize = holders.size();
-                    // The pending-operation counter has to go up before the holder list changes.
-                    // It stays paired with the playback-info update passed to u0 further down.
-                    playerImpl.G++;
-                    // Removing from the highest index down keeps the lower indices valid while the
-                    // loop runs.
-                    for (int i = removeCount - 1; i >= 0; i--) {
-                        playerImpl.o.remove(i);
-                    }
-                    playerImpl.L = playerImpl.L.c(removeCount);
-                    ArrayList newHolders = playerImpl.o;
-                    k0_2 shuffleOrder = playerImpl.L;
-                    t1_2 newTimeline = new t1_2(newHolders, shuffleOrder);
-                    w0_2 oldTimeline = oldPlaybackInfo.a;
-                    Pair pair;
-                    // If both timelines hold items, the old period is looked up in the new
-                    // timeline. If either one is empty, the position falls back to the window
-                    // index and position, or to unset when the timeline has just become empty.
-                    if (!oldTimeline.r() && !newTimeline.r()) {
-                        pair = oldTimeline.k(playerImpl.a, playerImpl.n, currentIndex, g0_2.P(currentPositionMs));
-                        Object periodUid = pair.first;
-                        // A result of -1 means the old period is gone. The player then tries a
-                        // substitute period; with none, the position is left unset.
-                        if (newTimeline.c(periodUid) == -1) {
-                            Object newPeriodUid = t0_2.G(playerImpl.a, playerImpl.n, playerImpl.E, playerImpl.F, periodUid, oldTimeline, newTimeline);
-                            if (newPeriodUid != null) {
-                                w0_2.b_2 period = playerImpl.n;
-                                newTimeline.i(newPeriodUid, period);
-                                int windowIndex = period.x;
-                                w0_2.d_2 window = playerImpl.a;
-                                newTimeline.o(windowIndex, window, 0L);
-                                pair = playerImpl.i0(newTimeline, windowIndex, g0_2.a0(window.H));
-                            } else {
-                                pair = playerImpl.i0(newTimeline, -1, -9223372036854775807L);
-                            }
-                        }
-                    } else {
-                        boolean becomesEmpty = !oldTimeline.r() && newTimeline.r();
-                        pair = playerImpl.i0(newTimeline, becomesEmpty ? -1 : currentIndex,
-                                becomesEmpty ? -9223372036854775807L : currentPositionMs);
-                    }
-                    q1_2 newPlaybackInfo = playerImpl.h0(oldPlaybackInfo, newTimeline, pair);
-                    int state = newPlaybackInfo.e;
-                    // 1: idle, 4: ended
-                    if (state != 1 && state != 4 && removeCount > 0 && removeCount == oldSize
-                            && currentIndex >= newPlaybackInfo.a.q()) {
-                        newPlaybackInfo = newPlaybackInfo.g(4);
-                    }
-                    k0_2 newShuffleOrder = playerImpl.L;
-                    // The internal player must get the same removal count and shuffle order as the
-                    // local holder list, so both sides stay in step.
-                    playerImpl.k.C.l(newShuffleOrder, removeCount).b();
-                    playerImpl.u0(newPlaybackInfo, 0, 1, !newPlaybackInfo.b.a.equals(playerImpl.i0.b.a), 4,
-                            playerImpl.c0(newPlaybackInfo), -1, false);
-                }
+                player.clearMediaItems();
             }
         }
     }
@@ -875,7 +766,7 @@ public class CPExoPlayer {
     public void release() {
         clearListeners();
         if (exoPlayer != null) {
-            ((n0_2) exoPlayer).k0();
+            exoPlayer.release();
             exoPlayer = null;
         }
         if (screenLockController != null) {
@@ -915,23 +806,17 @@ public class CPExoPlayer {
 
     public void seekToBySecond(int seconds) {
         if (exoPlayer != null) {
-            ((g_2) exoPlayer).W(((n0_2) exoPlayer).C(), seconds * 1000, false);
+            exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), seconds * 1000);
         }
     }
 
     public long getBufferedPosition() {
         if (exoPlayer != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
+            ExoPlayer player = exoPlayer;
             long bufferedPositionMs;
             // While an ad is playing, the buffered position comes from the loading period when it
             // matches the playing period, and from the duration otherwise.
-            if (player.e()) {
-                q1_2 playbackInfo = player.i0;
-                bufferedPositionMs = playbackInfo.k.equals(playbackInfo.b) ? g0_2.a0(player.i0.p) : player.e0();
-            } else {
-                bufferedPositionMs = player.N();
-            }
+            bufferedPositionMs = player.getBufferedPosition();
             return ExoplayerUtil.msToSecond(bufferedPositionMs);
         }
         return -1L;
@@ -939,7 +824,7 @@ public class CPExoPlayer {
 
     public long getCurrentPositionSecond() {
         if (exoPlayer != null) {
-            return ExoplayerUtil.msToSecond(((n0_2) exoPlayer).getCurrentPosition());
+            return ExoplayerUtil.msToSecond(exoPlayer.getCurrentPosition());
         }
         return -1L;
     }
@@ -951,64 +836,52 @@ public class CPExoPlayer {
     public long getCurrentLiveOffset() {
         long liveOffset = 0L;
         if (exoPlayer != null) {
-            g_2 basePlayer = (g_2) exoPlayer;
-            n0_2 player = (n0_2) basePlayer;
-            w0_2 currentTimeline = player.J();
-            if (!currentTimeline.r()) {
-                int windowIndex = player.C();
-                w0_2.d_2 currentWindow = basePlayer.a;
-                if (currentTimeline.o(windowIndex, currentWindow, 0L).A != -9223372036854775807L) {
-                    // The default position is the current time minus the window's start time.
-                    // Subtracting the current position gives the offset, for example 10000 - 4000
-                    // = 6000 ms.
-                    long defaultPositionMs = g0_2.y(currentWindow.B) - currentWindow.A;
-                    long positionMs = player.u();
-                    return defaultPositionMs - positionMs;
-                }
-            }
-            liveOffset = -9223372036854775807L;
+            // The default position is the current time minus the window's start time.
+            // Subtracting the current position gives the offset, for example 10000 - 4000
+            // = 6000 ms.
+            liveOffset = exoPlayer.getCurrentLiveOffset();
         }
         return liveOffset;
     }
 
     public long getDurationSecond() {
         if (exoPlayer != null) {
-            return ExoplayerUtil.msToSecond(((n0_2) exoPlayer).e0());
+            return ExoplayerUtil.msToSecond(exoPlayer.getDuration());
         }
         return -1L;
     }
 
     public String getNetworkTypeString() {
-        return ExoplayerUtil.getNetworkTypeString(playerContext != null ? v_2.b(playerContext).c() : 0);
+        return ExoplayerUtil.getNetworkTypeString(playerContext != null ? NetworkTypeObserver.getInstance(playerContext).getNetworkType() : 0);
     }
 
     public int getPlaybackState() {
         // 1: idle
         int stateValue = 1;
         if (exoPlayer != null) {
-            stateValue = ((n0_2) exoPlayer).w();
+            stateValue = exoPlayer.getPlaybackState();
         }
         return stateValue;
     }
 
     public boolean getPlayWhenReady() {
-        return exoPlayer != null ? ((n0_2) exoPlayer).getPlayWhenReady() : false;
+        return exoPlayer != null ? exoPlayer.getPlayWhenReady() : false;
     }
 
     public void play() {
         if (exoPlayer != null) {
-            ((g_2) exoPlayer).play();
+            exoPlayer.play();
         }
     }
 
     public void pause() {
         if (exoPlayer != null) {
-            ((g_2) exoPlayer).pause();
+            exoPlayer.pause();
         }
     }
 
     public boolean isPlaying() {
-        return exoPlayer != null ? ((g_2) exoPlayer).isPlaying() : false;
+        return exoPlayer != null ? exoPlayer.isPlaying() : false;
     }
 
     public boolean isPlayingAd() {
@@ -1020,23 +893,23 @@ public class CPExoPlayer {
      * These two calls have no null guard and throw before initialize or after release.
      */
     public boolean isCurrentMediaItemDynamic() {
-        return ((g_2) exoPlayer).G();
+        return exoPlayer.isCurrentMediaItemDynamic();
     }
 
     public boolean isCurrentMediaItemLive() {
-        return ((g_2) exoPlayer).V();
+        return exoPlayer.isCurrentMediaItemLive();
     }
 
     public boolean hasMediaItem() {
-        return exoPlayer != null ? ((g_2) exoPlayer).b() != null : false;
+        return exoPlayer != null ? exoPlayer.getCurrentMediaItem() != null : false;
     }
 
     /**
      * This call has no null guard either, so the player must exist.
      */
     public float getSpeedRate() {
-        o0_2 currPlaybackParameters = ((n0_2) exoPlayer).d();
-        return currPlaybackParameters != null ? currPlaybackParameters.v : 1.0f;
+        PlaybackParameters currPlaybackParameters = exoPlayer.getPlaybackParameters();
+        return currPlaybackParameters != null ? currPlaybackParameters.speed : 1.0f;
     }
 
     /**
@@ -1045,9 +918,9 @@ public class CPExoPlayer {
     public void setSpeedRate(float speedRate) {
         if (exoPlayer != null) {
             if (speedRate > 0) {
-                o0_2 currPlaybackParameters = ((n0_2) exoPlayer).d();
-                o0_2 newPlaybackParameters = new o0_2(speedRate, currPlaybackParameters.w);
-                ((n0_2) exoPlayer).c(newPlaybackParameters);
+                PlaybackParameters currPlaybackParameters = exoPlayer.getPlaybackParameters();
+                PlaybackParameters newPlaybackParameters = new PlaybackParameters(speedRate, currPlaybackParameters.pitch);
+                exoPlayer.setPlaybackParameters(newPlaybackParameters);
             }
         }
     }
@@ -1055,8 +928,8 @@ public class CPExoPlayer {
     public MeasuredInfo getMeasureInfo() {
         MeasuredInfo measuredInfo = new MeasuredInfo();
         if (playerContext != null) {
-            h_2 bandwidthMeter = h_2.k(playerContext);
-            measuredInfo.bandwidth = bandwidthMeter.h();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(playerContext);
+            measuredInfo.bandwidth = bandwidthMeter.getBitrateEstimate();
         }
         return measuredInfo;
     }
@@ -1069,9 +942,8 @@ public class CPExoPlayer {
         TrackFormatInfo magicAudioTrackFormatInfo = null;
         if (exoPlayer != null) {
             magicAudioTrackFormatInfo = new TrackFormatInfo();
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            u_2 format = player.P;
+            ExoPlayer player = exoPlayer;
+            Format format = player.getAudioFormat();
             if (format != null) {
                 magicAudioTrackFormatInfo = TrackFormatInfo.obtain(TrackType.AUDIO_TYPE, format);
             }
@@ -1083,9 +955,8 @@ public class CPExoPlayer {
         TrackFormatInfo magicVideoTrackFormatInfo = null;
         if (exoPlayer != null) {
             magicVideoTrackFormatInfo = new TrackFormatInfo();
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            u_2 format = player.O;
+            ExoPlayer player = exoPlayer;
+            Format format = player.getVideoFormat();
             if (format != null) {
                 magicVideoTrackFormatInfo = TrackFormatInfo.obtain(TrackType.VIDEO_TYPE, format);
             }
@@ -1104,26 +975,25 @@ public class CPExoPlayer {
      */
     public List<TrackFormatInfo> getCurrentEnabledTrackFormat() {
         ArrayList<TrackFormatInfo> enabledTracks = new ArrayList<>();
-        x_2.a_2 mappedTrackInfo = trackSelector != null ? trackSelector.c : null;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector != null ? trackSelector.getCurrentMappedTrackInfo() : null;
         if (mappedTrackInfo == null) {
             return enabledTracks;
         }
 
-        n0_2 player = (n0_2) exoPlayer;
-        player.w0();
-        m2.v_2[] rendererConfigs = player.i0.i.c;
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
-            p0_2 trackGroups = mappedTrackInfo.c[i];
-            int trackType = mappedTrackInfo.b[i];
+        ExoPlayer player = exoPlayer;
+        androidx.media3.exoplayer.trackselection.TrackSelectionArray rendererConfigs = player.getCurrentTrackSelections();
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
+            int trackType = mappedTrackInfo.getRendererType(i);
             final TrackType trackTypeFormat = TrackType.getTrackType(trackType);
-            y_2 selection = rendererConfigs[i];
-            if (trackGroups.v > 0) {
-                for (int groupIndex = 0; groupIndex < trackGroups.v; groupIndex++) {
-                    final y0_2 group = trackGroups.a(groupIndex);
-                    for (int trackIndex = 0; trackIndex < group.v; ++trackIndex) {
-                        boolean trackIsSelected = selection != null && selection.b() == group
-                                && selection.f(trackIndex) != -1;
-                        u_2 format = group.y[trackIndex];
+            TrackSelection selection = rendererConfigs.get(i);
+            if (trackGroups.length > 0) {
+                for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+                    final TrackGroup group = trackGroups.get(groupIndex);
+                    for (int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
+                        boolean trackIsSelected = selection != null && selection.getTrackGroup() == group
+                                && selection.indexOf(trackIndex) != -1;
+                        Format format = group.getFormat(trackIndex);
 
                         if (format != null) {
                             // text tracks are always listed
@@ -1155,23 +1025,23 @@ public class CPExoPlayer {
     private List<TrackFormatInfo> getTrackList(final int trackType) {
         ArrayList<TrackFormatInfo> trackFormatInfos = new ArrayList<>();
         if (exoPlayer != null) {
-            final b1_2 tracks = ((n0_2) exoPlayer).y();
-            List<b1_2.a_2> trackGroups = new ArrayList<>();
+            final Tracks tracks = exoPlayer.getCurrentTracks();
+            List<Tracks.Group> trackGroups = new ArrayList<>();
             if (tracks != null) {
-                for (b1_2.a_2 trackGroup : tracks.v) {
-                    if (trackGroup.w.x == trackType) {
+                for (Tracks.Group trackGroup : tracks.getGroups()) {
+                    if (trackGroup.getMediaTrackGroup().type == trackType) {
                         trackGroups.add(trackGroup);
                     }
                 }
             }
 
             if (!trackGroups.isEmpty()) {
-                for (final b1_2.a_2 aTrackGroup : trackGroups) {
-                    y0_2 group = aTrackGroup.w;
+                for (final Tracks.Group aTrackGroup : trackGroups) {
+                    TrackGroup group = aTrackGroup.getMediaTrackGroup();
                     if (group != null) {
                         TrackType trackTypeFormat = TrackType.getTrackType(trackType);
-                        for (int i = 0; i < group.v; i++) {
-                            trackFormatInfos.add(TrackFormatInfo.obtain(trackTypeFormat, group.y[i]));
+                        for (int i = 0; i < group.length; i++) {
+                            trackFormatInfos.add(TrackFormatInfo.obtain(trackTypeFormat, group.getFormat(i)));
                         }
                     }
                 }
@@ -1190,16 +1060,16 @@ public class CPExoPlayer {
      */
     private List<TrackFormatInfo> getTrackFormatListByTrackType(int trackType, boolean selectedOnly) {
         ArrayList<TrackFormatInfo> trackFormatInfos = new ArrayList<>();
-        b1_2 tracks = ((n0_2) exoPlayer).y();
-        if (tracks != null && selectedOnly && !tracks.b(trackType)) {
+        Tracks tracks = exoPlayer.getCurrentTracks();
+        if (tracks != null && selectedOnly && !tracks.isTypeSelected(trackType)) {
             return trackFormatInfos;
         }
-        for (b1_2.a_2 trackGroup : getTrackGroupInfoListByTrackType(tracks, trackType)) {
-            y0_2 group = trackGroup.w;
-            int trackCount = group != null ? group.v : 0;
+        for (Tracks.Group trackGroup : getTrackGroupInfoListByTrackType(tracks, trackType)) {
+            TrackGroup group = trackGroup.getMediaTrackGroup();
+            int trackCount = group != null ? group.length : 0;
             for (int i = 0; i < trackCount; i++) {
-                if (!selectedOnly || trackGroup.z[i]) {
-                    u_2 format = group.y[i];
+                if (!selectedOnly || trackGroup.isTrackSelected(i)) {
+                    Format format = group.getFormat(i);
                     trackFormatInfos.add(TrackFormatInfo.obtain(TrackType.getTrackType(trackType), format));
                 }
             }
@@ -1207,11 +1077,11 @@ public class CPExoPlayer {
         return trackFormatInfos;
     }
 
-    private List<b1_2.a_2> getTrackGroupInfoListByTrackType(b1_2 tracks, int trackType) {
-        ArrayList<b1_2.a_2> trackGroups = new ArrayList<>();
+    private List<Tracks.Group> getTrackGroupInfoListByTrackType(Tracks tracks, int trackType) {
+        ArrayList<Tracks.Group> trackGroups = new ArrayList<>();
         if (tracks != null) {
-            for (b1_2.a_2 trackGroup : tracks.v) {
-                if (trackGroup.w.x == trackType) {
+            for (Tracks.Group trackGroup : tracks.getGroups()) {
+                if (trackGroup.getMediaTrackGroup().type == trackType) {
                     trackGroups.add(trackGroup);
                 }
             }
@@ -1235,12 +1105,12 @@ public class CPExoPlayer {
     }
 
     public boolean isMediaItemAvailable() {
-        return exoPlayer != null ? ((g_2) exoPlayer).b() != null : false;
+        return exoPlayer != null ? exoPlayer.getCurrentMediaItem() != null : false;
     }
 
     public long getTotalBufferedDuration() {
         if (exoPlayer != null) {
-            return ExoplayerUtil.msToSecond(((n0_2) exoPlayer).getTotalBufferedDuration());
+            return ExoplayerUtil.msToSecond(exoPlayer.getTotalBufferedDuration());
         }
         return -1L;
     }
@@ -1248,9 +1118,8 @@ public class CPExoPlayer {
     public float getVolume() {
         float volume;
         if (exoPlayer != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
-            volume = player.b0;
+            ExoPlayer player = exoPlayer;
+            volume = player.getVolume();
         } else {
             volume = 1f;
         }
@@ -1259,17 +1128,10 @@ public class CPExoPlayer {
 
     public void setVolume(float volume) {
         if (exoPlayer != null) {
-            n0_2 player = (n0_2) exoPlayer;
-            player.w0();
+            ExoPlayer player = exoPlayer;
             // The volume is clamped to the range 0 to 1. The listeners are notified only when the
             // value actually changes.
-            float clampedVolume = g0_2.i(volume, 0.0f, 1.0f);
-            if (player.b0 != clampedVolume) {
-                player.b0 = clampedVolume;
-                player.m0(player.A.g * clampedVolume, 1, 2);
-                c0_2 volumeChangedEvent = new c0_2(clampedVolume);
-                player.l.f(22, volumeChangedEvent);
-            }
+            player.setVolume(volume);
         }
     }
 
@@ -1279,7 +1141,6 @@ public class CPExoPlayer {
     public int getDeviceVolume() {
         int deviceVolume;
         if (exoPlayer != null) {
-            ((n0_2) exoPlayer).w0();
             deviceVolume = 0;
         } else {
             deviceVolume = 1;
@@ -1289,7 +1150,6 @@ public class CPExoPlayer {
 
     public void setDeviceVolume(int volume) {
         if (exoPlayer != null) {
-            ((n0_2) exoPlayer).w0();
         }
     }
 
@@ -1300,9 +1160,7 @@ public class CPExoPlayer {
     public void setSubtitleFontScale(float subtitleFontScale) {
         if (this.subtitleView != null) {
             // fractional text size relative to the view height
-            this.subtitleView.x = 0;
-            this.subtitleView.y = 0.0533f * subtitleFontScale;
-            this.subtitleView.c();
+            this.subtitleView.setFractionalTextSize(0.0533f * subtitleFontScale);
             this.subtitleFontScale = subtitleFontScale;
         }
     }
@@ -1339,9 +1197,7 @@ public class CPExoPlayer {
             float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                     (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
             // fixed text size in pixels
-            this.subtitleView.x = 2;
-            this.subtitleView.y = textSizePx;
-            this.subtitleView.c();
+            this.subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 
@@ -1351,9 +1207,9 @@ public class CPExoPlayer {
      */
     public void resetCaptionStyle() {
         if (this.subtitleView != null) {
-            setCaptionStyle(new a_2(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 2, Color.BLACK, null));
+            setCaptionStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 2, Color.BLACK, null));
             this.subtitleFontScale = 1.0f;
-            this.subtitleView.b();
+            this.subtitleView.setUserDefaultTextSize();
             this.subtitleView.setBottomPaddingFraction(0.08f);
         }
     }
@@ -1362,14 +1218,14 @@ public class CPExoPlayer {
      * The style is kept only while a subtitle view exists. With no view, the call has no effect
      * and the previous style stays in place.
      */
-    public void setCaptionStyle(final a_2 style) {
+    public void setCaptionStyle(final CaptionStyleCompat style) {
         if (this.subtitleView != null) {
             this.subtitleView.setStyle(style);
             captionStyle = style;
         }
     }
 
-    public a_2 getCaptionStyle() {
+    public CaptionStyleCompat getCaptionStyle() {
         return captionStyle;
     }
 
@@ -1380,10 +1236,10 @@ public class CPExoPlayer {
     public MediaTag getCurrentMediaTag() {
         MediaTag currMediaTags = new MediaTag();
         if (exoPlayer != null) {
-            final a0_2 mediaItem = ((g_2) exoPlayer).b();
+            final MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
             if (mediaItem != null) {
-                if (mediaItem.w != null && mediaItem.w.C != null) {
-                    Object obj = mediaItem.w.C;
+                if (mediaItem.localConfiguration != null && mediaItem.localConfiguration.tag != null) {
+                    Object obj = mediaItem.localConfiguration.tag;
                     if (obj instanceof MediaTag) {
                         currMediaTags = (MediaTag) obj;
                     }
@@ -1397,21 +1253,21 @@ public class CPExoPlayer {
         TrackPreferredParameters.Builder trackPreferredParameters
                 = new TrackPreferredParameters.Builder();
         if (exoPlayer == null) return trackPreferredParameters.build();
-        a1_2 currPlaybackParameters = ((n0_2) exoPlayer).M();
-        if (currPlaybackParameters.U.contains(3)) {
+        TrackSelectionParameters currPlaybackParameters = exoPlayer.getTrackSelectionParameters();
+        if (currPlaybackParameters.disabledTrackTypes.contains(3)) {
             trackPreferredParameters.preferredSubtitleDisable();
         }
-        final int currentMaxVideoBitrate = currPlaybackParameters.y;
+        final int currentMaxVideoBitrate = currPlaybackParameters.maxVideoBitrate;
         // Integer.MAX_VALUE means there is no cap, so it is not reported as a preference. Only the
         // first language in each preference list is reported.
         if (currentMaxVideoBitrate > 0 && currentMaxVideoBitrate != Integer.MAX_VALUE) {
             trackPreferredParameters.maxVideoBitRate(currentMaxVideoBitrate);
         }
-        final r_2<String> preferredAudioLanguages = currPlaybackParameters.I;
+        final ImmutableList<String> preferredAudioLanguages = currPlaybackParameters.preferredAudioLanguages;
         if (preferredAudioLanguages != null && !preferredAudioLanguages.isEmpty()) {
             trackPreferredParameters.preferredAudioLanguage(preferredAudioLanguages.get(0));
         }
-        final r_2<String> preferredTextLanguages = currPlaybackParameters.N;
+        final ImmutableList<String> preferredTextLanguages = currPlaybackParameters.preferredTextLanguages;
         if (preferredTextLanguages != null && !preferredTextLanguages.isEmpty()) {
             trackPreferredParameters.preferredTextLanguage(preferredTextLanguages.get(0));
         }
@@ -1426,15 +1282,15 @@ public class CPExoPlayer {
      * Prepares only when a media item is set, and returns whether it did.
      */
     public boolean prepareWhenIdle() {
-        if (exoPlayer != null && ((g_2) exoPlayer).b() != null) {
-            ((n0_2) exoPlayer).a();
+        if (exoPlayer != null && exoPlayer.getCurrentMediaItem() != null) {
+            exoPlayer.prepare();
             return true;
         }
 
         return false;
     }
 
-    public q0_2 obtainCorePlayer() {
+    public Player obtainCorePlayer() {
         return this.exoPlayer;
     }
 }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s1.g0_2;
+import com.zentevia.asiaplayplayerkit.util.UserAgent;
 
 /***
  * MediaSource builder
@@ -221,13 +221,10 @@ public class ExoplayerMediaSourceBuilder {
      * dropped while every other field is kept.
      */
     public static DataSpec withRequestHeaders(Map headers, DataSpec dataSpec) {
-        return new DataSpec(
-                dataSpec.uri, dataSpec.uriPositionOffset, dataSpec.httpMethod, dataSpec.httpBody,
-                headers,
-                dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags, dataSpec.customData);
+        return dataSpec.withRequestHeaders(headers);
     }
 
     public String getUserAgent() {
-        return g0_2.G(context);
+        return UserAgent.getUserAgent(context);
     }
 }

@@ -22,7 +22,7 @@ import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-import androidx.media3.ui.d_2;
+import androidx.media3.ui.PlayerView;
 
 import com.zentevia.asiaplayplayerkit.R;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorPair;
@@ -34,10 +34,10 @@ import java.net.UnknownHostException;
 import java.util.Locale;
 import java.util.Map;
 
-import m2.y_2;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
 
-import u1.q_2;
-import u1.s_2;
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
 
 /**
  * Static helpers for error inspection, buffer setup, log formatting, and time or language
@@ -113,26 +113,26 @@ public class ExoplayerUtil {
     }
 
     /**
-     * Returns the outermost q_2 in the chain, checking the given throwable and at most nine
+     * Returns the outermost HttpDataSourceException in the chain, checking the given throwable and at most nine
      * causes. Returns null when none matches or the argument is null.
      */
-    public static q_2 obtainHttpDataSourceCauseException(Throwable throwable) {
+    public static HttpDataSourceException obtainHttpDataSourceCauseException(Throwable throwable) {
         if(throwable == null) return null;
 
-        if(throwable instanceof q_2) {
-            return (q_2) throwable;
+        if(throwable instanceof HttpDataSourceException) {
+            return (HttpDataSourceException) throwable;
         }
 
         return obtainHttpDataSourceCauseException(throwable.getCause(), 1);
     }
 
-    private static q_2 obtainHttpDataSourceCauseException(Throwable throwable, int nestedDepth) {
+    private static HttpDataSourceException obtainHttpDataSourceCauseException(Throwable throwable, int nestedDepth) {
         if(nestedDepth >= 10) return null;
 
         if(throwable == null) return null;
 
-        if(throwable instanceof q_2) {
-            return (q_2) throwable;
+        if(throwable instanceof HttpDataSourceException) {
+            return (HttpDataSourceException) throwable;
         }
 
         return obtainHttpDataSourceCauseException(throwable.getCause(), nestedDepth + 1);
@@ -152,10 +152,10 @@ public class ExoplayerUtil {
             errorCodeStr = Integer.toString(drmErrorException.getErrorCode());
             errorMsg = "";
 
-        } else if (cause instanceof s_2) {
-            s_2 drmErrorException = (s_2) cause;
-            errorCodeStr = Integer.toString(drmErrorException.z);
-            errorMsg = drmErrorException.A;
+        } else if (cause instanceof InvalidResponseCodeException) {
+            InvalidResponseCodeException drmErrorException = (InvalidResponseCodeException) cause;
+            errorCodeStr = Integer.toString(drmErrorException.responseCode);
+            errorMsg = drmErrorException.responseMessage;
         } else if(cause instanceof MediaCodecRenderer.DecoderInitializationException) {
             // Decoder failures set only the message; the code stays empty.
             MediaCodecRenderer.DecoderInitializationException decoderInitException = (MediaCodecRenderer.DecoderInitializationException) cause;
@@ -568,7 +568,7 @@ public class ExoplayerUtil {
      * True for views at least 1.5 times as wide as tall. 16:9 (1.78) qualifies; 4:3 (1.33) does
      * not. An unmeasured view, with height 0, returns false.
      */
-    public static boolean isPaddingFractionNecessary(d_2 renderView) {
+    public static boolean isPaddingFractionNecessary(PlayerView renderView) {
 
         if(renderView == null ) return false;
 
@@ -592,7 +592,7 @@ public class ExoplayerUtil {
         if(isTheSameString(lang1, lang2)) return true;
 
         // Matches tags that differ only in case or separator, such as "en_US" and "en-us".
-        if(isTheSameString(Util.normalizeLanguage(lang1), Util.normalizeLanguage(lang2))) return true;
+        if(isTheSameString(Util.normalizeLanguageCode(lang1), Util.normalizeLanguageCode(lang2))) return true;
 
         Locale locale1 = Locale.forLanguageTag(lang1);
         Locale locale2 = Locale.forLanguageTag(lang2);
@@ -619,14 +619,14 @@ public class ExoplayerUtil {
 
 
     /**
-     * True only when trackSelection is non-null, its b() returns the very same TrackGroup instance
-     * (identity, not equals), and f(trackIndexInGroup) is not C.INDEX_UNSET.
+     * True only when trackSelection is non-null, its getTrackGroup() returns the very same TrackGroup instance
+     * (identity, not equals), and indexOf(trackIndexInGroup) is not C.INDEX_UNSET.
      */
     public static boolean isTrackEnabled(
-            @Nullable y_2 trackSelection, TrackGroup trackGroup, int trackIndexInGroup) {
+            @Nullable TrackSelection trackSelection, TrackGroup trackGroup, int trackIndexInGroup) {
         return trackSelection != null
-                && trackSelection.b() == trackGroup
-                && trackSelection.f(trackIndexInGroup) != C.INDEX_UNSET;
+                && trackSelection.getTrackGroup() == trackGroup
+                && trackSelection.indexOf(trackIndexInGroup) != C.INDEX_UNSET;
     }
 
 

@@ -25,7 +25,7 @@ public final class LocalPlaybackStatsCallback implements PlaybackStatsListener.C
     // Rebuffer details are logged only when at least one rebuffer happened.
     if (playbackStats.totalRebufferCount > 0) {
       PlayerLogger.v(logTag, "onPlaybackStatsReady maxRebufferTimeMs: " + playbackStats.maxRebufferTimeMs);
-      PlayerLogger.v(logTag, "onPlaybackStatsReady maxRebufferTimeMs: " + playbackStats.getRebufferRatio());
+      PlayerLogger.v(logTag, "onPlaybackStatsReady rebufferTimeRatio: " + playbackStats.getRebufferTimeRatio());
     }
     // Bits per second, computed as bytes times 8000 over ms. For example, 1,000,000 bytes in 2000
     // ms gives 4,000,000. With no measured time it logs -1 instead of dividing by zero.

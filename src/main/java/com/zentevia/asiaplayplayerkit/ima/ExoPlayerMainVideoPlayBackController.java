@@ -23,7 +23,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import overlay.BooleanHashHelper;
+import androidx.media3.common.AdOverlayInfo;
 
 /**
  * Drives IMA ad playback and content playback on one PlayerIMAControl: it stops content for ads,
@@ -111,7 +111,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
     }
 
     @Override
-    public List<BooleanHashHelper> getAdOverlayInfos() {
+    public List<AdOverlayInfo> getAdOverlayInfos() {
         return adViewControl.getAdOverlayInfos();
     }
 

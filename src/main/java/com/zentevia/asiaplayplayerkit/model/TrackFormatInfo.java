@@ -2,8 +2,8 @@ package com.zentevia.asiaplayplayerkit.model;
 
 import com.zentevia.asiaplayplayerkit.exoplayer.TrackType;
 
-import p1.p_2;
-import p1.u_2;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Format;
 
 public class TrackFormatInfo {
     public TrackType trackType = TrackType.UNKNOWN_TYPE;
@@ -26,24 +26,24 @@ public class TrackFormatInfo {
      * Copies the format fields into a plain object. schemeType stays null when the format has no
      * DRM init data. The format must not be null.
      */
-    public static TrackFormatInfo obtain(TrackType trackType, u_2 format) {
+    public static TrackFormatInfo obtain(TrackType trackType, Format format) {
         TrackFormatInfo trackInfo = new TrackFormatInfo();
         trackInfo.trackType = trackType;
-        trackInfo.id = format.v;
-        trackInfo.bitrate = format.C;
-        trackInfo.containerFormat = format.F;
-        trackInfo.resolutionWidth = format.L;
-        trackInfo.resolutionHeight = format.M;
-        trackInfo.language = format.x;
-        trackInfo.frameRate = format.N;
-        trackInfo.codec = format.D;
-        trackInfo.sampleMineType = format.G;
-        p_2 drmInitData = format.J;
+        trackInfo.id = format.id;
+        trackInfo.bitrate = format.bitrate;
+        trackInfo.containerFormat = format.containerMimeType;
+        trackInfo.resolutionWidth = format.width;
+        trackInfo.resolutionHeight = format.height;
+        trackInfo.language = format.language;
+        trackInfo.frameRate = format.frameRate;
+        trackInfo.codec = format.codecs;
+        trackInfo.sampleMineType = format.sampleMimeType;
+        DrmInitData drmInitData = format.drmInitData;
         if (null != drmInitData) {
-            trackInfo.schemeType = drmInitData.x;
+            trackInfo.schemeType = drmInitData.schemeType;
         }
-        trackInfo.audioSampleRate = format.U;
-        trackInfo.channelCount = format.T;
+        trackInfo.audioSampleRate = format.sampleRate;
+        trackInfo.channelCount = format.channelCount;
         return trackInfo;
     }
 

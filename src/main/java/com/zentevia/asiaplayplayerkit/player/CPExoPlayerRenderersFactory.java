@@ -6,23 +6,23 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.a_2;
+import com.google.common.collect.UnmodifiableListIterator;
 
-import l2.c_2;
+import androidx.media3.exoplayer.text.TextOutput;
 
-import p2.o_2;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-import r1.b_2;
+import androidx.media3.common.text.CueGroup;
 
-import x1.k_2;
-import x1.u1_2;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.Renderer;
 
-import z1.j_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 /**
  * Wraps the text output so subtitle cues can be repositioned while zoom mode is on.
  */
-public class CPExoPlayerRenderersFactory extends k_2 {
+public class CPExoPlayerRenderersFactory extends DefaultRenderersFactory {
 
     ZoomSupportTextOutput textOutput = null;
 
@@ -45,7 +45,7 @@ public class CPExoPlayerRenderersFactory extends k_2 {
 
 
     @Override
-    public u1_2[] createRenderers(Handler eventHandler, o_2 videoRendererEventListener, j_2 audioRendererEventListener, c_2 textRendererOutput, g2.b_2 metadataRendererOutput) {
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, androidx.media3.exoplayer.metadata.MetadataOutput metadataRendererOutput) {
         // Replaced on every createRenderers call, so enableZoomMode acts only on the most recently
         // created wrapper.
         textOutput = new ZoomSupportTextOutput(textRendererOutput);
@@ -53,9 +53,9 @@ public class CPExoPlayerRenderersFactory extends k_2 {
     }
 
 
-    public static class ZoomSupportTextOutput implements c_2 {
+    public static class ZoomSupportTextOutput implements TextOutput {
 
-        private c_2 textRendererOutput;
+        private TextOutput textRendererOutput;
 
         private boolean zoomEnabled = false;
 
@@ -79,30 +79,30 @@ public class CPExoPlayerRenderersFactory extends k_2 {
 
 
         @Override
-        public void onCues(b_2 cues) {
+        public void onCues(CueGroup cues) {
             if (!zoomEnabled) {
                 textRendererOutput.onCues(cues);
             } else {
-                // In zoom mode each cue is rebuilt with its position value set to unset (-Float.MAX_VALUE)
-                ArrayList<r1.a_2> newCues = new ArrayList<>(cues.v.size());
-                a_2 iterator = cues.v.listIterator(0);
+                // In zoom mode each cue is rebuilt with its line set to unset (-Float.MAX_VALUE)
+                ArrayList<androidx.media3.common.text.Cue> newCues = new ArrayList<>(cues.cues.size());
+                UnmodifiableListIterator<androidx.media3.common.text.Cue> iterator = cues.cues.listIterator(0);
                 while (iterator.hasNext()) {
-                    r1.a_2 cue = (r1.a_2) iterator.next();
-                    r1.a_2.a_3 builder = cue.a();
-                    // Clears the position so the renderer chooses its default placement instead of
+                    androidx.media3.common.text.Cue cue = (androidx.media3.common.text.Cue) iterator.next();
+                    androidx.media3.common.text.Cue.Builder builder = cue.buildUpon();
+                    // Clears the line so the renderer chooses its default placement instead of
                     // the cue's own.
-                    builder.e = -3.4028235E38f;
-                    // Carries over the cue's A value into the rebuilt cue.
-                    builder.f = cue.A;
-                    newCues.add(builder.a());
+                    builder.setLine(-3.4028235E38f,
+                    // Carries over the cue's line type into the rebuilt cue.
+                            cue.lineType);
+                    newCues.add(builder.build());
                 }
-                // Keeps the original w value of the cue group and replaces only the cue list.
-                textRendererOutput.onCues(new b_2(cues.w, newCues));
+                // Keeps the original presentation time of the cue group and replaces only the cue list.
+                textRendererOutput.onCues(new CueGroup(newCues, cues.presentationTimeUs));
             }
 
         }
 
-        public ZoomSupportTextOutput(c_2 textOutput) {
+        public ZoomSupportTextOutput(TextOutput textOutput) {
             this.textRendererOutput = textOutput;
         }
     }

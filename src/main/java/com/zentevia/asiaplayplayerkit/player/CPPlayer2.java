@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.media3.ui.SubtitleView;
-import androidx.media3.ui.d_2;
+import androidx.media3.ui.PlayerView;
 
 import com.zentevia.asiaplayplayerkit.EnvironmentConfig;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
@@ -82,22 +82,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jc.r_2;
+import com.google.common.collect.ImmutableList;
 
-import p1.q0_2;
-import p1.u_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.Format;
 
-import s1.g0_2;
-import s1.v_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.NetworkTypeObserver;
 
-import u1.k_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import v3.a_2;
+import androidx.media3.ui.CaptionStyleCompat;
 
-import x1.g_2;
-import x1.l_2;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
-public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
+public class CPPlayer2 implements CPPlayerable, NetworkTypeObserver.Listener {
     private static final String TAG = CPPlayer2.class.getSimpleName();
     //VCMS constrains
     private static final String VCMS_DEFAULT_API_VERSION_STR = "3.0";
@@ -111,7 +111,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
 
     private ImageView wardCardImageView;
     private PreRollTaskWorker preRollTaskWorker;
-    private d_2 playerView;
+    private PlayerView playerView;
 
     //media info
     private MediaProperties contentMediaProperties;
@@ -249,9 +249,9 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
             code = errorPair.code;
             String message = errorPair.message;
 
-            l_2 e1 = null;
-            if (e instanceof l_2) {
-                e1 = (l_2) e;
+            ExoPlaybackException e1 = null;
+            if (e instanceof ExoPlaybackException) {
+                e1 = (ExoPlaybackException) e;
             }
 
             MediaTag currentTag = getExoPlayer().getCurrentMediaTag();
@@ -266,18 +266,18 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
                     sendErrorEventToCallback(code, message, e);
                 }
                 if (isPlayRequestAvailable()) {
-                    passPlayErrorToWatchLog(mPlayRequest.clone(), getTickClockMillis(), getCurrentPosition(), generatePlayerAnalytics(), code, message, e1);
+                    passPlayErrorToWatchLog(mPlayRequest.clone(), getCurrentPosition(), getTickClockMillis(), generatePlayerAnalytics(), code, message, e1);
                 }
             }
         }
 
         @Override
-        public void onPositionDiscontinuity(q0_2.d_2 oldPosition, q0_2.d_2 newPosition, int reason) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             CPExoplayerListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             // Reason 1 is a seek; only content seeks are forwarded in whole seconds.
             if (!isPlayingAd() && reason == 1) {
                 for (CPPlayerStateBasePlayerListener item : getCpPlayerStateListenerList()) {
-                    item.onContentPositionDiscontinuitySeek((int) (newPosition.B / 1000L));
+                    item.onContentPositionDiscontinuitySeek((int) (newPosition.contentPositionMs / 1000L));
                 }
             }
         }
@@ -326,8 +326,8 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         }
 
         @Override
-        public void onVideoInputFormatChanged(u_2 format, g_2 decoderReuseEvaluation) {
-            PlayerLogger.d(getLogTag(), "onVideoInputFormatChanged " + u_2.d(format));
+        public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+            PlayerLogger.d(getLogTag(), "onVideoInputFormatChanged " + Format.toLogString(format));
 
             if (isPlayingAd()) {
 
@@ -364,7 +364,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         }
 
         @Override
-        public void onAudioInputFormatChanged(u_2 format, g_2 decoderReuseEvaluation) {
+        public void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
             PlayerLogger.d(getLogTag(), "onAudioInputFormatChanged");
 
             if (isPlayingAd()) {
@@ -688,7 +688,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
             }
 
             @Override
-            public List<p1.a_2> getAdOverlayInfos() {
+            public List<androidx.media3.common.AdOverlayInfo> getAdOverlayInfos() {
                 return getPlayerView().getAdOverlayInfos();
             }
 
@@ -830,13 +830,13 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
 
     private void setupThumbnail(String webVttUrl) {
         ExecutorService es = Executors.newSingleThreadExecutor();
-        k_2.a_2 factory = new k_2.a_2();
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         ThumbnailWebVttLoader loader = new ThumbnailWebVttLoader(factory, es);
         loader.loadThumbnail(webVttUrl, thumbnail -> assignWebVttThumbnail(thumbnail));
         es.shutdown();
     }
 
-    private void setupWarningCardToPlayerView(Context context1, d_2 playerView) {
+    private void setupWarningCardToPlayerView(Context context1, PlayerView playerView) {
         View warningCardView = playerView.findViewById(R.id.cp_warning_card);
 
         if (warningCardView != null) {
@@ -914,7 +914,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         if (request.videoUrl != null) {
             final String url = request.videoUrl;
             Uri uri = Uri.parse(url);
-            int type = g0_2.I(uri);
+            int type = Util.inferContentType(uri);
             // Only type 4 URLs play as trailers without media info; other URLs play only offline.
             if (type == 4) {
                 playTrailer(context, request);
@@ -1579,7 +1579,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
     }
 
     public void passPlayErrorToWatchLog(PlayRequest playRequest, long playPositionMs, long systemCurrent, PlayerAnalytics analytics,
-                                        String errorCode, String newErrorMessage, l_2 playbackException) {
+                                        String errorCode, String newErrorMessage, ExoPlaybackException playbackException) {
         if (playRequest == null) {
             return;
         }
@@ -2037,7 +2037,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
     @Override
     public void setTrackByTrackId(TrackType trackType, String trackId) {
         if (player != null) {
-            player.setTrackByTrackId(trackType, r_2.z(trackId));
+            player.setTrackByTrackId(trackType, ImmutableList.of(trackId));
         }
 
     }
@@ -2074,7 +2074,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
             if (trackId == null) {
                 player.resetAudioTrack();
             } else {
-                player.setTrackByTrackId(TrackType.AUDIO_TYPE, r_2.z(trackId));
+                player.setTrackByTrackId(TrackType.AUDIO_TYPE, ImmutableList.of(trackId));
             }
         }
     }
@@ -2085,7 +2085,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
             if (trackId == null) {
                 player.resetVideoTrack();
             } else {
-                player.setTrackByTrackId(TrackType.VIDEO_TYPE, r_2.z(trackId));
+                player.setTrackByTrackId(TrackType.VIDEO_TYPE, ImmutableList.of(trackId));
             }
         }
     }
@@ -2633,7 +2633,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
     }
 
 
-    d_2 getPlayerView() {
+    PlayerView getPlayerView() {
         return playerView;
     }
 
@@ -2669,7 +2669,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         return player.getSubtitleView();
     }
 
-    public void setCaptionStyle(a_2 style) {
+    public void setCaptionStyle(CaptionStyleCompat style) {
         player.setCaptionStyle(style);
     }
 
@@ -2677,7 +2677,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         player.setCaptionStyle(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor);
     }
 
-    public a_2 getCaptionStyle() {
+    public CaptionStyleCompat getCaptionStyle() {
         return player.getCaptionStyle();
     }
 
@@ -2685,7 +2685,7 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
         player.resetCaptionStyle();
     }
 
-    public q0_2 obtainCorePlayer() {
+    public Player obtainCorePlayer() {
         return player != null ? player.obtainCorePlayer() : null;
     }
 
@@ -2710,35 +2710,35 @@ public class CPPlayer2 implements CPPlayerable, v_2.a_2 {
                     sb.append("[ ] ");
                 }
                 sb.append("id=")
-                        .append(vs.format.v)
+                        .append(vs.format.id)
                         .append(", ");
                 if (item == TrackType.VIDEO_TYPE) {
                     sb
                             .append("Video:")
                             .append(" bitrate=")
-                            .append(vs.format.C)
+                            .append(vs.format.bitrate)
                             .append(", codec=")
-                            .append(vs.format.D)
+                            .append(vs.format.codecs)
                             .append(", res=")
-                            .append(vs.format.M)
+                            .append(vs.format.height)
                             .append("p, ");
                 } else if (item == TrackType.AUDIO_TYPE) {
                     sb
                             .append("Audio:")
                             .append(" codec=")
-                            .append(vs.format.D)
+                            .append(vs.format.codecs)
                             .append(", channels=")
-                            .append(vs.format.T)
+                            .append(vs.format.channelCount)
                             .append(", language=")
-                            .append(vs.format.x)
+                            .append(vs.format.language)
                             .append(", ");
                 } else if (item == TrackType.SUBTITLE_TYPE) {
                     sb
                             .append("SUBTITLE:")
                             .append(" codec=")
-                            .append(vs.format.D)
+                            .append(vs.format.codecs)
                             .append(", language=")
-                            .append(vs.format.x)
+                            .append(vs.format.language)
                             .append(", ");
                 }
                 sb.append(" Supported=")

@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import callback.BooleanHashHelper;
+import callback.WatchLogSendCallback;
 
-import x1.l_2;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 /**
  * The default implementation for player watcher used to observe {@link PlayerWatchable#onPlayerWatchLog(WatchAction, PlayRequest, PlayerTimeClock, PlayerAnalytics, Bundle)}
@@ -127,7 +127,7 @@ public class DefaultVCMSPlayerWatcher implements PlayerWatchable {
         try {
             // The watch log data is built and sent on the executor thread, not the caller's
             // thread. Results are only logged.
-            executorService.execute(() -> vcmsHelperV3.sendWatchLog(context, playRequest.playOAuth, generateErrorWatchLogData(playerAnalytics, finalErrCode, finalErrMessage, finalErrDetails), new BooleanHashHelper() {
+            executorService.execute(() -> vcmsHelperV3.sendWatchLog(context, playRequest.playOAuth, generateErrorWatchLogData(playerAnalytics, finalErrCode, finalErrMessage, finalErrDetails), new WatchLogSendCallback() {
                 @Override
                 public void onException(IOException e) {
                     PlayerLogger.e(TAG, "onMediaInfoError sendWatchLog onException", e);
@@ -157,13 +157,13 @@ public class DefaultVCMSPlayerWatcher implements PlayerWatchable {
     }
 
     @Override
-    public void onPlayError(PlayRequest playRequest, PlayerTimeClock playerTimeClock, PlayerAnalytics playerAnalytics, Bundle metaData, String errorCode, String errorMessage, l_2 exception) {
+    public void onPlayError(PlayRequest playRequest, PlayerTimeClock playerTimeClock, PlayerAnalytics playerAnalytics, Bundle metaData, String errorCode, String errorMessage, ExoPlaybackException exception) {
         PlayerLogger.v(TAG, "onPlayError " + errorCode + " " + errorMessage);
         // Same fire-and-forget pattern as onMediaInfoError. Here the details are the exception's
         // stack trace string.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         try {
-            executorService.execute(() -> vcmsHelperV3.sendWatchLog(context, playRequest.playOAuth, generateErrorWatchLogData(playerAnalytics, errorCode, errorMessage, VCMSWatchErrorLogDetailsGenerator.buildStackTraceString(exception)), new BooleanHashHelper() {
+            executorService.execute(() -> vcmsHelperV3.sendWatchLog(context, playRequest.playOAuth, generateErrorWatchLogData(playerAnalytics, errorCode, errorMessage, VCMSWatchErrorLogDetailsGenerator.buildStackTraceString(exception)), new WatchLogSendCallback() {
                 @Override
                 public void onException(IOException e) {
                     PlayerLogger.e(TAG, "onPlayError sendWatchLog onException", e);

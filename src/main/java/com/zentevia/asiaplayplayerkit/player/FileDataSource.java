@@ -11,15 +11,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import u1.a0_2;
-import u1.b_2;
-import u1.i_2;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Serves a local file whose first decryptLength bytes are replaced by the in-memory original
  * bytes, so reads see original followed by the rest of the file.
  */
-public final class FileDataSource extends b_2 {
+public final class FileDataSource extends BaseDataSource {
     private byte[] original;
     private int decryptLength;
     public static class FileDataSourceException extends IOException {
@@ -50,7 +50,7 @@ public final class FileDataSource extends b_2 {
      * @param listener An optional listener.
      */
     @Deprecated
-    public FileDataSource(a0_2 listener) {
+    public FileDataSource(TransferListener listener) {
         this();
         if (listener != null) {
             addTransferListener(listener);
@@ -91,13 +91,13 @@ public final class FileDataSource extends b_2 {
 
 
     @Override
-    public long open(i_2 dataSpec) throws FileDataSourceException {
+    public long open(DataSpec dataSpec) throws FileDataSourceException {
         try {
-            uri = dataSpec.a;
-            long bytesToSkip = dataSpec.f;
+            uri = dataSpec.uri;
+            long bytesToSkip = dataSpec.position;
 
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(original);
-            FileInputStream fileInputStream = new FileInputStream(dataSpec.a.getPath());
+            FileInputStream fileInputStream = new FileInputStream(dataSpec.uri.getPath());
             // Drops the file's first decryptLength bytes so the stream continues right after the
             // span that original stands in for.
             fileInputStream.skip(decryptLength);
@@ -107,7 +107,7 @@ public final class FileDataSource extends b_2 {
             if (skip(bytesToSkip) < bytesToSkip) {
                 throw new EOFException();
             }
-            long bytesToRead = dataSpec.g;
+            long bytesToRead = dataSpec.length;
             if (bytesToRead != -1) {
                 bytesRemaining = bytesToRead;
             } else {

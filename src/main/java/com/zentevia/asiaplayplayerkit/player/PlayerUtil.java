@@ -19,7 +19,7 @@ import com.zentevia.asiaplayplayerkit.util.PlayerNetworkUtils;
 import com.zentevia.vcms.model3.CPMediaInfo;
 import com.zentevia.vcms.model3.SubtitleInfo;
 
-import f2.r_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -28,16 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l8.a_2;
+import androidx.media3.common.util.Util;
 
-import s1.g0_2;
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
 
-import u1.q_2;
-import u1.s_2;
+import androidx.media3.decoder.DecoderException;
 
-import w1.e_2;
-
-import x1.l_2;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 class PlayerUtil {
 
@@ -46,7 +44,7 @@ class PlayerUtil {
 
   /**
    * Maps a playback error to a code and message pair; network errors are checked first, then types
-   * of l_2 by their C value.
+   * of ExoPlaybackException by their type.
    */
   public static PlayerErrorPair analyzeCPExoplayerError(final MediaProperties mediaProperties, final Throwable error) {
     final String MSG_NETWORK = "socket timeout or unknown host";
@@ -59,9 +57,9 @@ class PlayerUtil {
     if (error instanceof SocketTimeoutException || error instanceof UnknownHostException) {
       fixCode = CODE_NETWORK;
       fixCodeMsg = MSG_NETWORK;
-    } else if (error instanceof l_2) {
-      l_2 e = (l_2) error;
-      switch (e.C) {
+    } else if (error instanceof ExoPlaybackException) {
+      ExoPlaybackException e = (ExoPlaybackException) error;
+      switch (e.type) {
         case 0: {
           // The source encountered an error.
           PlayerErrorPair pair = parseErrorResponseForSourceException(mediaProperties, e);
@@ -98,9 +96,9 @@ class PlayerUtil {
   }
 
   //解析source時，error response的回應訊息
-  public static PlayerErrorPair parseErrorResponseForSourceException(MediaProperties mMediaProperties, l_2 error) {
+  public static PlayerErrorPair parseErrorResponseForSourceException(MediaProperties mMediaProperties, ExoPlaybackException error) {
     // Only C == 0 errors are handled here; the cause must be non-null and is cast to IOException.
-    ja.a_2.g(error.C == 0);
+    androidx.media3.common.util.Assertions.checkState(error.type == 0);
     Throwable cause = error.getCause();
     Objects.requireNonNull(cause);
     return obtainErrorDataFromSourceException(mMediaProperties, (IOException) cause);
@@ -121,19 +119,19 @@ class PlayerUtil {
     //解析中
     PlayerErrorPair errorPair = new PlayerErrorPair();
     try {
-      q_2 httpException = ExoplayerUtil.obtainHttpDataSourceCauseException(ioException);
+      HttpDataSourceException httpException = ExoplayerUtil.obtainHttpDataSourceCauseException(ioException);
       if (httpException != null) {
         int httpExceptionCode;
-        if (ioException instanceof s_2) {
-          httpExceptionCode = ((s_2) ioException).z;
+        if (httpException instanceof InvalidResponseCodeException) {
+          httpExceptionCode = ((InvalidResponseCodeException) httpException).responseCode;
         } else {
-          // Without an s_2 there is no status, so 200 is used, which the check for 401 or 403 does
+          // Without an InvalidResponseCodeException there is no status, so 200 is used, which the check for 401 or 403 does
           // not match.
           httpExceptionCode = 200;
         }
         String uri = null;
-        if (httpException.x != null && httpException.x.a != null) {
-          uri = httpException.x.a.toString();
+        if (httpException.dataSpec != null && httpException.dataSpec.uri != null) {
+          uri = httpException.dataSpec.uri.toString();
         }
         String licenseUri = mMediaProperties.getLicenseServerUrl();
         // An HTTP failure on the license URL is always reported as a DRM key error, whatever its
@@ -169,7 +167,7 @@ class PlayerUtil {
     return errorPair;
   }
 
-  public static PlayerErrorPair parseErrorResponseForRenderException(l_2 error) {
+  public static PlayerErrorPair parseErrorResponseForRenderException(ExoPlaybackException error) {
     final String MSG_DECODE = "decoded exceptions";
     final String CODE_DECODE = "rendering-asset-0002";
 
@@ -177,10 +175,10 @@ class PlayerUtil {
     final String CODE_UNKNOWN = "rendering-asset-0001";
 
     String playError, playErrorCode;
-    Exception e = error.c();
-    // e_2 and r_2.b_2 count as decode failures; any other renderer exception is reported as
+    Exception e = error.getRendererException();
+    // DecoderException and DecoderInitializationException count as decode failures; any other renderer exception is reported as
     // unexpected.
-    if (e instanceof e_2 || e instanceof r_2.b_2) {
+    if (e instanceof DecoderException || e instanceof MediaCodecRenderer.DecoderInitializationException) {
       playError = MSG_DECODE;
       playErrorCode = CODE_DECODE;
     } else {
@@ -201,11 +199,11 @@ class PlayerUtil {
       mediaProperties.setVideoUrl(playerRequest.videoUrl);
       Uri uri = Uri.parse(playerRequest.videoUrl);
       // The content type is inferred from the URL alone.
-      mediaProperties.setContentType(g0_2.I(uri));
+      mediaProperties.setContentType(Util.inferContentType(uri));
     } else {
       mediaProperties.setVideoUrl(cpMediaInfo.videoUrl);
       Uri uri = Uri.parse(cpMediaInfo.videoUrl);
-      mediaProperties.setContentType(g0_2.I(uri));
+      mediaProperties.setContentType(Util.inferContentType(uri));
       mediaProperties.setSignedHeaders(cpMediaInfo.signedCdnToken);
       if (cpMediaInfo.subtitleInfo != null) {
         mediaProperties.setSubtitleCount(cpMediaInfo.subtitleInfo.size());
@@ -297,15 +295,6 @@ class PlayerUtil {
     warningContainer.setBackgroundColor(Color.BLACK);
     warningContainer.setId(R.id.cp_warning_card);
     return warningContainer;
-  }
-
-  public static boolean checkVideoType(a_2 s, String str) {
-    boolean result = false;
-    // Throws if s.v is null; a null str only gives false.
-    if (s.v.equals(str)) {
-      result = true;
-    }
-    return result;
   }
 
   /**

@@ -6,6 +6,6 @@ public final class ComparableTaskComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Casts both arguments, so a non-ComparableTask element throws ClassCastException.
-        return FILOExecutorService$lowPriorityQueue$1.compare((FILOExecutorService.ComparableTask) obj, (FILOExecutorService.ComparableTask) obj2);
+        return ((FILOExecutorService.ComparableTask) obj).compareTo((FILOExecutorService.ComparableTask) obj2);
     }
 }

@@ -2,13 +2,13 @@ package com.zentevia.asiaplayplayerkit.util;
 
 import android.content.Context;
 
-import s1.ProgramPageHolder;
+import androidx.media3.common.util.Util;
 
 public class UserAgent {
     /**
-     * Delegates entirely to ProgramPageHolder.
+     * media3's user agent, named after the app's label.
      */
     public static String getUserAgent(Context context){
-        return ProgramPageHolder.getUserAgent(context);
+        return Util.getUserAgent(context, context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
     }
 }

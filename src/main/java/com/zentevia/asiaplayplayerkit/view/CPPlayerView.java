@@ -14,7 +14,7 @@ import androidx.media3.ui.SubtitleView;
 
 import com.zentevia.asiaplayplayerkit.R;
 
-import v3.a_2;
+import androidx.media3.ui.CaptionStyleCompat;
 
 /**
  * Player view that adds surface security from the secure_on_surface attribute and keeps the
@@ -22,7 +22,7 @@ import v3.a_2;
  */
 public class CPPlayerView extends PlayerView {
     private float subtitleFontScale = 1;
-    private a_2 captionStyle = null;
+    private CaptionStyleCompat captionStyle = null;
 
     public CPPlayerView(Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class CPPlayerView extends PlayerView {
      * Lazily installs white text on transparent background, window and edge, so this never returns
      * null once a subtitle view exists.
      */
-    public a_2 getSubtitleStyle() {
+    public CaptionStyleCompat getSubtitleStyle() {
         if (captionStyle == null) {
             setSubtitleStyle(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 0, Color.TRANSPARENT);
         }
@@ -99,9 +99,7 @@ public class CPPlayerView extends PlayerView {
             // Scale multiplies the fractional default, e.g. 1.5 gives 0.0533 * 1.5 = 0.07995 of
             // the view height.
             float size = DEFAULT_TEXT_SIZE_FRACTION * subtitleFontScale;
-            subtitleView.x = sizeUnit;
-            subtitleView.y = size;
-            subtitleView.c();
+            subtitleView.setFractionalTextSize(size);
         }
         // Stored only after the subtitle view accepted it, so the getter reflects what was
         // applied.
@@ -121,13 +119,11 @@ public class CPPlayerView extends PlayerView {
             float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, resources.getDisplayMetrics());
             // absolute text size type
             int sizeUnit = 2;
-            subtitleView.x = sizeUnit;
-            subtitleView.y = size;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 
-    public void setSubtitleStyle(a_2 captionStyle) {
+    public void setSubtitleStyle(CaptionStyleCompat captionStyle) {
         SubtitleView subtitleView = getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setStyle(captionStyle);
@@ -138,6 +134,6 @@ public class CPPlayerView extends PlayerView {
     }
 
     public void setSubtitleStyle(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor) {
-        setSubtitleStyle(new a_2(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, null));
+        setSubtitleStyle(new CaptionStyleCompat(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, null));
     }
 }

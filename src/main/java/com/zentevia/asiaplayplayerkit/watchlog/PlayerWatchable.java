@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.PlayRequest;
 import com.zentevia.asiaplayplayerkit.analytic.PlayerAnalytics;
 import com.zentevia.vcms.core.VCMSResponseException;
 
-import x1.l_2;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 /** implement on the different provider, capture the player current watching state then create to the different watch log. */
 public interface PlayerWatchable {
@@ -30,5 +30,5 @@ public interface PlayerWatchable {
     /**
      * Reports a playback failure together with the player exception.
      */
-    void onPlayError(PlayRequest playRequest, PlayerTimeClock playerTimeClock, PlayerAnalytics playerAnalytics, Bundle eventDetail, String errorCode, String errorMessage, l_2 exoplaybackException);
+    void onPlayError(PlayRequest playRequest, PlayerTimeClock playerTimeClock, PlayerAnalytics playerAnalytics, Bundle eventDetail, String errorCode, String errorMessage, ExoPlaybackException exoplaybackException);
 }

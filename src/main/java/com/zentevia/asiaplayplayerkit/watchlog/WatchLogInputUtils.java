@@ -69,7 +69,7 @@ public class WatchLogInputUtils {
         return watchLogDetailInput;
     }
 
-    private static String hdcpLevelToDisplayText(int level) {
+    public static String hdcpLevelToDisplayText(int level) {
         // Integer.MAX_VALUE means no digital output; level 1 maps to an empty string, and 0 or any
         // unmapped value gives UNKNOWN.
         switch (level) {

@@ -33,7 +33,7 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
         String licenseServerUrl = null;
         String schemeIdUri = xpp.getAttributeValue(null, "schemeIdUri");
         if (schemeIdUri != null) {
-            switch (com.google.android.gms.internal.pal.p_2.e(schemeIdUri)) {
+            switch (com.google.common.base.Ascii.toLowerCase(schemeIdUri)) {
                 case "urn:mpeg:dash:mp4protection:2011":
                     try {
                         schemeType = xpp.getAttributeValue(null, "value");
@@ -88,13 +88,13 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
         do {
             xpp.next();
             // A license URL child is recorded whatever scheme was detected.
-            if (a.a_2.y(xpp, "ms:laurl")) {
+            if (androidx.media3.common.util.XmlPullParserUtil.isStartTag(xpp, "ms:laurl")) {
                 licenseServerUrl = xpp.getAttributeValue(null, "licenseUrl");
             } else {
                 // A pssh child is only read while no init data exists yet, so a common PSSH built
                 // from default_KID takes priority.
                 if (psshData == null
-                        && a.a_2.x(xpp)) {
+                        && androidx.media3.common.util.XmlPullParserUtil.isStartTag(xpp)) {
                     String psshName = xpp.getName();
                     int separatorIndex = psshName.indexOf(':');
                     if (separatorIndex != -1) {
@@ -107,7 +107,7 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                         // Malformed pssh data clears both the data and the UUID, so this element
                         // yields no scheme data unless a later child supplies it.
                         if (uuid == null) {
-                            Log.g(TAG, "Skipping malformed cenc:pssh data");
+                            Log.w(TAG, "Skipping malformed cenc:pssh data");
                             psshData = null;
                         }
                         continue;
@@ -116,13 +116,13 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                 // PlayRedmy header data is only used when the scheme is PlayReady and no PSSH has
                 // been found; it is wrapped into a PSSH atom.
                 if (psshData == null && C.PLAYREADY_UUID.equals(uuid)
-                        && a.a_2.y(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
+                        && androidx.media3.common.util.XmlPullParserUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
                     psshData = PsshAtomUtil.buildPsshAtom(C.PLAYREADY_UUID, null, Base64.decode(xpp.getText(), Base64.DEFAULT));
                     continue;
                 }
                 maybeSkipTag(xpp);
             }
-        } while (!a.a_2.v(xpp, "ContentProtection"));
+        } while (!androidx.media3.common.util.XmlPullParserUtil.isEndTag(xpp, "ContentProtection"));
         DrmInitData.SchemeData schemeData =
                 uuid != null
                         ? new DrmInitData.SchemeData(uuid, licenseServerUrl, MimeTypes.VIDEO_MP4, psshData)

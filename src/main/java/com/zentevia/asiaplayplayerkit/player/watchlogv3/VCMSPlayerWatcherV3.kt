@@ -16,8 +16,8 @@ import com.zentevia.vcms.model3.PlayerBufferActionModel
 import com.zentevia.vcms.model3.PlayerNetworkActionModel
 import com.zentevia.vcms.model3.PlayerResolutionActionModel
 import com.zentevia.vcms.model3.PlayerStartActionModel
-import errors.ThrowableFormatter
-import playback.PlayerError
+import com.zentevia.asiaplayplayerkit.watchlog.VCMSWatchErrorLogDetailsGenerator
+import androidx.media3.exoplayer.ExoPlaybackException
 
 /**
  * Receive PlayerWatchable interface callback to get details of player.
@@ -40,7 +40,7 @@ class VCMSPlayerWatcherV3(private val mWatchLogListener: IPlayerWatchLogListener
         // gets null.
         mWatchLogListener?.onError(
                 playerTimeClock,
-                ErrorModel(errorCode, errorMessage, e?.let { ThrowableFormatter.format(it) })
+                ErrorModel(errorCode, errorMessage, e?.let { VCMSWatchErrorLogDetailsGenerator.buildStackTraceString(it) })
         )
     }
 
@@ -51,14 +51,14 @@ class VCMSPlayerWatcherV3(private val mWatchLogListener: IPlayerWatchLogListener
         metadata: Bundle,
         errorCode: String?,
         errorMessage: String?,
-        error: PlayerError?
+        error: ExoPlaybackException?
     ) {
         PlayerLogger.v(TAG, "onPlayError $errorCode $errorMessage")
         // Same error path as onMediaInfoError, so media info failures and playback failures reach
         // the listener in the same form.
         mWatchLogListener?.onError(
                 playerTimeClock,
-                ErrorModel(errorCode, errorMessage, error?.let { ThrowableFormatter.format(it) })
+                ErrorModel(errorCode, errorMessage, error?.let { VCMSWatchErrorLogDetailsGenerator.buildStackTraceString(it) })
         )
     }
 

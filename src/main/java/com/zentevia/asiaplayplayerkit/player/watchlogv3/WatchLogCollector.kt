@@ -64,7 +64,7 @@ class WatchLogCollector(private val watchLogCollectorSetting: WatchLogCollectorS
                 this@WatchLogCollector.processTimerTick(millisUntilFinished, playerAnalytics)
             }
 
-            override fun onError(playerTimeClock: PlayerTimeClock, errorModel: ErrorModel?) {
+            override fun onError(playerTimeClock: PlayerTimeClock, errorModel: ErrorModel) {
                 uploadAllLogsForError(playerTimeClock, errorModel)
             }
         }
@@ -182,7 +182,7 @@ class WatchLogCollector(private val watchLogCollectorSetting: WatchLogCollectorS
         val canUpload = when (playerAnalytics.playBackAndPlayState) {
             PlayBackAndPlayState.END,
             PlayBackAndPlayState.BUFFERING -> !playerAnalytics.isInAdPlaying
-            PlayBackAndPlayState.READY -> playerAnalytics.isPlayWhenReady || !mPlayerActionStorage.isEmpty() || !mUserActionStorage.isEmpty()
+            PlayBackAndPlayState.READY -> playerAnalytics.isPlayWhenReady || !mPlayerActionStorage.isEmpty || !mUserActionStorage.isEmpty
             else -> false
         }
         //週期發送

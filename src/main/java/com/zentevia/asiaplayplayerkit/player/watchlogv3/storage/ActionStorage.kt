@@ -7,11 +7,11 @@ import com.zentevia.vcms.model3.LogAction
  * lock on themselves.
  */
 internal abstract class ActionStorage {
-    val dataList: MutableList<LogAction?> = ArrayList<LogAction?>()
+    val dataList: MutableList<LogAction> = ArrayList<LogAction>()
 
     abstract fun save(data: LogAction)
 
-    abstract fun export(): MutableList<LogAction?>?
+    abstract fun export(): MutableList<LogAction>?
 
     abstract fun clear()
 

@@ -13,11 +13,11 @@ internal class PlayerActionStorage : ActionStorage() {
      * Returns null rather than an empty list when nothing is stored; otherwise a copy taken under
      * the lock, so later saves do not change it.
      */
-    override fun export(): MutableList<LogAction?>? {
+    override fun export(): MutableList<LogAction>? {
         if (isEmpty) {
             return null
         }
-        var result: MutableList<LogAction?>?
+        var result: MutableList<LogAction>?
         synchronized(this) {
             result = this.dataList.toMutableList()
         }

@@ -13,11 +13,11 @@ internal class UserActionStorage : ActionStorage() {
      * Returns null when nothing is stored; otherwise a copy made under the lock, which later saves
      * or clears leave unchanged.
      */
-    override fun export(): MutableList<LogAction?>? {
+    override fun export(): MutableList<LogAction>? {
         if (isEmpty) {
             return null
         }
-        var result: MutableList<LogAction?>?
+        var result: MutableList<LogAction>?
         synchronized(this) {
             result = this.dataList.toMutableList()
         }

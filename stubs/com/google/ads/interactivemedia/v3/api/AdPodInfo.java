@@ -1,0 +1,23 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3), which cannot be had here: only the
+// members the player kit calls. There is no ad service behind it: an ads request is answered with
+// an ad error, so the kit goes on to play the content.
+package com.google.ads.interactivemedia.v3.api;
+
+/**
+ * Where an ad stands in its ad break (pod).
+ */
+public interface AdPodInfo {
+    int getPodIndex();
+
+    int getTotalAds();
+
+    /**
+     * 1-based position of the ad in its pod.
+     */
+    int getAdPosition();
+
+    /**
+     * Content time of the pod in seconds; -1 for a post-roll.
+     */
+    double getTimeOffset();
+}

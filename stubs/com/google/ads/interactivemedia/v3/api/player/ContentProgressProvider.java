@@ -1,0 +1,11 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3), which cannot be had here: only the
+// members the player kit calls. There is no ad service behind it: an ads request is answered with
+// an ad error, so the kit goes on to play the content.
+package com.google.ads.interactivemedia.v3.api.player;
+
+/**
+ * Tells the SDK where content playback stands, so it can start ad breaks on time.
+ */
+public interface ContentProgressProvider {
+    VideoProgressUpdate getContentProgress();
+}
