@@ -262,8 +262,8 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
     private fun generateWatchLogDetailOutput(watchLogDetail: WatchLogDetail) : String {
         // Round-tripping through Gson turns the typed actions into generic JsonElement trees so
         // they serialize as plain JSON inside the V3 input.
-        val userActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonArray::class.java)
-        val playerActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonArray::class.java)
+        val userActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonElement::class.java) as? JsonArray
+        val playerActionObj = Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonElement::class.java) as? JsonArray
 
         val gson = com.google.gson.Gson()
 

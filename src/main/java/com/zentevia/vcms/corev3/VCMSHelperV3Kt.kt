@@ -12,6 +12,7 @@ import com.zentevia.vcms.model3.WatchLogDetail
 import com.zentevia.vcms.model3.WatchLogDetailV3Input
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 
 import logging.Logger
 
@@ -199,9 +200,9 @@ class VCMSHelperV3Kt private constructor(private val vCMSHelperV3KtData: VCMSHel
         fun generateWatchLogDetailOutput(watchLogDetail: WatchLogDetail): String {
             // Round-trip the actions through JSON so they are embedded as JSON trees.
             val userAction =
-                Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonArray::class.java)
+                Gson().fromJson(Gson().toJson(watchLogDetail.userAction), JsonElement::class.java) as? JsonArray
             val playerAction =
-                Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonArray::class.java)
+                Gson().fromJson(Gson().toJson(watchLogDetail.playerAction), JsonElement::class.java) as? JsonArray
 
             val data = WatchLogDetailV3Input(
                 watchLogDetail.userId,
