@@ -2044,7 +2044,7 @@ public class CPPlayer2 implements CPPlayerable, NetworkTypeObserver.Listener {
 
     @Override
     public List<TrackFormatInfo> getVideoTrackList() {
-        return this.getVideoTrackList();
+        return player != null ? player.getVideoTrackList() : new ArrayList<>();
     }
 
     @Override

@@ -97,7 +97,7 @@ class PlayerUtil {
 
   //解析source時，error response的回應訊息
   public static PlayerErrorPair parseErrorResponseForSourceException(MediaProperties mMediaProperties, ExoPlaybackException error) {
-    // Only C == 0 errors are handled here; the cause must be non-null and is cast to IOException.
+    // Only source errors (type 0) are handled here; the cause must be non-null and is cast to IOException.
     androidx.media3.common.util.Assertions.checkState(error.type == 0);
     Throwable cause = error.getCause();
     Objects.requireNonNull(cause);
