@@ -1,7 +1,7 @@
 package app.nativead;
 
-import m9.y2_2;
-import t9.b_2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class AdSnapshot {
     public final String adUnitId;
@@ -12,14 +12,14 @@ public final class AdSnapshot {
     /**
      * Copies only the text fields; media content is touched but nothing from it is kept.
      */
-    public AdSnapshot(String str, b_2 nativeAdData) {
+    public AdSnapshot(String str, NativeAd nativeAdData) {
         this.adUnitId = str;
-        this.headline = nativeAdData.e();
-        this.body = nativeAdData.c();
-        y2_2 mediaContent = nativeAdData.g();
+        this.headline = nativeAdData.getHeadline();
+        this.body = nativeAdData.getBody();
+        MediaContent mediaContent = nativeAdData.getMediaContent();
         if (mediaContent != null) {
-            mediaContent.b();
+            mediaContent.hasVideoContent();
         }
-        this.advertiser = nativeAdData.b();
+        this.advertiser = nativeAdData.getAdvertiser();
     }
 }

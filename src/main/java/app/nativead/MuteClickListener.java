@@ -2,16 +2,15 @@ package app.nativead;
 
 import android.view.View;
 
-import f9.k_2;
-import f9.q_2;
-import m9.y2_2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 public final class MuteClickListener implements View.OnClickListener {
     public final NativeAdLayoutBinder binder;
-    public final k_2 mediaContent;
+    public final MediaContent mediaContent;
     public final View muteView;
 
-    public MuteClickListener(View view, NativeAdLayoutBinder nativeAdLayoutBinder, y2_2 nativeMediaContent) {
+    public MuteClickListener(View view, NativeAdLayoutBinder nativeAdLayoutBinder, MediaContent nativeMediaContent) {
         this.binder = nativeAdLayoutBinder;
         this.mediaContent = nativeMediaContent;
         this.muteView = view;
@@ -21,18 +20,18 @@ public final class MuteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.mediaContent != null) {
             // Obtained on each click so the toggle reflects the current mute state.
-            q_2 videoController = ((y2_2) this.mediaContent).a();
+            VideoController videoController = this.mediaContent.getVideoController();
             if (videoController != null) {
                 // Without an available controller the mute state is left unchanged.
-                if (!videoController.b()) {
+                if (!videoController.isClickToExpandEnabled()) {
                     videoController = null;
                 }
                 if (videoController != null) {
                     // Toggle the mute state
-                    if (videoController.d()) {
-                        videoController.e(false);
+                    if (videoController.isMuted()) {
+                        videoController.mute(false);
                     } else {
-                        videoController.e(true);
+                        videoController.mute(true);
                     }
                 }
             }

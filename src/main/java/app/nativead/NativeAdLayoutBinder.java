@@ -13,12 +13,9 @@ import com.zentevia.calritia.R;
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.gw;
-
-import f9.k_2;
-import f9.q_2;
-import m9.y2_2;
-import t9.b_2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Binds native ad data into the views given by NativeAdViews and wires the video controls.
@@ -36,21 +33,21 @@ public final class NativeAdLayoutBinder {
      * Hidden (GONE) unless there is media content with an available controller that reports c();
      * the icon then shows the current mute state.
      */
-    public static void bindMuteButton(View view, k_2 mediaContent) {
+    public static void bindMuteButton(View view, MediaContent mediaContent) {
         boolean hasVideoController;
         if (mediaContent == null) {
             view.setVisibility(8);
             return;
         }
-        y2_2 nativeMediaContent = (y2_2) mediaContent;
-        if (nativeMediaContent.b()) {
-            hasVideoController = nativeMediaContent.a().c();
+        MediaContent nativeMediaContent = mediaContent;
+        if (nativeMediaContent.hasVideoContent()) {
+            hasVideoController = nativeMediaContent.getVideoController().isCustomControlsEnabled();
         } else {
             hasVideoController = false;
         }
         if (hasVideoController) {
             view.setVisibility(0);
-            if (nativeMediaContent.a().d()) {
+            if (nativeMediaContent.getVideoController().isMuted()) {
                 setIconResource(view, R.drawable.vector_ic_player_mute);
             } else {
                 setIconResource(view, R.drawable.vector_ic_player_sound);
@@ -64,22 +61,22 @@ public final class NativeAdLayoutBinder {
      * Same visibility rule as the mute button; the pause icon appears only while the state is 1,
      * so any other state shows play.
      */
-    public static void bindPlayButton(View view, k_2 mediaContent) {
+    public static void bindPlayButton(View view, MediaContent mediaContent) {
         boolean hasVideoController;
         if (mediaContent == null) {
             view.setVisibility(8);
             return;
         }
-        y2_2 nativeMediaContent = (y2_2) mediaContent;
-        if (nativeMediaContent.b()) {
-            hasVideoController = nativeMediaContent.a().c();
+        MediaContent nativeMediaContent = mediaContent;
+        if (nativeMediaContent.hasVideoContent()) {
+            hasVideoController = nativeMediaContent.getVideoController().isCustomControlsEnabled();
         } else {
             hasVideoController = false;
         }
         if (hasVideoController) {
             view.setVisibility(0);
             // Playback state 1 means playing
-            if (nativeMediaContent.a().a() == 1) {
+            if (nativeMediaContent.getVideoController().getPlaybackState() == 1) {
                 setIconResource(view, android.R.drawable.ic_media_pause);
             } else {
                 setIconResource(view, android.R.drawable.ic_media_play);
@@ -104,7 +101,7 @@ public final class NativeAdLayoutBinder {
      * Returns false and empties the container when there is no ad, so an old ad is never left on
      * screen.
      */
-    public final boolean bindNativeAd(b_2 nativeAdData) {
+    public final boolean bindNativeAd(NativeAd nativeAdData) {
         Drawable drawable;
         NativeAdViews nativeAdViews = this.views;
         if (nativeAdData == null) {
@@ -132,18 +129,18 @@ public final class NativeAdLayoutBinder {
         nativeAdView.setStarRatingView(null);
         nativeAdView.setStoreView(nativeAdViews.getStoreView());
         nativeAdView.setAdvertiserView(nativeAdViews.getAdvertiserView());
-        String headline = nativeAdData.e();
-        String body = nativeAdData.c();
-        String callToAction = nativeAdData.d();
-        String price = nativeAdData.h();
-        String store = nativeAdData.k();
-        Double starRating = nativeAdData.j();
-        String advertiser = nativeAdData.b();
+        String headline = nativeAdData.getHeadline();
+        String body = nativeAdData.getBody();
+        String callToAction = nativeAdData.getCallToAction();
+        String price = nativeAdData.getPrice();
+        String store = nativeAdData.getStore();
+        Double starRating = nativeAdData.getStarRating();
+        String advertiser = nativeAdData.getAdvertiser();
         TextView headlineView = nativeAdViews.getHeadlineView();
         if (headlineView != null) {
             headlineView.setText(headline);
         }
-        y2_2 mediaContent = nativeAdData.g();
+        MediaContent mediaContent = nativeAdData.getMediaContent();
         if (mediaContent != null) {
             MediaView mediaView2 = nativeAdViews.getMediaView();
             if (mediaView2 != null) {
@@ -182,7 +179,7 @@ public final class NativeAdLayoutBinder {
             }
         }
         // A missing icon uses GONE (8), so the icon's space collapses, unlike the text fields.
-        if (nativeAdData.f() == null) {
+        if (nativeAdData.getIcon() == null) {
             ImageView iconView = nativeAdViews.getIconView();
             if (iconView != null) {
                 iconView.setVisibility(8);
@@ -190,9 +187,9 @@ public final class NativeAdLayoutBinder {
         } else {
             AppCompatImageView iconView2 = nativeAdViews.getIconView();
             if (iconView2 != null) {
-                gw icon = nativeAdData.f();
+                NativeAd.Image icon = nativeAdData.getIcon();
                 if (icon != null) {
-                    drawable = icon.b;
+                    drawable = icon.getDrawable();
                 } else {
                     drawable = null;
                 }
@@ -255,10 +252,10 @@ public final class NativeAdLayoutBinder {
         // Called after all asset views are registered and filled, so the ad view sees the final
         // set of views.
         nativeAdView.setNativeAd(nativeAdData);
-        y2_2 mediaContent2 = nativeAdData.g();
+        MediaContent mediaContent2 = nativeAdData.getMediaContent();
         // Controls are shown and wired only when a controller is available and reports c();
         // otherwise both buttons are hidden.
-        if (mediaContent2 != null && mediaContent2.b() && mediaContent2.a().c()) {
+        if (mediaContent2 != null && mediaContent2.hasVideoContent() && mediaContent2.getVideoController().isCustomControlsEnabled()) {
             View playView = nativeAdViews.getPlayView();
             if (playView != null) {
                 bindPlayButton(playView, mediaContent2);
@@ -281,9 +278,9 @@ public final class NativeAdLayoutBinder {
         }
         // Registered whenever a controller is available, even when the buttons are hidden, and
         // always without mute on start.
-        if (mediaContent2 != null && mediaContent2.b()) {
-            q_2 videoController = mediaContent2.a();
-            videoController.h(new NativeVideoCallback(this, nativeAdData, videoController, false));
+        if (mediaContent2 != null && mediaContent2.hasVideoContent()) {
+            VideoController videoController = mediaContent2.getVideoController();
+            videoController.setVideoLifecycleCallbacks(new NativeVideoCallback(this, nativeAdData, videoController, false));
         }
         // The old contents are cleared before the new root is added, so the container holds
         // exactly one ad.

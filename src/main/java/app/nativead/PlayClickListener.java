@@ -2,16 +2,15 @@ package app.nativead;
 
 import android.view.View;
 
-import f9.k_2;
-import f9.q_2;
-import m9.y2_2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 public final class PlayClickListener implements View.OnClickListener {
     public final NativeAdLayoutBinder binder;
-    public final k_2 mediaContent;
+    public final MediaContent mediaContent;
     public final View playView;
 
-    public PlayClickListener(View view, NativeAdLayoutBinder nativeAdLayoutBinder, y2_2 nativeMediaContent) {
+    public PlayClickListener(View view, NativeAdLayoutBinder nativeAdLayoutBinder, MediaContent nativeMediaContent) {
         this.binder = nativeAdLayoutBinder;
         this.mediaContent = nativeMediaContent;
         this.playView = view;
@@ -22,19 +21,19 @@ public final class PlayClickListener implements View.OnClickListener {
         if (this.mediaContent != null) {
             // Obtained fresh on every click, so the toggle acts on the controller's current state,
             // not one captured at bind time.
-            q_2 videoController = ((y2_2) this.mediaContent).a();
+            VideoController videoController = this.mediaContent.getVideoController();
             if (videoController != null) {
                 // A controller is used only when b() reports it is available; otherwise the click
                 // only refreshes the icon.
-                if (!videoController.b()) {
+                if (!videoController.isClickToExpandEnabled()) {
                     videoController = null;
                 }
                 if (videoController != null) {
                     // Resume when paused (state 2), pause when playing (state 1)
-                    if (videoController.a() == 2) {
-                        videoController.g();
-                    } else if (videoController.a() == 1) {
-                        videoController.f();
+                    if (videoController.getPlaybackState() == 2) {
+                        videoController.play();
+                    } else if (videoController.getPlaybackState() == 1) {
+                        videoController.pause();
                     }
                 }
             }

@@ -19,9 +19,8 @@ import com.zentevia.calritia.R;
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 import com.zentevia.calritia.widget.RoundImageView;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import ads.NativeAdData;
 
 /**
  * Inflates the home native ad layout and hands it, with the container it is shown in, to
@@ -38,7 +37,7 @@ public final class NativeAdBinder {
      * Each child lookup runs only if the previous one found its view. The first absent view ends
      * the chain with a NullPointerException naming it.
      */
-    public final void bind(@NonNull Context context, @NonNull NativeAdData data) {
+    public final void bind(@NonNull Context context, @NonNull NativeAd data) {
         // Inflated without a parent. The layout's root must be a NativeAdView, or the cast below
         // throws ClassCastException.
         final View adRoot = LayoutInflater.from(context).inflate(R.layout.ad_home, null, false);

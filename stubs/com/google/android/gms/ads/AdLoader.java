@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
@@ -16,6 +17,7 @@ public final class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
+    private final NativeAdOptions nativeAdOptions;
     private boolean loading;
 
     private AdLoader(Builder builder) {
@@ -23,6 +25,7 @@ public final class AdLoader {
         this.adUnitId = builder.adUnitId;
         this.nativeAdListener = builder.nativeAdListener;
         this.adListener = builder.adListener;
+        this.nativeAdOptions = builder.nativeAdOptions;
     }
 
     public boolean isLoading() {
@@ -40,7 +43,7 @@ public final class AdLoader {
                 return;
             }
             if (nativeAdListener != null) {
-                nativeAdListener.onNativeAdLoaded(new NativeAd.LocalNativeAd(context, adUnitId));
+                nativeAdListener.onNativeAdLoaded(new NativeAd.LocalNativeAd(context, adUnitId, nativeAdOptions, adListener));
             }
             if (adListener != null) {
                 adListener.onAdLoaded();
@@ -53,6 +56,7 @@ public final class AdLoader {
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
+        private NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
@@ -66,6 +70,11 @@ public final class AdLoader {
 
         public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.nativeAdOptions = options;
             return this;
         }
 

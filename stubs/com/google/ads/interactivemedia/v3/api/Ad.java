@@ -9,6 +9,8 @@ package com.google.ads.interactivemedia.v3.api;
 public interface Ad {
     AdPodInfo getAdPodInfo();
 
+    String getAdId();
+
     String getTitle();
 
     String getAdvertiserName();
