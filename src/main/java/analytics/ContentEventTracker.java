@@ -16,6 +16,12 @@ import com.google.ads.interactivemedia.v3.api.Ad;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import kotlin.collections.CollectionsKt;
+
 import params.EventParams;
 
 import position.ListPosition;
@@ -29,7 +35,8 @@ public final class ContentEventTracker {
     @NonNull
     public final Context context;
 
-    public ContentEventTracker(@NonNull Context context) {
+    @Inject
+    public ContentEventTracker(@ApplicationContext @NonNull Context context) {
         this.context = context;
     }
 
@@ -45,16 +52,16 @@ public final class ContentEventTracker {
      * A null duration is treated as 0 ms before formatting; current_second is stored as a long
      * even though it arrives as an int.
      */
-    public static void putPlaybackPosition(@NonNull EventParams eventParams, int usedTime, @Nullable oi.a_2 duration) {
-        long ms = duration != null ? duration.v : 0L;
+    public static void putPlaybackPosition(@NonNull EventParams eventParams, int usedTime, @Nullable Long duration) {
+        long ms = duration != null ? duration : 0L;
         Bundle bundle = (Bundle) eventParams.bundle;
-        bundle.putString("item_duration", oi.a_2.o(ms));
+        bundle.putString("item_duration", ProgramDurations.formatDuration(ms));
         bundle.putLong("current_second", usedTime);
     }
 
     public static void putCategory(@NonNull EventParams eventParams, @Nullable Category category) {
-        eventParams.putCategoryId(emptyIfNull(category == null ? null : category.a()));
-        eventParams.putCategoryName(emptyIfNull(category == null ? null : category.b()));
+        eventParams.putCategoryId(emptyIfNull(category == null ? null : category.getKey()));
+        eventParams.putCategoryName(emptyIfNull(category == null ? null : category.getTitle()));
     }
 
     /**
@@ -62,13 +69,13 @@ public final class ContentEventTracker {
      * null; item_brand is written only when withBrand is true.
      */
     public static void putProgram(@NonNull EventParams eventParams, @Nullable Program program, boolean withBrand) {
-        eventParams.putItemId(emptyIfNull(program == null ? null : program.h()));
-        eventParams.putItemName(emptyIfNull(program == null ? null : program.m()));
+        eventParams.putItemId(emptyIfNull(program == null ? null : program.getKey()));
+        eventParams.putItemName(emptyIfNull(program == null ? null : program.getTitle()));
         Bundle bundle = (Bundle) eventParams.bundle;
-        bundle.putString("item_category", emptyIfNull(program == null || program.n() == null ? null : program.n().name()));
-        bundle.putString("item_variant", emptyIfNull(program == null || program.l() == null ? null : program.l().name()));
+        bundle.putString("item_category", emptyIfNull(program == null || program.getType() == null ? null : program.getType().name()));
+        bundle.putString("item_variant", emptyIfNull(program == null || program.getShowDirection() == null ? null : program.getShowDirection().name()));
         if (withBrand) {
-            bundle.putString("item_brand", emptyIfNull(program == null || program.b() == null ? null : program.b().e()));
+            bundle.putString("item_brand", emptyIfNull(program == null || program.getChannel() == null ? null : program.getChannel().getTitle()));
         }
     }
 
@@ -76,12 +83,12 @@ public final class ContentEventTracker {
      * Same keys as putProgram, but item_brand is always included.
      */
     public static void putProgramSummary(@NonNull EventParams eventParams, @Nullable ProgramSummary programSummary) {
-        eventParams.putItemId(emptyIfNull(programSummary == null ? null : programSummary.d()));
-        eventParams.putItemName(emptyIfNull(programSummary == null ? null : programSummary.h()));
+        eventParams.putItemId(emptyIfNull(programSummary == null ? null : programSummary.getKey()));
+        eventParams.putItemName(emptyIfNull(programSummary == null ? null : programSummary.getTitle()));
         Bundle bundle = (Bundle) eventParams.bundle;
-        bundle.putString("item_category", emptyIfNull(programSummary == null || programSummary.i() == null ? null : programSummary.i().name()));
-        bundle.putString("item_variant", emptyIfNull(programSummary == null || programSummary.g() == null ? null : programSummary.g().name()));
-        bundle.putString("item_brand", emptyIfNull(programSummary == null || programSummary.b() == null ? null : programSummary.b().e()));
+        bundle.putString("item_category", emptyIfNull(programSummary == null || programSummary.getType() == null ? null : programSummary.getType().name()));
+        bundle.putString("item_variant", emptyIfNull(programSummary == null ? null : programSummary.getShowDirection().name()));
+        bundle.putString("item_brand", emptyIfNull(programSummary == null || programSummary.getChannel() == null ? null : programSummary.getChannel().getTitle()));
     }
 
     //region track
@@ -109,11 +116,11 @@ public final class ContentEventTracker {
     public void trackCallToAction(@NonNull Program program, Boolean showPanel) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        List<ExternalLinks> links = program.f();
+        List<ExternalLinks> links = program.getExternalLinks();
         // Only the first external link is reported; a null list or missing link gives an empty
         // "link".
-        ExternalLinks firstLink = links == null ? null : lf.u_2.Y(links);
-        ((Bundle) eventParams.bundle).putString("link", emptyIfNull(firstLink == null ? null : firstLink.b()));
+        ExternalLinks firstLink = links == null ? null : CollectionsKt.firstOrNull(links);
+        ((Bundle) eventParams.bundle).putString("link", emptyIfNull(firstLink == null ? null : firstLink.getUrl()));
 
         eventParams.putPageName("item_page");
         if (showPanel != null) {
@@ -143,9 +150,9 @@ public final class ContentEventTracker {
     public void trackDisplayCallToAction(@NonNull Program program) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        List<ExternalLinks> links = program.f();
-        ExternalLinks firstLink = links == null ? null : lf.u_2.Y(links);
-        ((Bundle) eventParams.bundle).putString("link", emptyIfNull(firstLink == null ? null : firstLink.b()));
+        List<ExternalLinks> links = program.getExternalLinks();
+        ExternalLinks firstLink = links == null ? null : CollectionsKt.firstOrNull(links);
+        ((Bundle) eventParams.bundle).putString("link", emptyIfNull(firstLink == null ? null : firstLink.getUrl()));
 
         eventParams.putPageName("item_page");
         eventParams.putItemType("panel");
@@ -161,7 +168,7 @@ public final class ContentEventTracker {
 
         putProgramSummary(eventParams, program);
         putCategory(eventParams, category);
-        putPlaybackPosition(eventParams, usedTime, program.c());
+        putPlaybackPosition(eventParams, usedTime, ProgramDurations.durationMillis(program));
         // The entry index is recorded through ListPosition with no extra value.
         ListPosition.put(eventParams, entry, null);
 
@@ -190,7 +197,7 @@ public final class ContentEventTracker {
         EventParams eventParams = new EventParams(1);
 
         putProgramSummary(eventParams, program);
-        putPlaybackPosition(eventParams, usedTime, program.c());
+        putPlaybackPosition(eventParams, usedTime, ProgramDurations.durationMillis(program));
         ((Bundle) eventParams.bundle).putString("item_hashtag", emptyIfNull(hashtag));
         ListPosition.put(eventParams, entry, null);
 
@@ -230,7 +237,7 @@ public final class ContentEventTracker {
     public void trackVideoAutoPause(@NonNull Program program, int currentSecond) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        putPlaybackPosition(eventParams, currentSecond, program.e());
+        putPlaybackPosition(eventParams, currentSecond, ProgramDurations.durationMillis(program));
 
         eventParams.putPageName("item_page");
         sendEvent(AnalyticsEvent.VIDEO_AUTO_PAUSE, eventParams);
@@ -239,7 +246,7 @@ public final class ContentEventTracker {
     public void trackVideoAutoPlay(@NonNull Program program, int currentSecond) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        putPlaybackPosition(eventParams, currentSecond, program.e());
+        putPlaybackPosition(eventParams, currentSecond, ProgramDurations.durationMillis(program));
 
         eventParams.putPageName("item_page");
         sendEvent(AnalyticsEvent.VIDEO_AUTO_PLAY, eventParams);
@@ -248,7 +255,7 @@ public final class ContentEventTracker {
     public void trackVideoPause(@NonNull Program program, int currentSecond) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        putPlaybackPosition(eventParams, currentSecond, program.e());
+        putPlaybackPosition(eventParams, currentSecond, ProgramDurations.durationMillis(program));
 
         eventParams.putPageName("item_page");
         sendEvent(AnalyticsEvent.VIDEO_PAUSE, eventParams);
@@ -257,7 +264,7 @@ public final class ContentEventTracker {
     public void trackVideoPlay(@NonNull Program program, int currentSecond) {
         EventParams eventParams = new EventParams(1);
         putProgram(eventParams, program, true);
-        putPlaybackPosition(eventParams, currentSecond, program.e());
+        putPlaybackPosition(eventParams, currentSecond, ProgramDurations.durationMillis(program));
 
         eventParams.putPageName("item_page");
         sendEvent(AnalyticsEvent.VIDEO_PLAY, eventParams);
