@@ -7,7 +7,7 @@ import app.config.Logger;
 /**
  * Forwards token and login-status pairs to the home view model.
  */
-public final class HomeTokenStatusListener implements ue.b_2 {
+public final class HomeTokenStatusListener implements androidx.core.util.Consumer<kotlin.Pair<String, LoginStatus>> {
 	public final HomeViewModel viewModel;
 
 	public HomeTokenStatusListener(HomeViewModel viewModel) {
@@ -15,14 +15,14 @@ public final class HomeTokenStatusListener implements ue.b_2 {
 	}
 
 	@Override
-	public final void a(Object value) {
-		kf.i_2 pairData = (kf.i_2) value;
+	public final void accept(kotlin.Pair<String, LoginStatus> value) {
+		kotlin.Pair pairData = (kotlin.Pair) value;
 		HomeViewModel viewModel = this.viewModel;
-		xf.k_2.f(viewModel, "this$0");
-		xf.k_2.f(pairData, "pairData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairData, "pairData");
 		// Only whether a token exists is logged, never its value.
-		String token = pairData.v == null ? "null" : "<hidden>";
-		Object loginStatus = pairData.w;
+		String token = pairData.getFirst() == null ? "null" : "<hidden>";
+		Object loginStatus = pairData.getSecond();
 		Logger.logDebugWithLabel("token " + token + "\n" +
 				"user login status " + loginStatus, "HomeViewModel");
 		LoginStatus status = (LoginStatus) loginStatus;
@@ -31,7 +31,7 @@ public final class HomeTokenStatusListener implements ue.b_2 {
 		// unchanged.
 		switch (HomeViewModel.StatusSwitchMap.$SwitchMap$auth$LoginStatus[status.ordinal()]) {
 			case 1:
-				viewModel.networkErrorStatus.k(Boolean.TRUE);
+				viewModel.networkErrorStatus.postValue(Boolean.TRUE);
 				break;
 			default:
 				break;

@@ -8,6 +8,7 @@ import com.zentevia.calritia.viewmodel.HomeViewModel
 import injection.SeedHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.isEligible
 
 /**
  * Appends the next page of a category to vm.categoryPrograms and republishes the category items; a
@@ -50,8 +51,8 @@ internal suspend fun loadMoreVideoListByCategory(
         }
 
         // Only displayable records get media info looked up; an empty list avoids the fetch.
-        val records: List<ProgramSummary> = result.records?.filter { isDisplayable(it) } ?: emptyList()
-        val userId = vm.sessionStore.userId ?: ""
+        val records: List<ProgramSummary> = result.records?.filter { isEligible(it) } ?: emptyList()
+        val userId = vm.sessionStore.getToken() ?: ""
         val mediaInfoMap = if (records.isNotEmpty()) {
             vm.userRepository.fetchMediaInfo(userId, records)
         } else {
@@ -67,9 +68,8 @@ internal suspend fun loadMoreVideoListByCategory(
                 addAll(
                     result.records!!.map { r ->
                         ProgramSummaryResource(
-                            summary = r,
-                            mediaInfo = mediaInfoMap[r.videoId],
-                            streamType = 4
+                            program = r,
+                            mediaInfo = mediaInfoMap[r.videoId]
                         )
                     }
                 )

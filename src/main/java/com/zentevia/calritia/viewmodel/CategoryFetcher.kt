@@ -7,6 +7,6 @@ import com.zentevia.calritia.api.model.Category
  */
 class CategoryFetcher(private val model: HomeViewModel) : suspend () -> List<Category>? {
     override suspend fun invoke(): List<Category>? {
-        return model.homeRepository.searchApi.fetchCategories().data
+        return model.homeRepository.searchApi.fetchCategories().data?.categories
     }
 }

@@ -1,13 +1,22 @@
 package com.zentevia.calritia.viewmodel
 
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
+import app.calritia.viewmodelsupport.loadMoreVideoListByCategory
+import app.config.Logger
+import auth.LoginStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import com.zentevia.calritia.api.model.Category
 import com.zentevia.calritia.model.ProgramSummaryResource
 
-import repository.UserRepository
+import repository.MediaRepository
 
 import auth.TokenStatusManager
 
@@ -21,28 +30,77 @@ import app.calritia.viewmodelsupport.HomeTokenStatusListener
  * Registers itself with TokenStatusManager on creation and unregisters in onCleared, so each
  * instance is registered for exactly its own lifetime.
  */
-class HomeViewModel(val homeRepository: HomeRepository, val userRepository: UserRepository, val sessionStore: SessionStore): ViewModel() {
+@HiltViewModel
+class HomeViewModel @Inject constructor(val homeRepository: HomeRepository, val userRepository: MediaRepository, val sessionStore: SessionStore): ViewModel() {
 
-    lateinit var indexRanges: Map<Int, Pair<Int, Int>>
+    @JvmField var indexRanges: Map<Int, Pair<Int, Int>>? = null
     val loadOnStart = true
-    val categories = f0_2<List<Category>>()
+    @JvmField val categories = MutableLiveData<List<Category>>()
     /**
      * Keyed by category key; each Triple holds the page index, the Boolean used as the category
      * flag in categoryItems, and the programs loaded so far.
      */
     var categoryPrograms = HashMap<String, Triple<Int, Boolean, List<ProgramSummaryResource>>>()
     var pageIndexes = mapOf<String, Int>()
-    val selectedCategory = f0_2<Category>()
-    private val loadingStatus = f0_2<Boolean>(false)
+    @JvmField val selectedCategory = MutableLiveData<Category>()
+    /** True while the last load failed: the fragment shows the API error view (retry is a pull). */
+    @JvmField val loadingStatus = MutableLiveData<Boolean>(false)
     val loading = loadingStatus
-    val categoryItems = d0_2<List<Triple<Category, Boolean, List<ProgramSummaryResource>>>>()
-    private val refreshingStatus = f0_2<Boolean>()
+    val categoryItems = MutableLiveData<List<Triple<Category, Boolean, List<ProgramSummaryResource>>>>()
+    /** True while a load runs (the whole home, or a category's next page). */
+    @JvmField val refreshingStatus = MutableLiveData<Boolean>()
     val refreshing = refreshingStatus
-    var selectedIndex = -1
-    private val networkErrorStatus = f0_2<Boolean>()
+    @JvmField var selectedIndex = -1
+    /** Set when the home must be loaded again (nothing shown yet, or a new token): the fragment reloads. */
+    @JvmField val networkErrorStatus = MutableLiveData<Boolean>()
     val networkError = networkErrorStatus
+    /** Each category's key to its tab position, for the analytics of the home's lists. */
+    var categoryPositions: Map<String, Int> = emptyMap()
 
     class PagerSnapshot(val page: Int, val data: Triple<Int, Boolean, List<ProgramSummaryResource>>)
+
+    /** The status that marks the home for a reload (case 1 of HomeTokenStatusListener): a new token. */
+    object StatusSwitchMap {
+        @JvmField
+        val `$SwitchMap$auth$LoginStatus` = IntArray(LoginStatus.values().size).also {
+            it[LoginStatus.Login.ordinal] = 1
+        }
+    }
+
+    /**
+     * Loads the home from the start: the categories (their tabs), then the first page of every
+     * category with its media info. A failed category call raises loadingStatus (the error view).
+     */
+    fun loadData() {
+        refreshingStatus.value = true
+        loadingStatus.value = false
+        viewModelScope.launch {
+            val categoryList = withContext(Dispatchers.IO) { CategoryFetcher(this@HomeViewModel).invoke() }
+            if (categoryList == null) {
+                loadingStatus.value = true
+                refreshingStatus.value = false
+                return@launch
+            }
+            categoryPositions = categoryList.withIndex().mapNotNull { (i, c) -> c.key?.let { it to i } }.toMap()
+            val keys = ArrayList(categoryList.mapNotNull { it.key })
+            val startTime = SystemClock.uptimeMillis()
+            val snapshots = PageResourceInfoLoader(this@HomeViewModel, keys).load()
+            Logger.logVerboseLazy("HomeViewModel", InitPageListSpendLogger(startTime, keys, categoryList))
+            val programs = HashMap<String, Triple<Int, Boolean, List<ProgramSummaryResource>>>()
+            val pages = HashMap<String, Int>()
+            snapshots.forEach { (key, snapshot) -> ResourceInfoCollector(programs, pages).invoke(key, snapshot) }
+            categoryPrograms = programs
+            pageIndexes = pages
+            categories.value = categoryList
+            categoryItems.value = buildCategoryItems(this@HomeViewModel, categoryList, categoryPrograms)
+            refreshingStatus.value = false
+        }
+    }
+
+    /** Appends the category's next page to its list, unless its last page is already there. */
+    fun loadMore(categoryKey: String) {
+        viewModelScope.launch { loadMoreVideoListByCategory(this@HomeViewModel, categoryKey) }
+    }
 
     companion object {
 

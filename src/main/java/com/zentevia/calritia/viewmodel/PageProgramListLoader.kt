@@ -41,11 +41,11 @@ class PageProgramListLoader(private val model: HomeViewModel, private val keys: 
                 val mediaInfo = if(videoIds.isNotEmpty()) {
                     startTime = SystemClock.uptimeMillis()
                     // A missing session key is sent as "".
-                    val key = model.sessionStore.currentKey() ?: ""
+                    val key = model.sessionStore.getToken() ?: ""
                     val mediaInfoList = model.userRepository.fetchMediaInfo(key, videoIds)
                     if (model.loadOnStart) {
-                        Logger.logVerbose("HomeViewModel") {
-                            "initializePageProgramListByKeyList ${model.sessionStore.currentKey() ?: ""} obtainMediaInfoListByProgramSummary spend " +
+                        Logger.logVerboseLazy("HomeViewModel") {
+                            "initializePageProgramListByKeyList ${model.sessionStore.getToken() ?: ""} obtainMediaInfoListByProgramSummary spend " +
                                     (SystemClock.uptimeMillis() - startTime) + " for " + videoIds.size
                         }
                     }
@@ -56,7 +56,7 @@ class PageProgramListLoader(private val model: HomeViewModel, private val keys: 
 
                 val data = records.map {
                     ProgramSummaryResource().apply {
-                        this.summary = it
+                        this.program = it
                         // Records without a video id, or without fetched info, keep a null
                         // mediaInfo.
                         this.mediaInfo = it.videoId?.let { id -> mediaInfo[id] }
