@@ -119,6 +119,8 @@ public final class ApiServer implements AutoCloseable {
             Map<String, String> query = parseForm(rawQuery);
             if (path.equals("/oauth/token")) {
                 token(exchange);
+            } else if (ImageAnswers.handles(path)) {
+                ImageAnswers.answer(exchange, path);
             } else if (!authorized(exchange, path.startsWith("/video/"))) {
                 error(exchange, 401, "401", "Invalid or expired access token");
             } else {

@@ -1,7 +1,11 @@
 package app.config;
 
+import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class AnimationUtils {
 
@@ -12,15 +16,15 @@ public final class AnimationUtils {
     public static ValueAnimator animateValue(View node,
                                            Number fromValue,
                                            Number toValue,
-                                           wf.p_2 onUpdate,
+                                           Function2<View, ValueAnimator, Unit> onUpdate,
 
                                            long duration,
 
                                            long startDelay,
 
-                                           wf.p_2 onStart,
-                                           wf.p_2 onEnd,
-                                           wf.p_2 onCancel,
+                                           Function2<View, Animator, Unit> onStart,
+                                           Function2<View, Animator, Unit> onEnd,
+                                           Function2<View, Animator, Unit> onCancel,
                                            int defaultsMask) {
         ValueAnimator animator = null;
         // defaultsMask bits override arguments: 16 forces 1000 ms, 32 forces no delay, and 64, 128
@@ -31,13 +35,13 @@ public final class AnimationUtils {
         long delayMillis = (defaultsMask & 32) != 0 ? 0L : startDelay;
 
         // Set start delegate
-        wf.p_2 startCallback = (defaultsMask & 64) != 0 ? null : onStart;
+        Function2 startCallback = (defaultsMask & 64) != 0 ? null : onStart;
 
         // Set end delegate
-        wf.p_2 endCallback = (defaultsMask & 128) != 0 ? null : onEnd;
+        Function2 endCallback = (defaultsMask & 128) != 0 ? null : onEnd;
 
         // Set cancel delegate
-        wf.p_2 cancelCallback = (defaultsMask & 256) != 0 ? null : onCancel;
+        Function2 cancelCallback = (defaultsMask & 256) != 0 ? null : onCancel;
 
         // toValue is converted to fromValue's type, so animating 0 to 1.5f runs as ints from 0 to
         // 1.

@@ -1,8 +1,8 @@
 package app.config;
 
-import app.util.arrays.Lambda;
-import core.Unit;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A no-op action, shared through INSTANCE.

@@ -48,14 +48,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 final LocaleDialog localeDialog = (LocaleDialog) payload;
-                xf.k_2.f(bottomSheetDialog, "$bottomSheetDialog");
-                xf.k_2.f(localeDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localeDialog, "this$0");
 
                 // cancel() is used rather than dismiss(), so any cancel listener on the dialog
                 // fires as it would for a back press. After that, onCancel runs on the
                 // LocaleDialog.
                 bottomSheetDialog.cancel();
-                localeDialog.onCancel.c();
+                localeDialog.onCancel.invoke();
             }
             break;
 
@@ -64,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final FlowItemsContainerLayout flowItemsContainerLayout = (FlowItemsContainerLayout) target;
 
                 final String tag = (String) payload;
-                xf.k_2.f(flowItemsContainerLayout, "this$0");
-                xf.k_2.f(tag, "$tag");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowItemsContainerLayout, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "$tag");
 
                 // With no tag listener set, the click is dropped silently and the tag goes
                 // nowhere.

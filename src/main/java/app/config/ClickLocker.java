@@ -17,7 +17,7 @@ public final class ClickLocker {
 
     public int delayMillis = 300;
     public final AtomicBoolean enabled = new AtomicBoolean(true);
-    public final androidx.activity.b_2 unlockTask = new androidx.activity.b_2(this, 3);
+    public final Runnable unlockTask = () -> enabled.set(true);
 
     public ClickLocker() {
     }

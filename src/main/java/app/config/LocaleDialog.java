@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.CardRecyclerBinding;
 import app.databinding.CheckBoxPairBinding;
@@ -28,6 +30,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice bottom sheet. It lists items, checks the one whose key equals selectedKey, and
@@ -43,9 +50,9 @@ public final class LocaleDialog<T> {
     public final String title;
     public final List<SelectionItem<T>> items;
     public final boolean dimBackground;
-    public final wf.p_2<String, SelectionItem<T>, kf.q_2> onSelected;
-    public final wf.a_2<kf.q_2> onShow;
-    public final wf.a_2<kf.q_2> onCancel;
+    public final Function2<String, SelectionItem<T>, Unit> onSelected;
+    public final Function0<Unit> onShow;
+    public final Function0<Unit> onCancel;
 
     /**
      * Starts as the caller's key and is replaced by SelectionCheckListener when a row is checked.
@@ -59,9 +66,9 @@ public final class LocaleDialog<T> {
                         ArrayList items,
                         String selectedKey,
                         boolean dimBackground,
-                        wf.p_2 onSelected,
-                        wf.a_2 onShow,
-                        wf.a_2 onCancel) {
+                        Function2 onSelected,
+                        Function0 onShow,
+                        Function0 onCancel) {
 
         this.width = width;
         this.title = title;
@@ -94,17 +101,17 @@ public final class LocaleDialog<T> {
         // n tracks the ID being looked up, so a null lookup throws an exception naming that view,
         // e.g. R.id.title if the title is absent.
         int n = R.id.container;
-        final ConstraintLayout constraintLayout = (ConstraintLayout) a.a_2.n(inflate, R.id.container);
+        final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, R.id.container);
 
         if (constraintLayout != null) {
             n = R.id.imgClose;
-            final RoundImageView imgClose = (RoundImageView) a.a_2.n(inflate, R.id.imgClose);
+            final RoundImageView imgClose = ViewBindings.findChildViewById(inflate, R.id.imgClose);
             if (imgClose != null) {
                 n = R.id.selections;
-                final RecyclerView recyclerViewSelections = (RecyclerView) a.a_2.n(inflate, R.id.selections);
+                final RecyclerView recyclerViewSelections = ViewBindings.findChildViewById(inflate, R.id.selections);
                 if (recyclerViewSelections != null) {
                     n = R.id.title;
-                    final TextView textViewTitle = (TextView) a.a_2.n(inflate, R.id.title);
+                    final TextView textViewTitle = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (textViewTitle != null) {
                         final Object container1 = inflate;
                         View rootView = (View) container1;
@@ -142,7 +149,7 @@ public final class LocaleDialog<T> {
                         final SelectionCheckListener selectionCheckListener = new SelectionCheckListener(this, localeDialog, cardRecyclerBinding);
 
                         // Set up RecyclerView
-                        recyclerViewSelections.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerViewSelections.setLayoutManager(new LinearLayoutManager(context));
                         // The adapter reads items and selectedKey at bind time, so changes to
                         // either appear after the next notify.
                         recyclerViewSelections.setAdapter(new SelectionAdapter(selectionCheckListener));
@@ -150,10 +157,9 @@ public final class LocaleDialog<T> {
                         // Set up view decoration
                         final DividerDecoration decoration = new DividerDecoration();
                         final Resources resources = context.getResources();
-                        final ThreadLocal<TypedValue> threadLocal = h0.g_2.a;
 
                         // Set divider
-                        final Drawable drawable = h0.g_2.a_2.a(resources, R.drawable.shape_rectangle_80545458_1dp, null);
+                        final Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.shape_rectangle_80545458_1dp, null);
                         decoration.divider = drawable;
                         // Zero insets let each divider run the full width of the list.
                         decoration.insetStart = 0;
@@ -165,7 +171,7 @@ public final class LocaleDialog<T> {
                         }
 
                         // Set item dividers
-                        recyclerViewSelections.g(decoration);
+                        recyclerViewSelections.addItemDecoration(decoration);
 
                         // When dimBackground is true, the sheet behaviour gets the width and the
                         // window dim is set to 0, leaving the content behind undimmed. When it is
@@ -177,10 +183,7 @@ public final class LocaleDialog<T> {
 
                         // Apply the width to the sheet behavior and clear the window dim
                         if (dimBackground) {
-                            if (localeDialog.A == null) {
-                                localeDialog.g();
-                            }
-                            localeDialog.A.B(width);
+                            localeDialog.getBehavior().setMaxWidth(width);
 
                             final Window window = localeDialog.getWindow();
                             if (window != null) {
@@ -257,15 +260,15 @@ public final class LocaleDialog<T> {
             checkBox.setOnCheckedChangeListener(null);
 
             // set check
-            checkBox.setChecked(xf.k_2.a(tag, key));
+            checkBox.setChecked(Intrinsics.areEqual(tag, key));
 
             // set listener
             checkBox.setOnCheckedChangeListener(checkListener);
         }
 
         @Override // RecyclerView.Adapter
-        public final RecyclerView.ViewHolder j(RecyclerView recyclerView, int n) {
-            xf.k_2.f(recyclerView, "parent");
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int n) {
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
             // Inflated against the parent for its layout params but not attached, since
             // RecyclerView attaches the row itself. The layout root must be a CheckBox, or the
             // cast below fails.
@@ -313,13 +316,13 @@ public final class LocaleDialog<T> {
 
                 SelectionItem<T> item = (SelectionItem<T>) other;
 
-                if (!xf.k_2.a(this.key, item.key)) {
+                if (!Intrinsics.areEqual(this.key, item.key)) {
                     return false;
                 }
-                if (!xf.k_2.a(this.title, item.title)) {
+                if (!Intrinsics.areEqual(this.title, item.title)) {
                     return false;
                 }
-                if (!xf.k_2.a(this.data, item.data)) {
+                if (!Intrinsics.areEqual(this.data, item.data)) {
                     return false;
                 }
             }
@@ -332,7 +335,7 @@ public final class LocaleDialog<T> {
             // key must be non-null here, or hashCode throws NullPointerException. A null data
             // contributes 0.
             int hashCode = this.key.hashCode() * 31;
-            hashCode = androidx.datastore.preferences.protobuf.t_2.c(title, hashCode, 31);
+            hashCode = (hashCode + title.hashCode()) * 31;
             Object data = this.data;
             int dataHash;
             if (data == null) {

@@ -3,9 +3,9 @@ package app.config;
 import java.util.Locale;
 
 import app.home.LocaleChangeListener;
-import app.util.arrays.Lambda;
-import core.Unit;
-import functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards a picked dialog item to the callback; an item with a null locale means the device
@@ -22,8 +22,8 @@ public final class LocaleSelectionHandler extends Lambda implements Function2 {
 	@Override
     public final Object invoke(Object obj, Object obj2) {
 		// The first argument is ignored; only the selected item is read.
-		LocaleDialog.Item it = (LocaleDialog.Item) obj2;
-		Locale locale = (Locale) it.value;
+		LocaleDialog.SelectionItem it = (LocaleDialog.SelectionItem) obj2;
+		Locale locale = (Locale) it.data;
 		LocaleSettings.LocaleCallback callback = this.callback;
 		if (locale != null) {
 			callback.onLocaleSelected(locale);

@@ -1,11 +1,8 @@
 package app.config;
 
-import android.os.LocaleList;
-
 import java.util.Locale;
 
-import locale.LocaleListCompat;
-import locale.LocaleListPlatformWrapper;
+import androidx.core.os.LocaleListCompat;
 
 public final class LocaleSettings {
 	/**
@@ -20,7 +17,6 @@ public final class LocaleSettings {
 	}
 
 	static {
-		LocaleList localeList = LocaleListCompat.Api24Impl.createLocaleList(Locale.US, Locale.TAIWAN, new Locale("id", "ID"));
-		localeManager = new LocaleListCompat(new LocaleListPlatformWrapper(localeList));
+		localeManager = LocaleListCompat.create(Locale.US, Locale.TAIWAN, new Locale("id", "ID"));
 	}
 }

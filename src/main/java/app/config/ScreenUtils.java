@@ -11,15 +11,14 @@ import android.view.WindowInsets;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
-import arrays.ArrayUtils;
-import collections.CollectionsKt;
-import core.Pair;
-import graphics.Insets;
-import view.extensions.ViewCompat;
-import view.extensions.ViewPropertyAnimatorCompat;
-import view.extensions.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Caches measurements in static fields after the first call, so rotation or window changes do not
@@ -44,17 +43,17 @@ public final class ScreenUtils {
 	public static int getNavigationBarHeight(FragmentActivity activity) {
 		WindowInsetsCompat windowInsetsCompat = getWindowInsetsCompat(activity.getWindow());
 		if (windowInsetsCompat != null) {
-			WindowInsetsCompat.Impl insetsController = windowInsetsCompat.mImpl;
+			WindowInsetsCompat insetsController = windowInsetsCompat;
 			// Type mask 2 is the navigation bars type; hidden bars report height 0 and skip the
 			// cache.
-			boolean isVisible = insetsController.isVisible(2);
+			boolean isVisible = insetsController.isVisible(WindowInsetsCompat.Type.navigationBars());
 			Logger.logDebug("ScreenUtils: navigationBars: isVisible: " + isVisible);
 			if (isVisible) {
 				Number number = navigationBarHeightCache;
 				if (number != null) {
 					return number.intValue();
 				}
-				Insets insets = insetsController.getInsets(2);
+				Insets insets = insetsController.getInsets(WindowInsetsCompat.Type.navigationBars());
 				int top = insets.top;
 				int bottom = insets.bottom;
 				Logger.logDebug("ScreenUtils: navigationBars: insets.top:" + top + ", : insets.bottom:" + bottom);
@@ -79,11 +78,11 @@ public final class ScreenUtils {
 				// From API 30, uses the current window bounds; older versions use the display
 				// metrics.
 				Rect rect = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
-				sortedValues = CollectionsKt.sorted((Iterable) ArrayUtils.asList(new Integer[]{rect.right - rect.left,
+				sortedValues = CollectionsKt.sorted((Iterable) ArraysKt.asList(new Integer[]{rect.right - rect.left,
 						rect.bottom - rect.top}));
 			} else {
 				activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-				sortedValues = CollectionsKt.sorted((Iterable) ArrayUtils.asList(new Integer[]{displayMetrics.widthPixels,
+				sortedValues = CollectionsKt.sorted((Iterable) ArraysKt.asList(new Integer[]{displayMetrics.widthPixels,
 						displayMetrics.heightPixels}));
 			}
 			screenSizeCache = new Pair(CollectionsKt.first(sortedValues), CollectionsKt.last(sortedValues));
@@ -117,8 +116,7 @@ public final class ScreenUtils {
 			return insetsCompat;
 		}
 		View decorView = window.getDecorView();
-		WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-		insets = ViewCompat.Api23Impl.getRootWindowInsets(decorView);
+		insets = ViewCompat.getRootWindowInsets(decorView);
 		return insets;
 	}
 }

@@ -31,11 +31,11 @@ public final class SelectionCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         final LocaleDialog sheetSelection = this.sheetSelection;
-        xf.k_2.f(sheetSelection, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheetSelection, "this$0");
         final BottomSheetDialog dialog = this.dialog;
-        xf.k_2.f(dialog, "$bottomSheetDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         final CardRecyclerBinding sheetBinding = this.sheetBinding;
-        xf.k_2.f(sheetBinding, "$bottomSheetBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheetBinding, "$bottomSheetBinding");
 
         // Unchecking is ignored, so selectedKey keeps its last value.
         if (z) {
@@ -55,7 +55,7 @@ public final class SelectionCheckListener implements CompoundButton.OnCheckedCha
                 final Object next2 = objectIterator.next();
                 // The first item whose key equals selectedKey wins. If none matches, selected
                 // becomes null.
-                if (xf.k_2.a(((LocaleDialog.SelectionItem) next2).key, sheetSelection.selectedKey)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((LocaleDialog.SelectionItem) next2).key, sheetSelection.selectedKey)) {
                     next = next2;
                     break;
                 }
@@ -78,7 +78,7 @@ public final class SelectionCheckListener implements CompoundButton.OnCheckedCha
                 if (selected != null) {
                     // onSelected fires only when a matching item was found, but the sheet is
                     // dismissed either way.
-                    sheetSelection.onSelected.q(sheetSelection.selectedKey, selected);
+                    sheetSelection.onSelected.invoke(sheetSelection.selectedKey, selected);
                 }
                 // dismiss() does not trigger the cancel listener, so onCancel is not called after
                 // a selection.

@@ -7,21 +7,23 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zentevia.calritia.R;
 
-public final class AdContainerBinding implements u4.a_2 {
+public final class AdContainerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout adContainer;
+    public final FrameLayout adsContainer;
 
     public AdContainerBinding(@NonNull ConstraintLayout rootView,
                                    @NonNull FrameLayout adContainer) {
         this.rootView = rootView;
-        this.adContainer = adContainer;
+        this.adsContainer = adContainer;
     }
 
     @NonNull
@@ -32,7 +34,7 @@ public final class AdContainerBinding implements u4.a_2 {
 
         // The ad frame is required; if the layout lacks it, inflation fails right away with its
         // resource name instead of a later null dereference.
-        FrameLayout adContainer = (FrameLayout) a.a_2.n(root, R.id.ads_container);
+        FrameLayout adContainer = ViewBindings.findChildViewById(root, R.id.ads_container);
         if (adContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources()
                     .getResourceName(R.id.ads_container)));
@@ -45,7 +47,7 @@ public final class AdContainerBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

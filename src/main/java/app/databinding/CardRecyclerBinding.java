@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.calritia.widget.RoundImageView;
 
-public final class CardRecyclerBinding implements u4.a_2 {
+public final class CardRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final CardView cardView;
@@ -34,7 +35,7 @@ public final class CardRecyclerBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public CardView getRoot() {
         return cardView;
     }
 

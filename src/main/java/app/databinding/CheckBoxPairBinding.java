@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two checkboxes with no separate container view.
  */
-public final class CheckBoxPairBinding implements u4.a_2 {
+public final class CheckBoxPairBinding implements ViewBinding {
 
     @NonNull
     public final CheckBox firstCheckBox;
@@ -24,7 +25,7 @@ public final class CheckBoxPairBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public CheckBox getRoot() {
         // The first checkbox stands in as the root view, so the second is never returned here.
         return firstCheckBox;
     }

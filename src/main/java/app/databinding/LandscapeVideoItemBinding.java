@@ -4,15 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 
-public final class LandscapeVideoItemBinding implements u4.a_2 {
+public final class LandscapeVideoItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -41,6 +44,10 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
     @NonNull
     public final AutoDividerLinearLayout videoInfoContainer;
 
+    /** The program's length; only the home's landscape rows (item_landscape_home_page_video) have it. */
+    @Nullable
+    public final AppCompatTextView duration;
+
     public LandscapeVideoItemBinding(@NonNull ConstraintLayout rootView,
                                @NonNull AppCompatTextView authorText,
                                @NonNull AppCompatImageView avatarImage,
@@ -49,7 +56,8 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
                                @NonNull AppCompatImageView shareImage,
                                @NonNull AppCompatTextView titleText,
                                @NonNull AppCompatTextView viewsText,
-                               @NonNull AutoDividerLinearLayout videoInfoContainer) {
+                               @NonNull AutoDividerLinearLayout videoInfoContainer,
+                               @Nullable AppCompatTextView duration) {
         this.rootView = rootView;
         this.authorText = authorText;
         this.avatarImage = avatarImage;
@@ -59,6 +67,7 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
         this.titleText = titleText;
         this.viewsText = viewsText;
         this.videoInfoContainer = videoInfoContainer;
+        this.duration = duration;
     }
 
     /**
@@ -68,6 +77,12 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
     public static LandscapeVideoItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
         View root = inflater.inflate(R.layout.item_landscape_item_page_video,
                 parent, false);
+        return bind(root);
+    }
+
+    /** Binds an inflated row, item_landscape_item_page_video or item_landscape_home_page_video. */
+    @NonNull
+    public static LandscapeVideoItemBinding bind(@NonNull View root) {
 
         // Holds the id of the lookup in progress, so the error after the block names the first
         // view that was missing.
@@ -76,56 +91,56 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
         // throw.
         missingId: {
             id = R.id.item_video_author;
-            AppCompatTextView authorText = (AppCompatTextView) a.a_2.n(root, id);
+            AppCompatTextView authorText = ViewBindings.findChildViewById(root, id);
             if (authorText == null) {
                 break missingId;
             }
 
             id = R.id.item_video_avatar;
-            AppCompatImageView avatarImage = (AppCompatImageView) a.a_2.n(root, id);
+            AppCompatImageView avatarImage = ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.item_video_days_count;
-            AppCompatTextView daysCountText = (AppCompatTextView) a.a_2.n(root, id);
+            AppCompatTextView daysCountText = ViewBindings.findChildViewById(root, id);
             if (daysCountText == null) {
                 break missingId;
             }
 
             // This group has to be present, but it is not kept in the binding.
             id = R.id.item_video_detail_group;
-            ConstraintLayout itemVideoDetailGroup = (ConstraintLayout) a.a_2.n(root, id);
+            ConstraintLayout itemVideoDetailGroup = ViewBindings.findChildViewById(root, id);
             if (itemVideoDetailGroup == null) {
                 break missingId;
             }
 
             id = R.id.item_video_poster;
-            AppCompatImageView posterImage = (AppCompatImageView) a.a_2.n(root, id);
+            AppCompatImageView posterImage = ViewBindings.findChildViewById(root, id);
             if (posterImage == null) {
                 break missingId;
             }
 
             id = R.id.item_video_share;
-            AppCompatImageView shareImage = (AppCompatImageView) a.a_2.n(root, id);
+            AppCompatImageView shareImage = ViewBindings.findChildViewById(root, id);
             if (shareImage == null) {
                 break missingId;
             }
 
             id = R.id.item_video_title;
-            AppCompatTextView titleText = (AppCompatTextView) a.a_2.n(root, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.item_video_views;
-            AppCompatTextView viewsText = (AppCompatTextView) a.a_2.n(root, id);
+            AppCompatTextView viewsText = ViewBindings.findChildViewById(root, id);
             if (viewsText == null) {
                 break missingId;
             }
 
             id = R.id.video_info_container;
-            AutoDividerLinearLayout videoInfoContainer = (AutoDividerLinearLayout) a.a_2.n(root, id);
+            AutoDividerLinearLayout videoInfoContainer = ViewBindings.findChildViewById(root, id);
             if (videoInfoContainer == null) {
                 break missingId;
             }
@@ -133,7 +148,7 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
             // Only reached when all nine lookups succeed; the root is cast to ConstraintLayout.
             return new LandscapeVideoItemBinding((ConstraintLayout) root, authorText, avatarImage,
                     daysCountText, posterImage, shareImage, titleText, viewsText,
-                    videoInfoContainer );
+                    videoInfoContainer, ViewBindings.findChildViewById(root, R.id.item_video_duration));
         }
 
         // Reports the first missing id only; later ids are never checked once one fails.
@@ -144,7 +159,7 @@ public final class LandscapeVideoItemBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

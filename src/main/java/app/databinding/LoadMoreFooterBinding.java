@@ -6,10 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zentevia.calritia.R;
 
-public final class LoadMoreFooterBinding implements u4.a_2 {
+public final class LoadMoreFooterBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -44,13 +46,13 @@ public final class LoadMoreFooterBinding implements u4.a_2 {
         int id;
         missingId: {
             id = R.id.progressBarLoadMore;
-            ProgressBar progressBar = (ProgressBar) a.a_2.n(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.textNoMoreVideos;
-            TextView messageText = (TextView) a.a_2.n(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
@@ -71,7 +73,7 @@ public final class LoadMoreFooterBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

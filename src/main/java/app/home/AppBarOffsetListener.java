@@ -3,7 +3,7 @@ package app.home;
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppBarOffsetListener
 implements AppBarLayout.OnOffsetChangedListener {
@@ -15,7 +15,7 @@ implements AppBarLayout.OnOffsetChangedListener {
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int n) {
-        int n2 = HomeFragment.DEFAULT_STATE;
+        int n2 = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.isPageActive = n >= 0;

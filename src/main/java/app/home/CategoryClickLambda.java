@@ -3,15 +3,15 @@ package app.home;
 import com.zentevia.calritia.api.model.Category;
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CategoryClickLambda
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public CategoryClickLambda(HomeFragment homeFragment) {
@@ -22,9 +22,9 @@ implements AdResultCallback {
     @Override
     public final Object invoke(Object object) {
         ((Category)object).getKey();
-        int n = HomeFragment.DEFAULT_STATE;
+        int n = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

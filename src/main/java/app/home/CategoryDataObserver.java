@@ -14,27 +14,26 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.CategoryAdapter;
+import homepage.viewholder.HomeListAdapter;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleExtensions;
 
 import app.config.Logger;
 
-import databinding.FragmentHomeBinding;
+import app.databinding.FragmentHomeBinding;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.PageResult;
-import result.UnitResult;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CategoryDataObserver
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public CategoryDataObserver(HomeFragment homeFragment) {
@@ -46,19 +45,19 @@ implements AdResultCallback {
     public final Object invoke(Object object) {
         List list = (List)object;
         Logger logger = Logger.INSTANCE;
-        int n = HomeFragment.DEFAULT_STATE;
+        int n = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
-        String tag = homeFragment.tag;
+        String tag = homeFragment.logTag;
         logger.getClass();
         Intrinsics.checkNotNullParameter(tag, "tag");
-        boolean verbose = Logger.verboseEnabled;
+        boolean verbose = Logger.debugEnabled;
         Category category = null;
         if (verbose) {
             String message = tag + " : " + String.valueOf("Category Live Data receiver :"
                     + String.valueOf(list != null ? Integer.valueOf(list.size()) : null));
-            Log.v(Logger.LOG_TAG, message);
+            Log.v(Logger.TAG, message);
         }
-        List list2 = EmptyLists.EMPTY;
+        List list2 = CollectionsKt.emptyList();
         if (list == null) {
             list = list2;
         }
@@ -67,14 +66,14 @@ implements AdResultCallback {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout);
+        LifecycleExtensions.stopShimmer(shimmerFrameLayout);
         ViewPager2 viewPager2 = homeFragment.viewPager;
         // The adapter is detached from the pager before release, so the pager never holds a
         // released adapter.
         if (viewPager2 != null) {
             viewPager2.setAdapter(null);
         }
-        CategoryAdapter categoryAdapter = homeFragment.homeAdapter;
+        HomeListAdapter categoryAdapter = homeFragment.homeAdapter;
         if (categoryAdapter != null) {
             categoryAdapter.release();
         }
@@ -97,7 +96,7 @@ implements AdResultCallback {
         FragmentHomeBinding fragmentHomeBinding2 = homeFragment.binding;
         Intrinsics.checkNotNull(fragmentHomeBinding2);
         Iterable iterable = list;
-        int n2 = CollectionUtils.collectionSizeOrDefault(iterable);
+        int n2 = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList arrayList = new ArrayList(n2);
         // A null title becomes an empty string so the tab title list lines up one to one with
         // categories.
@@ -116,12 +115,12 @@ implements AdResultCallback {
         tabLayoutMediator2.attach();
         categoryAdapter = homeFragment.homeAdapter;
         if (categoryAdapter != null) {
-            int n3 = CollectionUtils.collectionSizeOrDefault(iterable);
+            int n3 = CollectionsKt.collectionSizeOrDefault(iterable, 10);
             ArrayList arrayList2 = new ArrayList(n3);
             for (Category categoryItem : (Iterable<Category>) iterable) {
                 // Each page starts with its category, false and an empty list; HomeDataObserver
                 // later replaces these items.
-                arrayList2.add(new PageResult(categoryItem, Boolean.FALSE, list2));
+                arrayList2.add(new Triple(categoryItem, Boolean.FALSE, list2));
             }
             categoryAdapter.items = arrayList2;
             categoryAdapter.notifyDataSetChanged();
@@ -131,7 +130,7 @@ implements AdResultCallback {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout2);
+        LifecycleExtensions.stopShimmer(shimmerFrameLayout2);
         // A saved index above zero is restored without animation; otherwise the first category, if
         // any, is selected.
         if (homeFragment.getViewModel().selectedIndex > 0) {
@@ -143,7 +142,7 @@ implements AdResultCallback {
             HomeViewModel viewModel = homeFragment.getViewModel();
             List<Category> list3 = viewModel.categories.getValue();
             if (list3 != null) {
-                category = (Category) ListUtils.getOrNull(0, list3);
+                category = (Category) CollectionsKt.getOrNull(list3, 0);
             }
             if (category != null) {
                 viewModel.selectedCategory.setValue(category);
@@ -151,6 +150,6 @@ implements AdResultCallback {
         }
         // Reset to -1 so the saved index is restored only once per rebuild.
         homeFragment.getViewModel().selectedIndex = -1;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,14 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
-import com.google.android.gms.internal.pal.p_2;
-
-import contextfix.ContextChecks;
-
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import bottomnav.BottomNavFragment;
 
@@ -18,16 +17,16 @@ import bottomnav.BottomNavFragment;
  * Base that gives a fragment a wrapped context and injects it once, on first attach.
  */
 public abstract class HiltFragmentBase extends BottomNavFragment {
-        public ViewComponentManager$FragmentContextWrapper contextWrapper;
+        public ContextWrapper contextWrapper;
         public boolean hasParentContext;
         public boolean injected = false;
 
         @Override
         public final void onAttach(Activity activity) {
             super.onAttach(activity);
-            ViewComponentManager$FragmentContextWrapper vcmFragmentContextWrapper = this.contextWrapper;
-            p_2.a(
-                    vcmFragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(vcmFragmentContextWrapper) == activity,
+            ContextWrapper vcmFragmentContextWrapper = this.contextWrapper;
+            Preconditions.checkState(
+                    vcmFragmentContextWrapper == null || FragmentComponentManager.findActivity(vcmFragmentContextWrapper) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             // The wrapper must exist before injection so injected members see the wrapped context.
             this.ensureContextWrapper();
@@ -46,7 +45,7 @@ public abstract class HiltFragmentBase extends BottomNavFragment {
             LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
             // Inflated views get a context wrapper bound to this fragment rather than the plain
             // base context.
-            return baseInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+            return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
         }
 
         @Override
@@ -72,8 +71,8 @@ public abstract class HiltFragmentBase extends BottomNavFragment {
         public final void ensureContextWrapper() {
             // Built once; later calls keep the first context even if the fragment is reattached.
             if (this.contextWrapper == null) {
-                this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-                this.hasParentContext = ContextChecks.hasParentContext(super.getContext());
+                this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
     }

@@ -16,30 +16,31 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import adapter.CategoryAdapter;
-import adapter.CategoryUpdateCallback;
+import homepage.viewholder.HomeAdapterObserver;
+import homepage.viewholder.HomeListAdapter;
 
 import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsPage;
 import analytics.AnalyticsParam;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.config.Logger;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import viewutil.ViewPagerReadyListener;
+import androidx.lifecycle.LifecycleExtensions;
 
 public final class HomeDataObserver
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public HomeDataObserver(HomeFragment homeFragment) {
@@ -52,15 +53,15 @@ implements AdResultCallback {
         List list = (List)object;
         Intrinsics.checkNotNull(list);
         HomeFragment homeFragment = this.fragment;
-        CategoryAdapter categoryAdapter = homeFragment.homeAdapter;
+        HomeListAdapter categoryAdapter = homeFragment.homeAdapter;
         if (categoryAdapter != null) {
-            ArrayList newItems = ListUtils.toMutableList((Collection)list);
+            ArrayList newItems = (ArrayList) CollectionsKt.toMutableList((Collection)list);
             // The old items are copied before replacement so the diff compares the previous list
             // against the new one.
             ArrayList oldItems = new ArrayList<>((Collection)categoryAdapter.items);
             categoryAdapter.items = newItems;
-            DiffUtil.calculateDiff(new CategoryAdapter.DiffCallback(oldItems, newItems))
-                    .dispatchUpdatesTo(new CategoryUpdateCallback(categoryAdapter));
+            DiffUtil.calculateDiff(new HomeListAdapter.HomeDiffCallback(oldItems, newItems))
+                    .dispatchUpdatesTo(new HomeAdapterObserver(categoryAdapter));
         }
         SwipeRefreshLayout swipeRefreshLayout = homeFragment.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
@@ -74,18 +75,18 @@ implements AdResultCallback {
             viewPager2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPagerReadyListener(viewPager2, readyLambda));
         }
         Logger.INSTANCE.getClass();
-        String tag = homeFragment.tag;
+        String tag = homeFragment.logTag;
         Intrinsics.checkNotNullParameter(tag, "tag");
-        if (Logger.verboseEnabled) {
+        if (Logger.debugEnabled) {
             String message = tag + " : Home data Live Data receiver";
-            Log.v(Logger.LOG_TAG, message);
+            Log.v(Logger.TAG, message);
         }
         ShimmerFrameLayout shimmerFrameLayout = homeFragment.videoPagerSkeletonLayout;
         if (shimmerFrameLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoPagerSkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout);
+        LifecycleExtensions.stopShimmer(shimmerFrameLayout);
         View view = homeFragment.skeletonBackground;
         if (view != null) {
             // 8 is View.GONE, so the background stops taking layout space.
@@ -98,14 +99,14 @@ implements AdResultCallback {
             homeFragment.getViewModel();
             Bundle bundle = new Bundle();
             AnalyticsPage page = AnalyticsPage.HOME_PAGE;
-            AnalyticsParam[] params = AnalyticsParam.$VALUES;
+            AnalyticsParam[] params = AnalyticsParam.values();
             bundle.putString("screen_name", "home_page");
             AnalyticsEvent event = AnalyticsEvent.SCREEN_VIEW;
             AnalyticsDispatcher dispatcher = AnalyticsDispatcher.INSTANCE;
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-            dispatcher.logEvent(applicationContext, bundle, "screen_view");
+            dispatcher.trackEvent(applicationContext, bundle, "screen_view");
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import com.zentevia.calritia.fragment.homepage.HomeFragment;
 
 import app.config.Logger;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HomeDirtyObserver
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public HomeDirtyObserver(HomeFragment homeFragment) {
@@ -24,13 +24,13 @@ implements AdResultCallback {
     @Override
     public final Object invoke(Object object) {
         Boolean bl = (Boolean)object;
-        int n = HomeFragment.DEFAULT_STATE;
+        int n = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
-        Logger.logVerboseWithLabel("HomeDirty initializeHome " + bl, homeFragment.tag);
+        Logger.logVerboseWithLabel("HomeDirty initializeHome " + bl, homeFragment.logTag);
         Intrinsics.checkNotNull(bl);
         if (bl.booleanValue()) {
             homeFragment.showLoadingState();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

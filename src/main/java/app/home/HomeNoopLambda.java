@@ -2,16 +2,16 @@ package app.home;
 
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HomeNoopLambda
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public HomeNoopLambda(HomeFragment homeFragment) {
@@ -24,9 +24,9 @@ implements AdResultCallback {
         Boolean bl = (Boolean)object;
         Intrinsics.checkNotNull(bl);
         bl.booleanValue();
-        int n = HomeFragment.DEFAULT_STATE;
+        int n = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

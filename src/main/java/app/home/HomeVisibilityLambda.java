@@ -2,16 +2,16 @@ package app.home;
 
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HomeVisibilityLambda
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public HomeVisibilityLambda(HomeFragment homeFragment) {
@@ -24,9 +24,9 @@ implements AdResultCallback {
         Boolean value = (Boolean)object;
         Intrinsics.checkNotNull(value);
         boolean bl = value;
-        int n = HomeFragment.DEFAULT_STATE;
+        int n = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
         homeFragment.showErrorState(bl);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,10 @@
 package app.home;
 
-import android.os.LocaleList;
-
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.config.LocaleSettings;
 
-import localelist.LocaleListCompat;
-import localelist.LocaleListPlatformWrapper;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.Locale;
 
@@ -16,16 +13,14 @@ implements LocaleSettings.LocaleCallback {
     @Override
     public final void onDefaultLocale() {
         // Passing the empty list clears the app-specific locale, so the default locale applies.
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.EMPTY);
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
     }
 
     @Override
     public final void onLocaleSelected(Locale locale) {
         // The selected locale becomes a one-element list wrapped around the platform list type.
         Locale[] localeArray = new Locale[]{locale};
-        LocaleListCompat localeListCompat = LocaleListCompat.EMPTY;
-        LocaleList wrapped = LocaleListCompat.Api24Impl.createLocaleList(localeArray);
-        LocaleListCompat localeList = new LocaleListCompat(new LocaleListPlatformWrapper(wrapped));
+        LocaleListCompat localeList = LocaleListCompat.create(localeArray);
         AppCompatDelegate.setApplicationLocales(localeList);
     }
 }

@@ -16,22 +16,22 @@ extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public final void onPageScrollStateChanged(int n) {
-        int n2 = HomeFragment.DEFAULT_STATE;
+        int n2 = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
-        Logger.logVerboseWithLabel("onPageScrollStateChanged " + n, homeFragment.tag);
+        Logger.logVerboseWithLabel("onPageScrollStateChanged " + n, homeFragment.logTag);
     }
 
     @Override
-    public final void b(float f, int n, int n2) {
-        int n3 = HomeFragment.DEFAULT_STATE;
+    public final void onPageScrolled(int n, float f, int n2) {
+        int n3 = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
-        Logger.logVerboseWithLabel("onPageScrolled " + n + " " + f + " " + n2, homeFragment.tag);
+        Logger.logVerboseWithLabel("onPageScrolled " + n + " " + f + " " + n2, homeFragment.logTag);
     }
 
     @Override
     public final void onPageSelected(int n) {
-        int n2 = HomeFragment.DEFAULT_STATE;
+        int n2 = HomeFragment.NO_POSITION;
         HomeFragment homeFragment = this.fragment;
-        Logger.logVerboseWithLabel("onPageSelected " + n, homeFragment.tag);
+        Logger.logVerboseWithLabel("onPageSelected " + n, homeFragment.logTag);
     }
 }

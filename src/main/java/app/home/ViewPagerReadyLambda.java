@@ -4,16 +4,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentevia.calritia.fragment.homepage.HomeFragment;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewPagerReadyLambda
 extends Lambda
-implements AdResultCallback {
+implements Function1 {
     public final HomeFragment fragment;
 
     public ViewPagerReadyLambda(HomeFragment homeFragment) {
@@ -25,6 +25,6 @@ implements AdResultCallback {
     public final Object invoke(Object object) {
         Intrinsics.checkNotNullParameter((ViewPager2)object, "$this$runDelayWhenReady");
         HomeFragment.updateSwipeRefreshEnabled(this.fragment);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 import app.databinding.AdContainerBinding;
-import app.nativead.NativeAdsRepository;
+import app.nativead.NativeAdLoader;
 
-import ads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class AdLoadCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        NativeAdsRepository.AdItem adItem = (NativeAdsRepository.AdItem) result;
+        NativeAdLoader.AdItem adItem = (NativeAdLoader.AdItem) result;
         if (adItem != null) {
             if (adapter.released) {
                 adItem.release();
@@ -54,7 +54,7 @@ public final class AdLoadCallback extends Lambda implements Function1 {
                     FrameLayout adsContainer = binding.adsContainer;
 
                     NativeAdBinder binder = new NativeAdBinder(adsContainer);
-                    NativeAdData adData = adItem.nativeAd;
+                    NativeAd adData = adItem.nativeAd;
                     // Binding can throw NullPointerException if the ad layout lacks a required
                     // view.
                     binder.bind(ad.context, adData);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.RecyclerContainerBinding
+import app.nativead.NativeAdLoader
 import com.zentevia.calritia.R
 import com.zentevia.calritia.api.model.Category
 import com.zentevia.calritia.model.ProgramSummaryResource
@@ -13,23 +14,23 @@ import com.zentevia.calritia.model.ProgramSummaryResource
  * and visibility reports.
  */
 class CategoryListViewHolder(
-    private val binding: RecyclerContainerBinding,
-    private val homePageItemViewListener: HomePageItemViewListener,
-    private val nativeAdsRepository: NativeAdsRepository,
-    private val categoryListListener: CategoryListListener,
+    @JvmField val binding: RecyclerContainerBinding,
+    @JvmField val homePageItemViewListener: HomeItemListener,
+    @JvmField val nativeAdsRepository: NativeAdLoader,
+    private val categoryListListener: HomeListAdapter.CategoryCallback,
     private val viewPager: ViewPager2?
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var selectedCategory: Category? = null
+    @JvmField var selectedCategory: Category? = null
     
     // Last bound category data, read again by the scroll listener
-    private var pendingCategoryData: Triple<Category, Boolean, List<ProgramSummaryResource>>? = null
+    @JvmField var pendingCategoryData: Triple<Category, Boolean, List<ProgramSummaryResource>>? = null
 
-    private val recyclerView: RecyclerView = binding.recyclerview
-    private val scrollListener = CategoryScrollListener()
+    @JvmField val recyclerView: RecyclerView = binding.recyclerview
+    @JvmField val scrollListener = CategoryScrollListener()
     
-    private var lastFirstVisiblePos = -1
-    private var lastReportedPos = -1
+    @JvmField var lastFirstVisiblePos = -1
+    @JvmField var lastReportedPos = -1
 
     fun bindCategory(
         pageResult: Triple<Category, Boolean, List<ProgramSummaryResource>>,
@@ -42,15 +43,15 @@ class CategoryListViewHolder(
         val category = pendingCategoryData!!.first
         selectedCategory = category
         
-        val requestSubscription = pendingCategoryData!!.second
-        val isMuteOn = !requestSubscription
+        val isLastPage = pendingCategoryData!!.second
+        val hasMorePages = !isLastPage
         
-        (binding.recyclerview.adapter as HomePageVideoListAdapter).apply {
+        (binding.recyclerview.adapter as HomeVideoAdapter).apply {
             this.category = category
             // An empty resource list is passed as null.
             this.resources = pendingCategoryData!!.third.takeIf { it.isNotEmpty() }
-            this.setMuted(isMuteOn)
-            // Category, resources and mute all change together, so the whole list is redrawn.
+            this.isLoading = hasMorePages
+            // Category, resources and the footer all change together, so the whole list is redrawn.
             this.notifyDataSetChanged() // Trigger re-layout
         }
 
@@ -77,7 +78,7 @@ class CategoryListViewHolder(
 
         // An existing adapter is kept across setups so bound state survives rebinding.
         if (recyclerView.adapter == null) {
-            recyclerView.adapter = HomePageVideoListAdapter(
+            recyclerView.adapter = HomeVideoAdapter(
                 binding.root.context,
                 ArrayList(),
                 homePageItemViewListener,
@@ -102,20 +103,20 @@ class CategoryListViewHolder(
             // 2. Update Top Visibility
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (firstVisibleItemPosition == 0) {
-                    categoryListListener.onTopVisibilityChanged(top = true)
+                    categoryListListener.onTopVisibilityChanged(true)
                 } else {
-                    categoryListListener.onTopVisibilityChanged(top = false)
+                    categoryListListener.onTopVisibilityChanged(false)
                 }
 
-                // 3. Update mute state
-                if (adapter.adapter is HomePageVideoListAdapter) {
-                    (adapter.adapter as HomePageVideoListAdapter).setMuted(!(pendingCategoryData?.second ?: false))
+                // 3. Update the footer (more pages to come or not)
+                if (adapter.adapter is HomeVideoAdapter) {
+                    (adapter.adapter as HomeVideoAdapter).isLoading = !(pendingCategoryData?.second ?: false)
                 }
 
                 // 4. Autoplay Line Logic
                 val autoPlayLine = recyclerView.resources.getDimensionPixelSize(R.dimen.home_page_autoplay_line)
-                // The probe point uses the autoplay line dimension as x and 0 as y.
-                val child = recyclerView.findChildViewUnder(autoPlayLine.toFloat(), 0f)
+                // The probe point is the autoplay line: y at that offset from the list's top.
+                val child = recyclerView.findChildViewUnder(0f, autoPlayLine.toFloat())
                 child?.let { 
                     val viewHolder = recyclerView.getChildViewHolder(it)
                     // The adapter hears about a visible-range change only when the item under the
@@ -123,7 +124,7 @@ class CategoryListViewHolder(
                     // the old value.
                     if (lastFirstVisiblePos != viewHolder.absoluteAdapterPosition) {
                         lastFirstVisiblePos = viewHolder.absoluteAdapterPosition
-                        (recyclerView.adapter as HomePageVideoListAdapter).onVisibleRangeChanged(
+                        (recyclerView.adapter as HomeVideoAdapter).onVisibleRangeChanged(
                             lastFirstVisiblePos,
                             lastReportedPos
                         )
@@ -132,7 +133,7 @@ class CategoryListViewHolder(
                 }
             } else {
                 // Not idle -> Top visibility false
-                categoryListListener.onTopVisibilityChanged(top = false)
+                categoryListListener.onTopVisibilityChanged(false)
             }
 
             // 5. Category Visible Logic
@@ -147,7 +148,7 @@ class CategoryListViewHolder(
                     // Nothing is reported while no item is fully visible.
                     if (firstCompletelyVisibleItemPosition != -1) {
                         // Safe cast: Get adapter from 'this@CategoryListViewHolder'
-                        val adapter = this@CategoryListViewHolder.recyclerView.adapter as? HomePageVideoListAdapter
+                        val adapter = this@CategoryListViewHolder.recyclerView.adapter as? HomeVideoAdapter
                         val totalItems = adapter?.resources?.size ?: 0
                         categoryListListener.onCategoryVisible(category, firstCompletelyVisibleItemPosition, totalItems)
                     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Does the same work as CategoryClickListener, but as a Function0 for callers that take a Kotlin
  * lambda instead of a click listener.
  */
-public final class CategorySelectAction extends Lambda implements Function0<Unit> {
+public final class CategorySelectAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ProgramSummaryResource video;
     public final ProgramItemHolder holder;
@@ -38,7 +38,7 @@ public final class CategorySelectAction extends Lambda implements Function0<Unit
                     Category category = this.category;
 
                     int index = holder.viewHolder.getPosition();
-                    callback.onOptionsClicked(index, player.playback.request.id, category, program);
+                    callback.onItemClick(index, player.playback.request.id, category, program);
                 }
             }
         }

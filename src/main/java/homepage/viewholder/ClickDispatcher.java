@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (summary != null) {
                         HomeItemListener callback = bundle.callback;
                         if (callback != null) {
-                            callback.onVideoClicked(summary);
+                            callback.onSummaryShare(summary);
                         }
                     }
                 }

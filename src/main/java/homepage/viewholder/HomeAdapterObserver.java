@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import collections.ArraysAsList;
+import java.util.Arrays;
 
 /**
  * Forwards DiffUtil list updates to HomeListAdapter.
@@ -36,7 +36,7 @@ public final class HomeAdapterObserver implements ListUpdateCallback {
                     // Wrapped in a one-element list so the payload path is taken and scroll state
                     // is not restored.
                     Object[] payloads = {payload};
-                    adapter.onBindViewHolder(holder, position, new ArrayList(new ArraysAsList(payloads, true)));
+                    adapter.onBindViewHolder(holder, position, new ArrayList(Arrays.asList(payloads)));
                 } else {
                     adapter.onBindViewHolder(holder, position);
                 }

@@ -11,32 +11,33 @@ import com.zentevia.calritia.api.model.ProgramSummary;
 public interface HomeItemListener{
 
     /**
-     * A program summary was tapped.
+     * A program's channel (avatar or name) was tapped.
      *
      * @param summary the tapped summary
      * @param source the tapped part, such as "text" or "icon"
      */
-    void onSummaryTapped(ProgramSummary summary, String source);
+    void onChannelClick(ProgramSummary summary, String source);
 
     /**
-     * Sent when a video item is tapped, and only when the click is not throttled.
+     * Sent when a program's share button is tapped, and only when the click is not throttled.
      */
-    void onVideoClicked(ProgramSummary summary);
+    void onSummaryShare(ProgramSummary summary);
 
     /**
-     * pageNumber and positionInPage are whatever the caller passes. The more-options listeners
-     * send the row's binding position and 0.
+     * pageNumber and positionInPage are whatever the caller passes: the row's position and the
+     * playback position reached (0 for a row that does not play).
      */
-    void onWatchlistClicked(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
+    void onAutoPlay(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
 
-    void onFavoriteClicked(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
+    void onAutoPause(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
 
-    void onOptionsClicked(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
+    /** A program was tapped: its item page opens at positionInPage. */
+    void onItemClick(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
 
-    void onShareClicked(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
+    void onVideoPaused(int pageNumber, int positionInPage, Category category, ProgramSummary summary);
 
     /**
-     * Reports which ad slot of a category was selected, with its index.
+     * Reports the impression of the ad of a category's row, with the row's index.
      */
-    void onAdSlotSelected(String categoryKey, String slotKey, int index, AdSnapshot ad);
+    void onAdImpression(String categoryKey, String slotKey, int index, AdSnapshot ad);
 }

@@ -15,11 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.RecyclerContainerBinding;
-import app.nativead.NativeAdsRepository;
+import app.nativead.NativeAdLoader;
 
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Category;
-import com.zentevia.calritia.fragment.homepage.HomeFragment;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.text.StringsKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders the home page's list of categories.
@@ -50,7 +49,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
     public final Context context;
     public final HomeItemListener listener;
     public final CategoryCallback categoryListener;
-    public final NativeAdsRepository adLoader;
+    public final NativeAdLoader adLoader;
     public final ViewPager2 viewPager;
     /**
      * Every holder this adapter has created, so releaseHolders can tear each one down. It is
@@ -70,9 +69,9 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
 
     public HomeListAdapter(
             Context context,
-            HomeFragment.ItemHandler listener,
-            HomeFragment.CategoryHandler categoryListener,
-            NativeAdsRepository adLoader,
+            HomeItemListener listener,
+            CategoryCallback categoryListener,
+            NativeAdLoader adLoader,
             ViewPager2 viewPager,
             Map horizontalScrollStates
     ){
@@ -153,20 +152,20 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
 
         @Override
         public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            Triple oldItem = (Triple) ListUtils.getOrNull(oldItemPosition, oldList);
+            Triple oldItem = (Triple) CollectionsKt.getOrNull(oldList, oldItemPosition);
             Category oldCategory;
             String oldKey = oldItem != null && (oldCategory = (Category) oldItem.getFirst()) != null ? oldCategory.getKey() : null;
-            Triple newItem = (Triple) ListUtils.getOrNull(newItemPosition, newList);
+            Triple newItem = (Triple) CollectionsKt.getOrNull(newList, newItemPosition);
             Category newCategory;
             String newKey = newItem != null && (newCategory = (Category) newItem.getFirst()) != null ? newCategory.getKey() : null;
-            Triple oldItem2 = (Triple) ListUtils.getOrNull(oldItemPosition, oldList);
+            Triple oldItem2 = (Triple) CollectionsKt.getOrNull(oldList, oldItemPosition);
             boolean oldIsLastPage = oldItem2 != null ? (boolean) oldItem2.getSecond() : false;
-            Triple newItem2 = (Triple) ListUtils.getOrNull(newItemPosition, newList);
+            Triple newItem2 = (Triple) CollectionsKt.getOrNull(newList, newItemPosition);
             boolean newIsLastPage = newItem2 != null ? (boolean) newItem2.getSecond() : false;
-            Triple oldItem3 = (Triple) ListUtils.getOrNull(oldItemPosition, oldList);
+            Triple oldItem3 = (Triple) CollectionsKt.getOrNull(oldList, oldItemPosition);
             List oldVideos;
             int oldTotal = oldItem3 != null && (oldVideos = (List) oldItem3.getThird()) != null ? oldVideos.size() : 0;
-            Triple newItem3 = (Triple) ListUtils.getOrNull(newItemPosition, newList);
+            Triple newItem3 = (Triple) CollectionsKt.getOrNull(newList, newItemPosition);
             List newVideos;
             int newTotal = newItem3 != null && (newVideos = (List) newItem3.getThird()) != null ? newVideos.size() : 0;
             return newKey != null && StringsKt.equals(oldKey, newKey, false) && oldTotal == newTotal && oldIsLastPage == newIsLastPage;
@@ -175,10 +174,10 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
         @Override
         public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             String newKey = null;
-            Triple oldItem = (Triple) ListUtils.getOrNull(oldItemPosition, oldList);
+            Triple oldItem = (Triple) CollectionsKt.getOrNull(oldList, oldItemPosition);
             Category oldCategory;
             String oldKey = oldItem != null && (oldCategory = (Category) oldItem.getFirst()) != null ? oldCategory.getKey() : null;
-            Triple newItem = (Triple) ListUtils.getOrNull(newItemPosition, newList);
+            Triple newItem = (Triple) CollectionsKt.getOrNull(newList, newItemPosition);
             if (newItem != null) {
                 Category newCategory = (Category) newItem.getFirst();
                 if (newCategory != null) {
@@ -211,9 +210,14 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
 
     public interface CategoryCallback {
 
-        void onItemSelected(@NonNull Category category, int pageNumber, int selectedPositionInPage);
+        /**
+         * The category's list came to rest (or is dragged) with first as its first fully visible
+         * item, of total items.
+         */
+        void onCategoryVisible(@NonNull Category category, int first, int total);
 
-        void onExpandChanged(boolean expanded);
+        /** Whether the shown list is at its top (idle on its first item). */
+        void onTopVisibilityChanged(boolean top);
     }
 
     @Override
@@ -221,7 +225,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
         holder.setupRecyclerView();
 
         // Positions past the end of items are left unbound.
-        Triple item = (Triple) ListUtils.getOrNull(position, items);
+        Triple item = (Triple) CollectionsKt.getOrNull(items, position);
         if (item != null) {
             // A saved scroll state is applied only on the first bind of its position.
             Map states = this.savedStates;
@@ -239,7 +243,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
     public final void onBindViewHolder(@NonNull CategoryListViewHolder holder, int position, @NonNull List<Object> payloads) {
         holder.setupRecyclerView();
         if (!payloads.isEmpty()) {
-            Triple item = (Triple) ListUtils.getOrNull(position, items);
+            Triple item = (Triple) CollectionsKt.getOrNull(items, position);
             if (item != null) {
                 holder.bindCategory(item, null);
             }
@@ -252,7 +256,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<CategoryListView
      * Releases each created holder's inner adapter and detaches it and its scroll listener. It
      * also resets both positions to -1 and clears the category fields, then forgets all holders.
      */
-    public final void releaseHolders() {
+    public final void release() {
         ArrayList<CategoryListViewHolder> snapshot = holders;
         for (CategoryListViewHolder viewHolder : snapshot) {
             RecyclerView itemList = viewHolder.recyclerView;

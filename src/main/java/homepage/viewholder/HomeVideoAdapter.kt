@@ -1,7 +1,6 @@
 package homepage.viewholder
 
 import android.content.Context
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import ads.AdEvent
-import ads.AdLoader
-import binder.ProgramViewBinder
+import app.config.AdConfigProvider
+import app.itempage.binder.ProgramBinder
+import app.nativead.AdEventListener
+import app.nativead.AdSnapshot
+import app.nativead.NativeAdLoader
 
 import com.zentevia.calritia.R
 import com.zentevia.calritia.api.model.Category
@@ -22,51 +23,50 @@ import com.zentevia.calritia.media.AudioSettings
 import com.zentevia.calritia.media.FLMediaPlayer
 import com.zentevia.calritia.model.ProgramSummaryResource
 
-import databinding.ItemHomePageAdBinding
-import databinding.ItemLandscapeHomePageVideoBinding
-import databinding.ItemLoadMoreBinding
-import databinding.ItemPortraitHomePageVideoBinding
-import databinding.LayoutNoVideosBinding
+import app.databinding.AdContainerBinding
+import app.databinding.LandscapeVideoItemBinding
+import app.databinding.LoadMoreFooterBinding
+import app.databinding.ItemPortraitHomePageVideoBinding
+import app.databinding.NoVideoBinding
 
-import extensions.runWhenLayoutReady
-import image.ImageSpec
+import androidx.core.view.doOnLayout
+import image.ImageLoader
 import playback.PlayRequestFactory
-import util.AdUnitKeys
 import app.config.Logger
 
 import java.lang.ref.WeakReference
 
 class HomeVideoAdapter(
     private val context: Context,
-    private var items: List<ProgramSummaryResource>?,
-    private val listener: HomeVideoListener?,
-    private val adLoader: AdLoader?
+    var resources: List<ProgramSummaryResource>?,
+    private val listener: HomeItemListener?,
+    private val adLoader: NativeAdLoader?
 ) : LoadMoreAdapter<ProgramSummaryResource, LoadMoreViewHolder>() {
 
-    private var category: Category? = null
-    private val adViews = LinkedHashMap<Int, AdLoader.LoadedAd>()
+    @JvmField var category: Category? = null
+    @JvmField val adViews = LinkedHashMap<Int, NativeAdLoader.AdItem>()
     private val holders = ArrayList<WeakReference<HomeVideoAdapter.VideoHolder>>()
-    private var released = false
+    @JvmField var released = false
 
-    override fun getItems(): List<ProgramSummaryResource>? = items
+    override fun getItems(): List<ProgramSummaryResource>? = resources
 
     // One extra row for the load-more footer.
-    override fun getItemCount(): Int = (items?.size ?: 0) + 1
+    override fun getItemCount(): Int = (resources?.size ?: 0) + 1
 
     override fun getItemViewType(position: Int): Int {
         // With a null list only the footer row exists, so position 0 maps to NO_ID's Int value
         // here rather than the footer type.
-        val list = items ?: return RecyclerView.NO_ID.toInt()
+        val list = resources ?: return RecyclerView.NO_ID.toInt()
         // The footer sits one past the last item, matching the extra row counted by getItemCount;
         // e.g. 5 items put the footer at position 5.
         return if (position == list.size) {
             // Load-more footer
             872
         } else {
-            when (list[position].summary?.type) {
+            when (list[position].program?.type) {
                 // VOD rows split by direction: 1 is portrait with an inline player, 2 is landscape
                 // with a poster only.
-                ProgramType.VOD -> if (list[position].summary?.direction == ProgramDirection.PORTRAIT) 1 else 2
+                ProgramType.VOD -> if (list[position].program?.showDirection == ProgramDirection.PORTRAIT) 1 else 2
                 ProgramType.AD -> 3
                 else -> -2
             }
@@ -78,17 +78,17 @@ class HomeVideoAdapter(
             is VideoHolder -> {
                 // With a null list the holder is the no-videos layout, so its views are shown only
                 // for type -1 and hidden for any other type.
-                items?.let { holder.bind(it[position], position) } ?: run {
-                    val binding = holder.binding as LayoutNoVideosBinding
+                resources?.let { holder.bind(it[position], position) } ?: run {
+                    val binding = holder.binding as NoVideoBinding
                     when (holder.itemViewType) {
                         -1 -> {
-                            binding.noVideosImage.visibility = View.VISIBLE
-                            binding.noVideosText.visibility = View.VISIBLE
+                            binding.noVideoImg.visibility = View.VISIBLE
+                            binding.noVideoText.visibility = View.VISIBLE
                         }
 
                         else -> {
-                            binding.noVideosImage.visibility = View.GONE
-                            binding.noVideosText.visibility = View.GONE
+                            binding.noVideoImg.visibility = View.GONE
+                            binding.noVideoText.visibility = View.GONE
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class HomeVideoAdapter(
 
             is LoadMoreViewHolder -> {
                 loadMoreHolder = holder
-                holder.bind(this)
+                holder.bindAdapter(this)
             }
         }
     }
@@ -107,7 +107,7 @@ class HomeVideoAdapter(
         val context = context
         return when (viewType) {
             -1 -> createHolder(
-                context, LayoutNoVideosBinding.bind(
+                context, NoVideoBinding.bind(
                     inflater.inflate(
                         R.layout.layout_no_videos,
                         parent,
@@ -127,7 +127,7 @@ class HomeVideoAdapter(
 
             2 -> createHolder(
                 context,
-                ItemLandscapeHomePageVideoBinding.bind(
+                LandscapeVideoItemBinding.bind(
                     inflater.inflate(
                         R.layout.item_landscape_home_page_video,
                         parent,
@@ -138,15 +138,15 @@ class HomeVideoAdapter(
 
             3 -> createHolder(
                 context,
-                ItemHomePageAdBinding.inflate(inflater, parent, false),
+                AdContainerBinding.inflate(inflater, parent as RecyclerView),
                 viewType,
                 listener
             )
 
-            872 -> LoadMoreViewHolder(ItemLoadMoreBinding.bind(inflater.inflate(R.layout.item_load_more, parent, false)))
+            872 -> LoadMoreViewHolder(LoadMoreFooterBinding.bind(inflater.inflate(R.layout.item_load_more, parent, false)))
             else -> createHolder(
                 context,
-                LayoutNoVideosBinding.bind(
+                NoVideoBinding.bind(
                     inflater.inflate(
                         R.layout.layout_no_videos,
                         parent,
@@ -157,10 +157,10 @@ class HomeVideoAdapter(
         }
     }
 
-    override fun m(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun n(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         // A non-mount call only turns off progress reporting; playback itself starts again through
         // bindPlayer with mount true.
         if (holder is VideoHolder) bindPlayer(holder, false)
@@ -170,8 +170,8 @@ class HomeVideoAdapter(
      * Dropping the footer reference only when it is the one being recycled keeps a newer footer
      * holder from being cleared.
      */
-    override fun o(holder: RecyclerView.ViewHolder) {
-        super.o(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
         if (holder is VideoHolder) {
             releaseHolder(holder)
         } else if (holder is LoadMoreViewHolder && holder == loadMoreHolder) loadMoreHolder = null
@@ -180,7 +180,7 @@ class HomeVideoAdapter(
     fun release() {
         // Set before tearing down so the adapter is marked released for the rest of the cleanup.
         released = true
-        adViews.values.forEach { it.destroy() }
+        adViews.values.forEach { it.release() }
         adViews.clear()
         // Holders are held weakly, so ones already collected are skipped; the portrait player is
         // released here besides the per-type release in releaseHolder.
@@ -207,29 +207,29 @@ class HomeVideoAdapter(
 
             // Ad rows own their entry in adViews, keyed by the holder's own value; removing it
             // here also destroys the ad so a recycled row cannot keep a stale one.
-            3 -> adViews.remove(holder.d())?.destroy()
+            3 -> adViews.remove(holder.bindingAdapterPosition)?.release()
         }
     }
 
     inner class VideoHolder(
-        private val context: Context,
+        @JvmField val context: Context,
         val binding: ViewBinding,
         type: Int,
-        private val listener: HomeVideoListener?
+        private val listener: HomeItemListener?
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        var portraitController: PortraitVideoController? = null
+        var portraitController: ProgramItemHolder? = null
             private set
-        var landscapeController: LandscapeVideoController? = null
+        var landscapeController: ItemBundle? = null
             private set
 
         init {
             when (type) {
-                1 -> portraitController = PortraitVideoController(context, binding as ItemPortraitHomePageVideoBinding, listener, this)
-                2 -> landscapeController = LandscapeVideoController(context, binding as ItemLandscapeHomePageVideoBinding, listener, this)
+                1 -> portraitController = ProgramItemHolder(context, binding as ItemPortraitHomePageVideoBinding, listener, this)
+                2 -> landscapeController = ItemBundle(context, binding as LandscapeVideoItemBinding, listener, this)
                 -1 -> binding.also {
-                    (binding as LayoutNoVideosBinding).noVideosImage.visibility = View.GONE
-                    binding.noVideosText.visibility = View.GONE
+                    (binding as NoVideoBinding).noVideoImg.visibility = View.GONE
+                    binding.noVideoText.visibility = View.GONE
                 }
             }
         }
@@ -239,22 +239,22 @@ class HomeVideoAdapter(
                 1 -> {
                     portraitController?.let { controller ->
                         val category = category
-                        controller.summary = video.summary
+                        controller.summary = video.program
                         val views = controller.binding
                         val poster = views.playerViewPoster
-                        ProgramViewBinder.bindPoster(poster.context, video, poster, ImageSpec.Kind.HOME_PAGE_POSTER_PORTRAIT)
+                        ProgramBinder.bindSummaryPoster(poster.context, video, poster, ImageLoader.Type.THUMBNAIL_LARGE)
                         val avatar = views.creatorAvatar
-                        ProgramViewBinder.bindAvatar(avatar.context, video, avatar, PortraitAvatarAction(0, video, controller))
-                        ProgramViewBinder.bindTitle(video, views.videoTitle, PortraitTitleAction(video, controller, category))
+                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, MediaClickListener(0, video, controller))
+                        ProgramBinder.bindSummaryDescription(video, views.videoTitle, CategoryClickListener(video, controller, category))
                         val duration = views.duration
-                        ProgramViewBinder.bindDuration(duration.context, video, duration)
-                        ProgramViewBinder.bindChannel(video, views.channelTitle, PortraitChannelAction(0, video, controller))
+                        ProgramBinder.bindSummaryInfo(duration.context, video, duration)
+                        ProgramBinder.bindSummaryChannelName(video, views.channelTitle, OptionClickListener(0, video, controller))
                         val watchTimes = views.watchTimes
-                        ProgramViewBinder.bindWatchTimes(watchTimes.context, video, watchTimes)
+                        ProgramBinder.bindSummaryDuration(watchTimes.context, video, watchTimes)
                         val publishTime = views.publishTime
-                        ProgramViewBinder.bindPublishTime(publishTime.context, video, publishTime)
-                        ProgramViewBinder.bindShare(video, views.share, PortraitShareAction(video, controller))
-                        views.buttonMute.setOnClickListener(MuteButtonClickListener())
+                        ProgramBinder.bindSummaryAirDate(publishTime.context, video, publishTime)
+                        ProgramBinder.bindSummaryShare(video, views.share, VideoClickListener(video, controller))
+                        views.buttonMute.setOnClickListener(NoOpClickListener())
                         // The play request is built here and only played later, in bindPlayer,
                         // once the row becomes the first visible one.
                         video.mediaInfo?.let { controller.playRequest = PlayRequestFactory.create(it, 0, 6) }
@@ -293,26 +293,26 @@ class HomeVideoAdapter(
                     landscapeController?.let { controller ->
                         val category = category
                         val views = controller.binding
-                        val poster = views.playerViewPoster
-                        ProgramViewBinder.bindPoster(poster.context, video, poster, ImageSpec.Kind.POSTER_LANDSCAPE)
-                        poster.setOnClickListener(LandscapePosterClickListener(video, controller, category))
-                        val avatar = views.creatorAvatar
-                        ProgramViewBinder.bindAvatar(avatar.context, video, avatar, LandscapeAvatarAction(video, controller))
-                        ProgramViewBinder.bindTitle(video, views.videoTitle, LandscapeTitleAction(video, controller, category))
+                        val poster = views.posterImage
+                        ProgramBinder.bindSummaryPoster(poster.context, video, poster, ImageLoader.Type.BACKDROP)
+                        poster.setOnClickListener(CategoryMoreClickListener(video, controller, category))
+                        val avatar = views.avatarImage
+                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, IconClickListener(video, controller))
+                        ProgramBinder.bindSummaryDescription(video, views.titleText, ItemMoreClickListener(video, controller, category))
                         val duration = views.duration
-                        ProgramViewBinder.bindDuration(duration.context, video, duration)
-                        ProgramViewBinder.bindChannel(video, views.channelTitle, LandscapeChannelAction(video, controller))
-                        val watchTimes = views.watchTimes
-                        ProgramViewBinder.bindWatchTimes(watchTimes.context, video, watchTimes)
-                        val publishTime = views.publishTime
-                        ProgramViewBinder.bindPublishTime(publishTime.context, video, publishTime)
-                        ProgramViewBinder.bindShare(video, views.share, LandscapeShareAction(0, video, controller))
+                        duration?.let { ProgramBinder.bindSummaryInfo(it.context, video, it) }
+                        ProgramBinder.bindSummaryChannelName(video, views.authorText, TitleClickListener(video, controller))
+                        val watchTimes = views.viewsText
+                        ProgramBinder.bindSummaryDuration(watchTimes.context, video, watchTimes)
+                        val publishTime = views.daysCountText
+                        ProgramBinder.bindSummaryAirDate(publishTime.context, video, publishTime)
+                        ProgramBinder.bindSummaryShare(video, views.shareImage, ClickDispatcher(0, video, controller))
                     }
                     landscapeController?.binding?.videoInfoContainer?.updateDividers()
                 }
 
                 3 -> {
-                    val key = AdUnitKeys.build(video.summary?.id, category?.id)
+                    val key = AdConfigProvider.getAdUnitValue(video.program?.adUnitKey ?: "", category?.key ?: "")
                     // A position already holding an ad reuses it before asking the loader's cache,
                     // so rebinding the same row shows the same ad.
                     val loadedAd = adViews[position] ?: adLoader?.getCachedAd(key)
@@ -321,23 +321,23 @@ class HomeVideoAdapter(
                     if (loadedAd?.nativeAd != null) {
                         adViews[position] = loadedAd
                     } else {
-                        Logger.debug(LogTags.TAG, AdCacheMissMessage(this, this@HomeVideoAdapter))
+                        Logger.logVerboseLazy(AdapterConstants.TAG, NoAdCacheLog(this, this@HomeVideoAdapter))
                     }
                     val callback = AdCallback(category, this, listener)
-                    val adBinding = binding as ItemHomePageAdBinding
+                    val adBinding = binding as AdContainerBinding
                     val container = adBinding.adsContainer
                     if (loadedAd?.nativeAd != null) {
                         if (loadedAd.nativeAd != null) {
-                            loadedAd.callback = callback
+                            loadedAd.listener = callback
                         }
-                        NativeAdRenderer(container).render(context, loadedAd.nativeAd)
+                        NativeAdBinder(container).bind(context, loadedAd.nativeAd!!)
                     } else {
                         // Clearing the container first keeps a recycled row from showing the
                         // previous ad while the new one loads.
                         container.removeAllViews()
                         adLoader?.loadAd(
                             key, false, true, false, callback,
-                            AdLoadedHandler(this@HomeVideoAdapter, callback, position, this, adBinding)
+                            AdLoadCallback(this@HomeVideoAdapter, callback, position, this, adBinding)
                         )
                     }
                 }
@@ -348,17 +348,17 @@ class HomeVideoAdapter(
     class AdCallback(
         val category: Category?,
         videoHolder: VideoHolder,
-        listener: HomeVideoListener?,
-    ) : b_2() {
+        listener: HomeItemListener?,
+    ) : AdEventListener() {
         /**
          * Weak references let the ad loader keep this callback without keeping the row or listener
          * alive; events are dropped once either is gone.
          */
         private val holderRef = WeakReference(videoHolder)
         private val listenerRef = WeakReference(listener)
-        override fun r(ad: AdEvent) {
+        override fun onAdImpression(ad: AdSnapshot) {
             holderRef.get()?.also {
-                listenerRef.get()?.onAdEvent(category?.id, category?.name, it.d(), ad)
+                listenerRef.get()?.onAdImpression(category?.key, category?.title, it.bindingAdapterPosition, ad)
             }
         }
     }
@@ -372,22 +372,22 @@ class HomeVideoAdapter(
             }
 
             3 -> {
-                val adView = adViews[holder.d()] ?: return
+                val adView = adViews[holder.bindingAdapterPosition] ?: return
                 adView.nativeAd?.apply {
                     // Ad rows without the required media capability are left alone.
-                    if (g()?.a()?.c() != true) return
+                    if (mediaContent?.videoController?.isCustomControlsEnabled != true) return
                     if (mute) {
                         val muteCommand =
                             AudioSettings.currentMode() == AudioOutput.Mode.MUTE
                         // On mute the ad follows the app-wide audio mode; otherwise it is forced
                         // muted.
-                        g()?.a()?.takeIf { it.b() }?.apply {
-                            g()
-                            e(muteCommand)
+                        mediaContent?.videoController?.takeIf { it.isClickToExpandEnabled }?.apply {
+                            mediaContent
+                            mute(muteCommand)
                         }
                     } else {
-                        g()?.a()?.takeIf { it.b() }?.f()
-                        g()?.a()?.takeIf { it.b() }?.e(true)
+                        mediaContent?.videoController?.takeIf { it.isClickToExpandEnabled }?.pause()
+                        mediaContent?.videoController?.takeIf { it.isClickToExpandEnabled }?.mute(true)
                     }
                 }
             }
@@ -401,7 +401,7 @@ class HomeVideoAdapter(
             // Forcing a layout and waiting for it ensures the player view has its size before
             // playback starts.
             binding.playerView.forceLayout()
-            binding.playerView.runWhenLayoutReady {
+            binding.playerView.doOnLayout {
                 holder.portraitController?.player?.play(request)
             }
             holder.itemView.requestLayout()
@@ -415,13 +415,13 @@ class HomeVideoAdapter(
      * row is reported as left.
      */
     fun onVisibleRangeChanged(newFirst: Int, newLast: Int) {
-        recyclerView?.H(newFirst)?.let {
+        recyclerView?.findViewHolderForAdapterPosition(newFirst)?.let {
             (it as? VideoHolder)?.let { holder ->
                 applyMute(holder, true)
                 reportWatch(holder, newFirst, true)
             }
         }
-        recyclerView?.H(newLast)?.let {
+        recyclerView?.findViewHolderForAdapterPosition(newLast)?.let {
             (it as? VideoHolder)?.let { holder ->
                 applyMute(holder, false)
                 reportWatch(holder, newLast, false)
@@ -437,9 +437,9 @@ class HomeVideoAdapter(
         // A duration of 0 is reported when the player or its playback info is not available yet.
         val duration = portraitController.player?.playback?.info?.duration ?: 0
         if (isStart) {
-            listener?.onVideoEnter(index, duration, category, summary)
+            listener?.onAutoPlay(index, duration, category, summary)
         } else {
-            listener?.onVideoLeave(index, duration, category, summary)
+            listener?.onAutoPause(index, duration, category, summary)
         }
     }
 
@@ -454,11 +454,11 @@ class HomeVideoAdapter(
                     if (cpPlayer != null && cpPlayer.isPlaying()) {
                         // The index reported is the holder's own value, not a position from the
                         // visible range.
-                        val videoIndex = holder.c()
+                        val videoIndex = holder.absoluteAdapterPosition
                         val summary = portraitController.summary
                         if (summary != null) {
                             val mediaDuration = portraitController.player?.playback?.info?.duration ?: 0
-                            listener?.onVideoPlaying(videoIndex, mediaDuration, category, summary)
+                            listener?.onVideoPaused(videoIndex, mediaDuration, category, summary)
                         }
                     }
                 }
@@ -471,7 +471,7 @@ class HomeVideoAdapter(
         context: Context,
         binding: ViewBinding,
         viewType: Int,
-        listener: HomeVideoListener?
+        listener: HomeItemListener?
     ): VideoHolder {
         val holder = VideoHolder(context, binding, viewType, listener)
         // Every created holder is tracked weakly so release and reportPlaying can reach rows

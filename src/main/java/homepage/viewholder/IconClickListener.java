@@ -25,7 +25,7 @@ public final class IconClickListener implements View.OnClickListener {
         if (programSummary != null) {
             HomeItemListener callback = bundle.callback;
             if (callback != null) {
-                callback.onSummaryTapped(programSummary, "icon");
+                callback.onChannelClick(programSummary, "icon");
             }
         }
     }

@@ -2,7 +2,7 @@ package homepage.viewholder;
 
 import android.content.Context;
 
-import app.databinding.PlaybackController;
+import app.databinding.LandscapeVideoItemBinding;
 
 /**
  * Groups the playback controller, item listener and view holder for one home item; the context
@@ -10,14 +10,14 @@ import app.databinding.PlaybackController;
  */
 public final class ItemBundle {
 
-    public final PlaybackController controller;
+    public final LandscapeVideoItemBinding binding;
 
     public final HomeItemListener callback;
-    public final VideoHolder viewHolder;
+    public final HomeVideoAdapter.VideoHolder viewHolder;
 
-    public ItemBundle(Context context, PlaybackController controller, HomeItemListener callback, VideoHolder mainViewHolder) {
+    public ItemBundle(Context context, LandscapeVideoItemBinding controller, HomeItemListener callback, HomeVideoAdapter.VideoHolder mainViewHolder) {
         super();
-        this.controller = controller;
+        this.binding = controller;
         this.callback = callback;
         this.viewHolder = mainViewHolder;
     }

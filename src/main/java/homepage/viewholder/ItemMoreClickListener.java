@@ -7,7 +7,7 @@ import com.zentevia.calritia.api.model.ProgramSummary;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 
 /**
- * Opens item options for one program in a category.
+ * Opens the item page of one program in a category.
  */
 public final class ItemMoreClickListener implements View.OnClickListener {
     public final ProgramSummaryResource video;
@@ -30,7 +30,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
             if (callback != null) {
                 // The row's binding position is sent as pageNumber and 0 as positionInPage. It is
                 // -1 if the holder was unbound when tapped.
-                callback.onOptionsClicked(bundle.viewHolder.getBindingAdapterPosition(), 0, category, programSummary);
+                callback.onItemClick(bundle.viewHolder.getBindingAdapterPosition(), 0, category, programSummary);
             }
         }
     }

@@ -2,7 +2,7 @@ package homepage.viewholder
 
 import android.animation.Animator
 import android.view.View
-import app.config.StretchAnimator
+import app.config.AnimationUtils
 import app.databinding.LoadMoreFooterBinding
 import com.zentevia.calritia.R
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +19,11 @@ class LoadMoreViewHolder(private val binding: LoadMoreFooterBinding) : LoadMoreH
     }
 
     /**
-     * Treated as collapsed when no usable default height exists, or when the current height
-     * already equals the default.
+     * Treated as collapsed when no usable default height exists, or when the footer is stretched
+     * to no height.
      */
     override val isCollapsed: Boolean
-        get() = defaultHeight <= NO_HEIGHT || defaultHeight == binding.root.layoutParams.height
+        get() = defaultHeight <= NO_HEIGHT || binding.root.layoutParams.height == NO_HEIGHT
 
     init {
         defaultHeight = binding.root.context.resources.getDimensionPixelSize(R.dimen.channel_content_recycler_bottom_view_height)
@@ -52,14 +52,15 @@ class LoadMoreViewHolder(private val binding: LoadMoreFooterBinding) : LoadMoreH
         }
 
         stretchJob = CoroutineScope(Dispatchers.Main).launch {
-            animator = StretchAnimator.animateStretch(
+            animator = AnimationUtils.animateValue(
                 itemView, start, NO_HEIGHT,
-                animationUpdateListener = { _, animator -> setHeight(animator.animatedValue as Int) },
-                duration = stretchDuration,
-                startDelay = stretchDelay,
-                animationStartListener = { _, _ -> isStretched = true },
-                animationCancelListener = finally,
-                animationEndListener = finally
+                { _: View, animator: android.animation.ValueAnimator -> setHeight(animator.animatedValue as Int) },
+                stretchDuration,
+                stretchDelay,
+                { _: View, _: Animator -> isStretched = true },
+                finally,
+                finally,
+                0
             )
         }
     }
@@ -68,7 +69,7 @@ class LoadMoreViewHolder(private val binding: LoadMoreFooterBinding) : LoadMoreH
         if (defaultHeight > NO_HEIGHT) setHeight(defaultHeight)
     }
 
-    fun bindAdapter(adapter: LoadMoreAdapter) {
+    fun bindAdapter(adapter: LoadMoreAdapter<*, *>) {
         // Null recycler view counts as unable to scroll up, so the footer hides when the list has
         // no content above it.
         if (adapter.recyclerView?.canScrollVertically(-1) != true) {

@@ -47,7 +47,7 @@ public final class MediaClickListener implements View.OnClickListener {
 
                 // Reports the tap with source "icon"; OptionClickListener reports the same event
                 // with "text".
-                callback.onSummaryTapped(program, "icon");
+                callback.onChannelClick(program, "icon");
 
             } break;
             default: {

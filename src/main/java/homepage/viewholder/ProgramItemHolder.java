@@ -2,7 +2,7 @@ package homepage.viewholder;
 
 import android.content.Context;
 
-import app.databinding.ProgramController;
+import app.databinding.ItemPortraitHomePageVideoBinding;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
 import com.zentevia.calritia.api.model.ProgramSummary;
 import com.zentevia.calritia.media.FLPlayerUIController;
@@ -13,23 +13,23 @@ import com.zentevia.calritia.media.FLPlayerUIController;
  */
 public final class ProgramItemHolder {
 
-    public final ProgramController service;
+    public final ItemPortraitHomePageVideoBinding binding;
 
-    public PlayRequest request;
+    public PlayRequest playRequest;
 
     public ProgramSummary summary;
 
     public FLPlayerUIController player;
 
     public final HomeItemListener callback;
-    public final VideoHolder viewHolder;
+    public final HomeVideoAdapter.VideoHolder viewHolder;
 
     /**
      * The context is not stored.
      */
-    public ProgramItemHolder(Context context, ProgramController service, HomeItemListener callback, VideoHolder mainViewHolder) {
+    public ProgramItemHolder(Context context, ItemPortraitHomePageVideoBinding service, HomeItemListener callback, HomeVideoAdapter.VideoHolder mainViewHolder) {
         super();
-        this.service = service;
+        this.binding = service;
         this.callback = callback;
         this.viewHolder = mainViewHolder;
     }

@@ -26,7 +26,7 @@ public final class TitleClickListener implements View.OnClickListener {
         if (programSummary != null) {
             HomeItemListener callback = bundle.callback;
             if (callback != null) {
-                callback.onSummaryTapped(programSummary, "text");
+                callback.onChannelClick(programSummary, "text");
             }
         }
     }

@@ -30,7 +30,7 @@ public final class VideoClickListener implements View.OnClickListener {
             if (program != null) {
                 HomeItemListener callback = holder.callback;
                 if (callback != null) {
-                    callback.onVideoClicked(program);
+                    callback.onSummaryShare(program);
                 }
             }
         }

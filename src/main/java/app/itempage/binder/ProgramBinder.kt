@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import config.TagClickListener
+import app.config.ClickDispatcher
 import image.ImageLoader
 import list.ListPosition
 import util.TimeFormatter
@@ -37,7 +37,7 @@ object ProgramBinder {
     }
 
     fun bindSummaryChannelAvatar(context: Context, resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
-        val channelIcon = resource?.programSummary?.channel?.icon
+        val channelIcon = resource?.program?.channel?.icon
         if (channelIcon != null) {
             ImageLoader(context).load(ImageLoader.Type.AVATAR, ListPosition.avatarUrl(channelIcon), view)
         }
@@ -54,7 +54,7 @@ object ProgramBinder {
     }
 
     fun bindSummaryChannelName(resource: ProgramSummaryResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
-        view.text = resource?.programSummary?.channel?.title ?: ""
+        view.text = resource?.program?.channel?.title ?: ""
         view.setOnClickListener(listener)
     }
 
@@ -65,7 +65,7 @@ object ProgramBinder {
     }
 
     fun bindSummaryAirDate(context: Context, resource: ProgramSummaryResource?, view: AppCompatTextView) {
-        val date = resource?.programSummary?.publishedDate?.let { TimeFormatter.formatDate(it, context) }?.takeIf { it.isNotEmpty() }
+        val date = resource?.program?.publishedDate?.let { TimeFormatter.formatDate(it, context) }?.takeIf { it.isNotEmpty() }
         view.text = date ?: ""
     }
 
@@ -89,19 +89,19 @@ object ProgramBinder {
                         // Throws if no tag view factory has been set on the layout.
                         val tagTextView = tagViewFactory!!.createView()
                         tagTextView.text = "#${it}"
-                        tagTextView.setOnClickListener(TagClickListener(layout, it))
+                        tagTextView.setOnClickListener(ClickDispatcher(layout, it, 1))
 
                         try {
                             // Assumes the factory's views already carry ConstraintLayout params;
                             // any other type is caught below and that tag is skipped.
                             val layoutParams = tagTextView.layoutParams as ConstraintLayout.LayoutParams
-                            layoutParams.t = layout.id
-                            layoutParams.i = layout.id
-                            layoutParams.l = layout.id
+                            layoutParams.startToStart = layout.id
+                            layoutParams.topToTop = layout.id
+                            layoutParams.bottomToBottom = layout.id
                             // Without wrapping, the extra params field is forced to zero for every
                             // tag.
                             if (!wrapTags) {
-                                layoutParams.E = 0f
+                                layoutParams.horizontalBias = 0f
                             }
 
                             // Each tag needs its own generated id before it is added, since the id
@@ -152,7 +152,7 @@ object ProgramBinder {
     }
 
     fun bindSummaryPoster(context: Context, resource: ProgramSummaryResource?, view: AppCompatImageView, type: ImageLoader.Type) {
-        resource?.programSummary?.posters?.let { posters ->
+        resource?.program?.posters?.let { posters ->
             val url = when (type) {
                 ImageLoader.Type.BACKDROP -> ListPosition.landscapeUrl(posters)
                 ImageLoader.Type.THUMBNAIL_LARGE -> ListPosition.portraitUrl(posters)
@@ -164,8 +164,8 @@ object ProgramBinder {
     }
 
     fun bindSummaryInfo(context: Context, resource: ProgramSummaryResource, view: AppCompatTextView) {
-        val program = resource.programSummary
-        val duration = program?.duration?.let { TimeFormatter.formatDuration(it.value, context) }?.takeIf { it.isNotEmpty() }
+        val program = resource.program
+        val duration = program?.duration?.let { TimeFormatter.formatDuration(it.inWholeSeconds, context) }?.takeIf { it.isNotEmpty() }
         view.text = duration ?: ""
     }
 
@@ -178,7 +178,7 @@ object ProgramBinder {
     }
 
     fun bindSummaryPosterClick(resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
-        if (resource?.programSummary?.key?.takeIf { it.isNotEmpty() } != null) {
+        if (resource?.program?.key?.takeIf { it.isNotEmpty() } != null) {
             view.setOnClickListener(listener)
         }
     }
@@ -193,7 +193,7 @@ object ProgramBinder {
 
     fun bindSummaryDescription(resource: ProgramSummaryResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
         view.apply {
-            text = resource?.programSummary?.title ?: ""
+            text = resource?.program?.title ?: ""
             listener?.also { setOnClickListener(it) }
         }
     }
@@ -205,8 +205,12 @@ object ProgramBinder {
         view.text = duration ?: ""
     }
 
+    fun bindSummaryShare(resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
+        view.setOnClickListener(listener)
+    }
+
     fun bindSummaryDuration(context: Context, resource: ProgramSummaryResource?, view: AppCompatTextView) {
-        val program = resource?.programSummary
+        val program = resource?.program
         val duration = program?.let { TimeFormatter.formatWatchTimes(context, it.watchTimes) }?.takeIf { it.isNotEmpty() }
         view.text = duration ?: ""
     }

@@ -37,8 +37,8 @@ import app.databinding.ApiErrorBinding
 import app.databinding.FragmentHomeBinding
 import app.databinding.ShimmerPlaceholderFiveBinding
 import app.databinding.ShimmerPlaceholderFourBinding
-import app.deeplink.DeepLinkLauncher
-import app.deeplink.DeepLinkPatterns
+import share.ShareHelper
+import deeplink.DeepLinkPatterns
 import app.home.AppBarOffsetListener
 import app.home.CategoryClickLambda
 import app.home.CategoryDataObserver
@@ -50,39 +50,43 @@ import app.home.HomeVisibilityLambda
 import app.home.PageChangeListener
 import app.home.TabSelectedListener
 import app.nativead.AdSnapshot
-import app.nativead.NativeAdsRepository
+import app.nativead.NativeAdLoader
 import app.navigation.navigateTo
-import app.tracking.EventParams
-import app.tracking.ListPosition
+import params.EventParams
+import position.ListPosition
 import homepage.viewholder.CategoryListViewHolder
-import homepage.viewholder.HomePagerAdapter
+import homepage.viewholder.HomeListAdapter
 import homepage.viewholder.HomeVideoAdapter
-import homepage.viewholder.VideoItemListener
+import homepage.viewholder.HomeItemListener
+import app.nav.RefreshableFragment
+import javax.inject.Inject
 
-class HomeFragment : HiltFragmentBase() {
-    var binding: FragmentHomeBinding? = null
+class HomeFragment : HiltFragmentBase(), RefreshableFragment {
+    @JvmField var binding: FragmentHomeBinding? = null
     var tabLayout: TabLayout? = null
-    var viewPager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
 
-    var homeAdapter: HomePagerAdapter? = null
+    @JvmField var homeAdapter: HomeListAdapter? = null
 
-    var swipeRefreshLayout: FLSwipeRefreshLayout? = null
+    @JvmField var swipeRefreshLayout: FLSwipeRefreshLayout? = null
     var appBarLayout: AppBarLayout? = null
     var playbackDetectLine: View? = null
 
     var errorContainer: ApiErrorBinding? = null
 
-    var isPageActive: Boolean = false
+    @JvmField var isPageActive: Boolean = false
     lateinit var categorySkeletonLayout: ShimmerFrameLayout
     lateinit var videoPagerSkeletonLayout: ShimmerFrameLayout
-    var skeletonBackground: View? = null
+    @JvmField var skeletonBackground: View? = null
 
     var currentPosition = NO_POSITION
     val viewModel: HomeViewModel by viewModels()
 
-    var tabLayoutMediator: TabLayoutMediator? = null
+    @JvmField var tabLayoutMediator: TabLayoutMediator? = null
 
-    lateinit var nativeAdsRepository: NativeAdsRepository
+    @Inject
+    lateinit var nativeAdsRepository: NativeAdLoader
+    @Inject
     lateinit var analyticsTrackingHelper: ContentEventTracker
 
     override fun onCreateView(
@@ -271,12 +275,12 @@ class HomeFragment : HiltFragmentBase() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.selectedIndex = viewPager?.currentItem ?: -1
-        val adapter = viewPager?.adapter as? HomePagerAdapter
+        val adapter = viewPager?.adapter as? HomeListAdapter
         viewModel.indexRanges = adapter?.let { homePagerAdapter ->
             LinkedHashMap<Int, Pair<Int, Int>>().apply {
                 // Only category pages with a bound view holder are recorded; pages never laid out
                 // get no entry.
-                for (i in homePagerAdapter.categories.indices) {
+                for (i in homePagerAdapter.items.indices) {
                     val recy = homePagerAdapter.recyclerView?.findViewHolderForAdapterPosition(i)
                     (recy as? CategoryListViewHolder?)?.let {
                         val lm = it.recyclerView.layoutManager as? LinearLayoutManager?
@@ -363,24 +367,24 @@ class HomeFragment : HiltFragmentBase() {
         viewPager?.registerOnPageChangeCallback(PageChangeListener(this))
 
         //viewModel callback
-        viewModel.refreshing.observe(viewLifecycleOwner, Observer(HomeNoopLambda(this)))
-        viewModel.loading.observe(viewLifecycleOwner, Observer(HomeVisibilityLambda(this)))
+        viewModel.refreshing.observe(viewLifecycleOwner, Observer(HomeNoopLambda(this)::invoke))
+        viewModel.loading.observe(viewLifecycleOwner, Observer(HomeVisibilityLambda(this)::invoke))
         viewModel.categories.observe(
             viewLifecycleOwner,
-            Observer(CategoryDataObserver(this))
+            Observer(CategoryDataObserver(this)::invoke)
         )
         viewModel.categoryItems.observe(
             viewLifecycleOwner,
-            Observer(HomeDataObserver(this))
+            Observer(HomeDataObserver(this)::invoke)
         )
         viewModel.selectedCategory.observe(
             viewLifecycleOwner,
-            Observer(CategoryClickLambda(this))
+            Observer(CategoryClickLambda(this)::invoke)
         )
 
         viewModel.networkError.observe(
             viewLifecycleOwner,
-            Observer(HomeDirtyObserver(this))
+            Observer(HomeDirtyObserver(this)::invoke)
         )
 
         // The playback detect line is kept in the layout but hidden.
@@ -408,9 +412,9 @@ class HomeFragment : HiltFragmentBase() {
         }
     }
 
-    fun createAdapter(indexRanges: Map<Int, Pair<Int, Int>>?): HomePagerAdapter {
+    fun createAdapter(indexRanges: Map<Int, Pair<Int, Int>>?): HomeListAdapter {
         val context = requireContext()
-        val videoItemListener = object : VideoItemListener {
+        val videoItemListener = object : HomeItemListener {
             override fun onAdImpression(
                 adSlot: String?,
                 variant: String?,
@@ -419,11 +423,11 @@ class HomeFragment : HiltFragmentBase() {
             ) {
                 // A missing slot or variant is sent as an empty string instead of null.
                 analyticsTrackingHelper.trackAdImpression(
-                    adSlot = adSlot ?: "",
-                    variant = variant ?: "",
-                    valuePosition = viewPagerPos,
-                    adSnapshot = adSnapshot,
-                    screenName = AnalyticsPage.HOME_PAGE
+                    adSlot ?: "",
+                    variant ?: "",
+                    viewPagerPos,
+                    adSnapshot,
+                    AnalyticsPage.HOME_PAGE
                 )
             }
 
@@ -482,7 +486,7 @@ class HomeFragment : HiltFragmentBase() {
             }
 
             override fun onSummaryShare(summary: ProgramSummary) {
-                val deepLink = DeepLinkPatterns.build(
+                val deepLink = DeepLinkPatterns.buildProgramLink(
                     summary.channel?.handle,
                     summary.key
                 )
@@ -491,7 +495,7 @@ class HomeFragment : HiltFragmentBase() {
                 // tracked.
                 val fragmentContext = this@HomeFragment.context
                 if (fragmentContext != null) {
-                    DeepLinkLauncher.launch(
+                    ShareHelper.share(
                         context = fragmentContext as ViewComponentManager.FragmentContextWrapper,
                         title = summary.title,
                         deepLink = deepLink
@@ -519,11 +523,11 @@ class HomeFragment : HiltFragmentBase() {
                         viewModel.categoryPositions[categoryKey]?.let { categoryPosition = it }
                     }
                     val params = EventParams(1)
-                    ContentEventTracker.putSummary(params, summary)
+                    ContentEventTracker.putProgramSummary(params, summary)
                     ContentEventTracker.putCategory(params, category)
                     ListPosition.put(params, pagePosition, categoryPosition.toString())
                     params.putScreenName("home_page")
-                    tracker.logEvent(AnalyticsEvent.VIEW_ITEM, params)
+                    tracker.sendEvent(AnalyticsEvent.VIEW_ITEM, params)
                 }
             }
 
@@ -545,20 +549,20 @@ class HomeFragment : HiltFragmentBase() {
                 bundle.putString("item_brand", summary.channel?.title ?: "")
                 bundle.putString("screen_name", "home_page")
                 bundle.putString("variant", gaVariant)
-                AnalyticsDispatcher.logEvent(tracker.analytics, bundle, "click_channel")
+                AnalyticsDispatcher.INSTANCE.trackEvent(tracker.context, bundle, "click_channel")
             }
         }
 
-        val pageListener = object : HomePagerAdapter.PageListener {
-            override fun onPageVisibleRange(
+        val pageListener = object : HomeListAdapter.CategoryCallback {
+            override fun onCategoryVisible(
                 category: Category,
                 first: Int,
-                last: Int
+                total: Int
             ) {
-                // More loading starts when fewer than 10 items span the visible range, for example
-                // first 40 and last 45. It is skipped while a refresh is in progress so two loads
-                // do not race.
-                if ((last - first) < 10) {
+                // More loading starts when fewer than 10 items are left below the first fully
+                // visible one, for example item 40 of 45. It is skipped while a refresh is in
+                // progress so two loads do not race.
+                if ((total - first) < 10) {
                     category.key?.let {
                         if (viewModel.refreshingStatus.value != true) {
                             viewModel.loadMore(it)
@@ -567,27 +571,27 @@ class HomeFragment : HiltFragmentBase() {
                 }
             }
 
-            override fun onSwipeRefreshChanged(ready: Boolean) {
+            override fun onTopVisibilityChanged(ready: Boolean) {
                 swipeRefreshLayout?.let { layout ->
                     if (ready && !layout.isEnabled) {
                         layout.isEnabled = true
                         viewPager?.postDelayed({
                             updateSwipeRefreshEnabled(this@HomeFragment)
                         }, 500)
-                    } else {
+                    } else if (!ready) {
                         layout.isEnabled = false
                     }
                 }
             }
         }
 
-        return HomePagerAdapter(
-            context = context,
-            videoItemListener = videoItemListener,
-            pageListener = pageListener,
-            adsRepository = nativeAdsRepository,
-            viewPager = binding?.viewPager!!,
-            indexRanges = indexRanges,
+        return HomeListAdapter(
+            context,
+            videoItemListener,
+            pageListener,
+            nativeAdsRepository,
+            binding?.viewPager!!,
+            indexRanges,
         )
     }
 
@@ -605,6 +609,11 @@ class HomeFragment : HiltFragmentBase() {
         if(viewModel.refreshingStatus.value != true) {
             viewModel.loadData()
         }
+    }
+
+    /** Reselecting the Home tab reloads the home, as a pull to refresh does. */
+    override fun refresh() {
+        showLoadingState()
     }
 
     fun showErrorState(show: Boolean) {
@@ -641,12 +650,13 @@ class HomeFragment : HiltFragmentBase() {
          * scrolled to its top. A page with no holder or no items enables it, since there is
          * nothing to scroll.
          */
+        @JvmStatic
         fun updateSwipeRefreshEnabled(fragment: HomeFragment) {
             val pager = fragment.viewPager ?: return
             val ready = if (!fragment.isPageActive) {
                 false
-            } else if (pager.adapter is HomePagerAdapter) {
-                val adapter = pager.adapter as HomePagerAdapter
+            } else if (pager.adapter is HomeListAdapter) {
+                val adapter = pager.adapter as HomeListAdapter
                 val holder = adapter.recyclerView?.findViewHolderForAdapterPosition(
                     pager.currentItem
                 ) as? CategoryListViewHolder
@@ -661,7 +671,7 @@ class HomeFragment : HiltFragmentBase() {
                     holderForAdapterPosition != null && holderForAdapterPosition.recyclerView.computeVerticalScrollOffset() == 0
                 }
             } else {
-                // With no HomePagerAdapter attached, the current enabled state is left unchanged.
+                // With no HomeListAdapter attached, the current enabled state is left unchanged.
                 return
             }
             fragment.swipeRefreshLayout?.isEnabled = ready
