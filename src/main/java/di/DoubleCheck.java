@@ -1,6 +1,6 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a provider so its value is made once and then cached, using double-checked locking on a

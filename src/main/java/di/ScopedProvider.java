@@ -1,6 +1,6 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker for providers that DoubleCheck.of accepts for wrapping.

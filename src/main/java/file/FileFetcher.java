@@ -1,10 +1,10 @@
 package file;
 
-import data.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public final class FileFetcher implements DataFetcher {
+public final class FileFetcher implements Resource {
     public final Object file;
 
     public FileFetcher(File file) {
@@ -16,12 +16,12 @@ public final class FileFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
+    public int getSize() {
         return 1;
     }
 
     @Override
-    public Class<File> getDataClass() {
+    public Class<File> getResourceClass() {
         // Returns the runtime class of the given file, which may be a File subclass.
         return (Class<File>) file.getClass();
     }

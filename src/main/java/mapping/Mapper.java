@@ -1,10 +1,10 @@
 package mapping;
 
-import model.MappedData;
+import androidx.media3.common.Metadata;
 
 public interface Mapper {
     /**
      * Turns one timed input slot into mapped data for the caller.
      */
-    MappedData map(TimedSlot input);
+    Metadata map(TimedSlot input);
 }

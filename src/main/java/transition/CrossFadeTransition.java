@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ImageViewTarget;
-import target.ViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Fades from the drawable the image view already shows to the new result.
@@ -26,7 +26,7 @@ public final class CrossFadeTransition implements Transition {
         // The target is assumed to be an ImageViewTarget; any other target throws
         // ClassCastException.
         ViewTarget viewTarget = (ImageViewTarget) target;
-        Drawable userDraw = ((ImageView) viewTarget.view).getDrawable();
+        Drawable userDraw = ((ImageView) viewTarget.getView()).getDrawable();
 
         TransitionDrawable transitionDraw = new TransitionDrawable(new Drawable[]{
                 userDraw == null ? new ColorDrawable(0) : userDraw,
@@ -35,7 +35,7 @@ public final class CrossFadeTransition implements Transition {
 
         transitionDraw.setCrossFadeEnabled(crossFadeEnabled);
         transitionDraw.startTransition(durationMs);
-        ((ImageView) viewTarget.view).setImageDrawable(transitionDraw);
+        ((ImageView) viewTarget.getView()).setImageDrawable(transitionDraw);
 
         // Returning true tells the caller that this transition has set the view's drawable.
         return true;

@@ -1,6 +1,6 @@
 package transition;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * A transition that does nothing; it returns false so the caller sets the result itself.

@@ -6,11 +6,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import z2.c_2;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 public final class AssetStore {
     public final AssetManager assets;
-    public final c_2 cache = new c_2(1);
+    public final MutablePair cache = new MutablePair<>();
     public final HashMap fontMap = new HashMap<>();
     public final HashMap imageMap = new HashMap<>();
 
@@ -19,7 +20,7 @@ public final class AssetStore {
     public AssetStore(Drawable.Callback callback) {
         // The assets can only be reached through the context of a View.
         if (!(callback instanceof View)) {
-            a6.c_2.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }

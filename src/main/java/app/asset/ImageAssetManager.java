@@ -7,17 +7,17 @@ import android.view.View;
 
 import java.util.Map;
 
-import o5.e0_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 public final class ImageAssetManager {
     public static final Object LOCK = new Object();
-    public final Map<String, e0_2> images;
+    public final Map<String, LottieImageAsset> images;
 
     public final Context context;
     public final String imagesFolder;
 
     public ImageAssetManager(Drawable.Callback callback, String imagesFolder,
-                             Map<String, e0_2> images) {
+                             Map<String, LottieImageAsset> images) {
         // We want the images folder to always end with a '/'.
         if (!TextUtils.isEmpty(imagesFolder) &&
                 imagesFolder.charAt(imagesFolder.length() - 1) != '/') {

@@ -1,6 +1,6 @@
 package app.converters;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 

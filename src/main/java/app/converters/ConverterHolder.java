@@ -1,6 +1,6 @@
 package app.converters;
 
-import codec.Decoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ public final class ConverterHolder {
     public static final class ConverterPair<T> {
 
         public final Class<T> type;
-        public final Decoder<T> converter;
+        public final ResourceEncoder<T> converter;
 
-        public ConverterPair(Class<T> type,Decoder<T> decoder) {
+        public ConverterPair(Class<T> type,ResourceEncoder<T> decoder) {
             this.type = type;
             this.converter = decoder;
         }

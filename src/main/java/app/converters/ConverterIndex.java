@@ -1,6 +1,6 @@
 package app.converters;
 
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +60,9 @@ public final class ConverterIndex {
     public static final class ConverterRegistration<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public ConverterRegistration(Class<T> inputType, Class<R> outputType, Converter<T, R> converter) {
+        public ConverterRegistration(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> converter) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.converter = converter;

@@ -6,10 +6,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.Key;
-import maps.ArrayMap;
-import path.DecodePath;
-import path.LoadPath;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class TypeConverters {
     /**
@@ -17,8 +18,8 @@ public final class TypeConverters {
      * no decoders and an identity transcoder.
      */
     public static final LoadPath<?, ?, ?> defaultConverter;
-    public final AtomicReference<Key> currentKey;
-    public final ArrayMap<Key, LoadPath<?, ?, ?>> converters;
+    public final AtomicReference<MultiClassKey> currentKey;
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> converters;
 
     static {
         List decodePaths = Collections.emptyList();
@@ -32,7 +33,7 @@ public final class TypeConverters {
 
     public TypeConverters() {
         // Each instance starts with an empty map and no current key.
-        converters = new ArrayMap<Key, LoadPath<?, ?, ?>>();
-        currentKey = new AtomicReference<Key>();
+        converters = new ArrayMap<MultiClassKey, LoadPath<?, ?, ?>>();
+        currentKey = new AtomicReference<MultiClassKey>();
     }
 }

@@ -1,6 +1,7 @@
 package app.request;
 
-import com.google.android.gms.internal.ads.p01;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
 
 /**
  * Pairs a first and a second request under one shared lock, reporting its own state from the first
@@ -68,12 +69,12 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public boolean canNotifyCompletion(Request request) {
+    public boolean canSetImage(Request request) {
         synchronized (this.lock) {
             RequestCoordinator requestCoordinator = this.parentCoordinator;
-            // The first request may always report completion; the second may only while the first
+            // The first request may always set the image; the second may only while the first
             // state is not 4.
-            return (requestCoordinator == null || requestCoordinator.canNotifyCompletion(this)) && (request.equals(this.firstRequest) || firstState != 4);
+            return (requestCoordinator == null || requestCoordinator.canSetImage(this)) && (request.equals(this.firstRequest) || firstState != 4);
         }
     }
 
@@ -89,8 +90,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
                 if (requestCoordinator != null) {
                     requestCoordinator.onRequestSuccess(this);
                 }
-                // Once the first succeeds, the second is cleared unless p01.c accepts its state.
-                if (!p01.c(this.secondState)) {
+                // Once the first succeeds, the second is cleared unless its state is complete (4 or 5).
+                if (this.secondState != 4 && this.secondState != 5) {
                     this.secondRequest.clear();
                 }
             } else {
@@ -100,11 +101,11 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public boolean canSetImage(Request request) {
+    public boolean canNotifyCleared(Request request) {
         synchronized (this.lock) {
             RequestCoordinator requestCoordinator = this.parentCoordinator;
-            // Only the first request may set the image, and not while the first state is 2.
-            return (requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.firstRequest) && firstState != 2;
+            // Only the first request may notify a clear, and not while the first state is 2.
+            return (requestCoordinator == null || requestCoordinator.canNotifyCleared(this)) && request.equals(this.firstRequest) && firstState != 2;
         }
     }
 
@@ -119,7 +120,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isCleared() {
         synchronized (this.lock) {
             return firstState == 3;
         }
@@ -175,7 +176,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public boolean isFailed() {
+    public boolean isComplete() {
         synchronized (this.lock) {
             return firstState == 4;
         }
@@ -184,12 +185,12 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     @Override
     public void pause() {
         synchronized (this.lock) {
-            // Children are paused second first, each only when p01.c rejects its current state.
-            if (!p01.c(this.secondState)) {
+            // Children are paused second first, each only when its current state is not complete (4 or 5).
+            if (this.secondState != 4 && this.secondState != 5) {
                 this.secondState = 2;
                 this.secondRequest.pause();
             }
-            if (!p01.c(this.firstState)) {
+            if (this.firstState != 4 && this.firstState != 5) {
                 this.firstState = 2;
                 this.firstRequest.pause();
             }

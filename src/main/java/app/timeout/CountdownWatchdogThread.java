@@ -1,6 +1,8 @@
 package app.timeout;
 
-import com.google.android.gms.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
@@ -21,7 +23,7 @@ public final class CountdownWatchdogThread extends Thread {
     public final WeakReference listenerRef;
     public boolean timedOut;
 
-    public CountdownWatchdogThread(TimeoutListener listener, long timeoutMillis) {
+    public CountdownWatchdogThread(AdvertisingIdClient listener, long timeoutMillis) {
         this.listenerRef = new WeakReference(listener);
         this.timeoutMillis = timeoutMillis;
         // A count of one means a single countDown cancels the timeout.
@@ -37,19 +39,19 @@ public final class CountdownWatchdogThread extends Thread {
             CountDownLatch countDownLatch = this.latch;
             long timeout = this.timeoutMillis;
             boolean await = countDownLatch.await(timeout, TimeUnit.MILLISECONDS);
-            TimeoutListener listener = (TimeoutListener) weakReference.get();
+            AdvertisingIdClient listener = (AdvertisingIdClient) weakReference.get();
             // the latch was not counted down in time
             if (!await && listener != null) {
-                listener.onTimeout();
+                listener.finish();
                 // Set only after the callback returns, so a listener that throws leaves timedOut
                 // false.
                 this.timedOut = true;
             }
         } catch (InterruptedException e) {
             // Interruption is treated the same as expiry rather than as cancellation.
-            TimeoutListener listener = (TimeoutListener) weakReference.get();
+            AdvertisingIdClient listener = (AdvertisingIdClient) weakReference.get();
             if (listener != null) {
-                listener.onTimeout();
+                listener.finish();
                 this.timedOut = true;
             }
         }

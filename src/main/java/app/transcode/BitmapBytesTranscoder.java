@@ -2,9 +2,12 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import e6.i_2;
+import com.bumptech.glide.load.Options;
 
-import g6.w_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,7 +22,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
     }
 
     @Override
-    public w_2<byte[]> transcode(w_2<Bitmap> toTranscode, i_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
 
         final Bitmap bitmap = toTranscode.get();
 
@@ -28,7 +31,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
         // The input resource is recycled once compressed, so the caller must not use it
         // afterwards.
         toTranscode.recycle();
-        return new o6.b_2(os.toByteArray());
+        return new BytesResource(os.toByteArray());
 
     }
 }

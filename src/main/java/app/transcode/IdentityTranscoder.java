@@ -1,8 +1,10 @@
 package app.transcode;
 
-import e6.i_2;
+import com.bumptech.glide.load.Options;
 
-import g6.w_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 
 /**
  * Passes a resource through when no conversion is needed.
@@ -12,7 +14,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @Override
-    public w_2<Z> transcode(w_2<Z> toTranscode, i_2 options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         // The same resource is returned, and nothing is recycled.
         return toTranscode;
     }

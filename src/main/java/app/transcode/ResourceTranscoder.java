@@ -1,8 +1,8 @@
 package app.transcode;
 
-import e6.i_2;
+import com.bumptech.glide.load.Options;
 
-import g6.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transforming resources of one type into resources of another type.
@@ -18,5 +18,5 @@ public interface ResourceTranscoder<Z, R> {
      * @param toTranscode The loaded resource of type Z.
      * @param options     The set of options available to configure this transformation.
      */
-    w_2<R> transcode(w_2<Z> toTranscode, i_2 options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -1,10 +1,11 @@
 package drawing.content;
 
-import model.ShapeData;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * Takes shape data and returns the shape data to use in its place.
  */
-public interface PathModifierContent extends DrawingContent {
+public interface PathModifierContent extends Content {
     ShapeData modifyPath(ShapeData shapeData);
 }

@@ -1,5 +1,7 @@
 package schema.model;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public final class MenuItem2 {
     public static final int NONE = 0;
-    public final List<MenuItem> children;
+    public final List<LogEventDropped> children;
     public final String name;
 
     static {

@@ -1,5 +1,8 @@
 package schema.model;
 
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,18 +13,18 @@ import java.util.List;
  */
 public final class MenuSection {
     public static final int NONE = 0;
-    public final MenuHeader header;
+    public final TimeWindow header;
     public final List<MenuItem2> items;
-    public final MenuFooter footer;
+    public final GlobalMetrics footer;
     public final String label;
 
     /**
      * Mutable counterpart; label starts as an empty string and header and footer as null.
      */
     public static final class Builder {
-        public MenuHeader header = null;
+        public TimeWindow header = null;
         public final ArrayList items = new ArrayList();
-        public MenuFooter footer = null;
+        public GlobalMetrics footer = null;
         public String label = "";
     }
 
@@ -29,7 +32,7 @@ public final class MenuSection {
         Collections.unmodifiableList(new ArrayList());
     }
 
-    public MenuSection(MenuHeader menuHeader, List items, MenuFooter menuFooter, String label) {
+    public MenuSection(TimeWindow menuHeader, List items, GlobalMetrics menuFooter, String label) {
         this.header = menuHeader;
         // The list is stored as given, so later changes to it show through.
         this.items = items;

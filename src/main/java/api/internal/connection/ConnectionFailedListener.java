@@ -1,6 +1,6 @@
 package api.internal.connection;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Listener for connection failures.

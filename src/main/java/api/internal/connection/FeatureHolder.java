@@ -1,14 +1,17 @@
 package api.internal.connection;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Holds a feature with a version; feature must be non-null.
  */
 public final class FeatureHolder {
-    public final ca.b_2 feature;
+    public final ConnectionResult feature;
     public final int version;
 
-    public FeatureHolder(ca.b_2 feature, int version) {
-        com.google.android.gms.common.internal.n_2.i(feature);
+    public FeatureHolder(ConnectionResult feature, int version) {
+        Preconditions.checkNotNull(feature);
         this.feature = feature;
         this.version = version;
     }

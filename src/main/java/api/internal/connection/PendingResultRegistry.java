@@ -3,6 +3,7 @@ package api.internal.connection;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,14 +15,14 @@ import java.util.WeakHashMap;
  */
 public final class PendingResultRegistry {
     public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap<>());
-    public final Map<wa.j_2<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap<>());
+    public final Map<TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * When z is true every entry is failed; otherwise only entries stored with true.
      */
     public final void failAll(boolean z, Status status) {
         HashMap<BasePendingResult<?>, Boolean> hashMap;
-        HashMap<wa.j_2<?>, Boolean> hashMap2;
+        HashMap<TaskCompletionSource<?>, Boolean> hashMap2;
         // Copies are taken under each map's lock so failing entries, which may remove them, does
         // not modify the map being iterated.
         synchronized (this.pendingResults) {
@@ -32,12 +33,12 @@ public final class PendingResultRegistry {
         }
         for (Map.Entry<BasePendingResult<?>, Boolean> entry : hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
-        for (Map.Entry<wa.j_2<?>, Boolean> entry2 : hashMap2.entrySet()) {
+        for (Map.Entry<TaskCompletionSource<?>, Boolean> entry2 : hashMap2.entrySet()) {
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((wa.j_2) entry2.getKey()).c(new ApiException(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }

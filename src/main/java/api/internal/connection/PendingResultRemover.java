@@ -1,22 +1,24 @@
 package api.internal.connection;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
  * Removes its pending result from the owner's registry when invoked.
  */
-public final class PendingResultRemover implements com.google.android.gms.common.api.f_2.a_2 {
+public final class PendingResultRemover implements PendingResult.StatusListener {
 
    public final BasePendingResult result;
    public final PendingResultRegistry owner;
 
-   public PendingResultRemover(PendingResultRegistry owner, com.google.android.gms.common.api.internal.a_2 result) {
+   public PendingResultRemover(PendingResultRegistry owner, BasePendingResult result) {
       this.owner = owner;
       this.result = result;
    }
 
    @Override
-   public final void a() {
+   public final void onComplete(Status status) {
       // Removal does nothing when the result is already gone.
       owner.pendingResults.remove(result);
    }

@@ -1,6 +1,6 @@
 package api.internal.connection;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Task API call that keeps the builder it was created from.

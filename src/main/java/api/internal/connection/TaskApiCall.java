@@ -1,6 +1,8 @@
 package api.internal.connection;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Base for task-returning API calls with the features they need.
@@ -49,7 +51,7 @@ public abstract class TaskApiCall<A, ResultT> {
 
       public final SimpleTaskApiCall build() {
          // Fails when no remote call was set; the other fields may stay at their defaults.
-         com.google.android.gms.common.internal.n_2.a("execute parameter required", remoteCall != null);
+         Preconditions.checkArgument(remoteCall != null, "execute parameter required");
          return new SimpleTaskApiCall(this, features, autoResolve, featureVersion);
       }
    }
