@@ -2,9 +2,10 @@ package telemetry.encoding;
 
 import java.io.IOException;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Writes the holder's client metrics as its only field.
@@ -21,6 +22,6 @@ public final class ClientMetricsHolderEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) throws IOException {
-        ((ObjectEncoderContext) context).add(clientMetricsDescriptor, ((ClientMetricsHolder) value).getClientMetrics());
+        ((ObjectEncoderContext) context).add(clientMetricsDescriptor, ((ProtoEncoderDoNotUse) value).getClientMetrics());
     }
 }
