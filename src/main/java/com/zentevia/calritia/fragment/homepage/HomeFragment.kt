@@ -618,6 +618,8 @@ class HomeFragment : HiltFragmentBase(), RefreshableFragment {
 
     fun showErrorState(show: Boolean) {
         if (show) {
+            // The load ended without data: a pull's spinner stops with the error shown.
+            swipeRefreshLayout?.isRefreshing = false
             errorContainer?.apply {
                 // The error view always shows the generic API error text with its button hidden.
                 val errorText = context?.getString(R.string.common_errorhandling_apierror_body)
