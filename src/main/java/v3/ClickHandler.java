@@ -42,32 +42,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.f(tutorialAdapter, "this$0");
                 tutorialAdapter.listener.onClicked();
                 return;
-            default:
-                MediaUiController mediaUIController = (MediaUiController) obj;
-                LinkedHashMap<Integer, MediaUiController.EmptyUiStateB> linkedHashMap = MediaUiController.instances;
-                Intrinsics.f(mediaUIController, "this$0");
-                PlayerUIStateHolder playerUIStateHolder = mediaUIController.stateHolder;
-                if (playerUIStateHolder != null) {
-                    // The toggle relies on ordinal 0 being NORMAL and ordinal 1 being FULL_SCREEN.
-                    // Adding a third state makes every click throw until it gets a branch here.
-                    int ordinal = playerUIStateHolder.getState().ordinal();
-                    PlayerUIStateHolder.PlayerUIState newState;
-                    if (ordinal != 0) {
-                        if (ordinal != 1) {
-                            throw new NoWhenBranchMatchedException();
-                        }
-                        newState = PlayerUIStateHolder.PlayerUIState.NORMAL;
-                    } else {
-                        newState = PlayerUIStateHolder.PlayerUIState.FULL_SCREEN;
-                    }
-                    playerUIStateHolder.setState(newState);
-                    FullScreenWatchLogAction fullScreenWatchLogAction = new FullScreenWatchLogAction(playerUIStateHolder);
-                    // The watch position is logged after the state change, and the action wraps
-                    // the holder so the log sees the new state.
-                    mediaUIController.logWatchPosition(mediaUIController.watchLogCollector, true, fullScreenWatchLogAction);
-                    return;
-                }
-                return;
         }
     }
 }

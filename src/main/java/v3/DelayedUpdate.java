@@ -2,24 +2,22 @@ package v3;
 
 import android.os.Bundle;
 
-import androidx.media3.ui.PlayerControlView;
-
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
-import com.zentevia.asiaplayplayerkit.task.PreRollTaskWorker;
 import com.zentevia.calritia.media.MediaUiController;
 import com.zentevia.calritia.media.PlaybackUiCallbacks;
 
 import java.util.LinkedHashMap;
 
-import kf.Unit;
+import kotlin.Unit;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared Runnable; kind selects the target type, and a mismatched pair fails with
- * ClassCastException.
+ * ClassCastException. Only the MediaUiController kind (the ±10 s seek taps) is the app's; the
+ * merged media3-ui and player-kit lambdas of the other kinds live in those libraries.
  */
 public final class DelayedUpdate implements Runnable {
     public final Object target;
@@ -35,16 +33,10 @@ public final class DelayedUpdate implements Runnable {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                ((PlayerControlView) obj).o();
-                return;
-            case 1:
-                PreRollTaskWorker.invokeLoadWarningCard((PreRollTaskWorker) obj);
-                return;
             default:
                 MediaUiController mediaUIController = (MediaUiController) obj;
                 LinkedHashMap<Integer, MediaUiController.EmptyUiStateB> linkedHashMap = MediaUiController.instances;
-                Intrinsics.f(mediaUIController, "this$0");
+                Intrinsics.checkNotNullParameter(mediaUIController, "this$0");
                 // A pending value of 0 means no seek. Otherwise the sign picks the direction and
                 // the magnitude is scaled by 10, e.g. -3 rewinds by 30 position units.
                 int i2 = mediaUIController.pendingSeekSecond;
@@ -73,11 +65,11 @@ public final class DelayedUpdate implements Runnable {
                                     Bundle bundle = new Bundle();
                                     UserBehaviorWatcher userWatcher = watchLogCollector.getUserWatcher();
                                     int intValue = Integer.valueOf(chaseEndTime).intValue();
-                                    Intrinsics.f(userWatcher, "userBehaviorWatcher");
+                                    Intrinsics.checkNotNullParameter(userWatcher, "userBehaviorWatcher");
                                     // The watcher receives the scaled amount, not the raw pending
                                     // count.
                                     userWatcher.onFastForwardForSeconds(intValue, valueOf, i3);
-                                    Unit unit = Unit.a;
+                                    Unit unit = Unit.INSTANCE;
                                 }
                             }
                         }
@@ -99,9 +91,9 @@ public final class DelayedUpdate implements Runnable {
                                     Bundle bundle2 = new Bundle();
                                     UserBehaviorWatcher userWatcher2 = watchLogCollector.getUserWatcher();
                                     int intValue2 = Integer.valueOf(chaseEndTime2).intValue();
-                                    Intrinsics.f(userWatcher2, "userBehaviorWatcher");
+                                    Intrinsics.checkNotNullParameter(userWatcher2, "userBehaviorWatcher");
                                     userWatcher2.onRewindForSeconds(intValue2, valueOf2, i3);
-                                    Unit unit2 = Unit.a;
+                                    Unit unit2 = Unit.INSTANCE;
                                 }
                             }
                         }

@@ -65,30 +65,6 @@ public final class MenuClickActions implements View.OnClickListener {
                     return;
                 }
                 return;
-            default:
-                FLPlayerUIController fLPlayerUIController = (FLPlayerUIController) obj;
-                Intrinsics.f(fLPlayerUIController, "this$0");
-                FLPlayerUIController.WatchMoreRange watchMoreRange = fLPlayerUIController.watchMoreRange;
-                Function0<Unit> replayAction = watchMoreRange.onReplayClick;
-                Unit result;
-                // A set onReplayClick callback takes over the replay completely.
-                if (replayAction != null) {
-                    replayAction.c();
-                    result = Unit.a;
-                } else {
-                    result = null;
-                }
-                // The built-in replay runs only when no callback is set and replay is enabled.
-                // Without a stored play request nothing happens.
-                if (result == null && watchMoreRange.replayEnabled) {
-                    PlayRequest playRequest = fLPlayerUIController.playRequest;
-                    if (playRequest != null) {
-                        fLPlayerUIController.play(playRequest);
-                        return;
-                    }
-                    return;
-                }
-                return;
         }
     }
 }

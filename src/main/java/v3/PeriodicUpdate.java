@@ -98,23 +98,6 @@ public final class PeriodicUpdate implements View.OnClickListener {
                 Intrinsics.f(searchTagFragment, "this$0");
                 NavHostFragment.a_2.a(searchTagFragment.Z()).q();
                 return;
-            case 4:
-                MediaUiController mediaUIController = (MediaUiController) obj;
-                LinkedHashMap<Integer, MediaUiController.EmptyUiStateB> linkedHashMap = MediaUiController.instances;
-                Intrinsics.f(mediaUIController, "this$0");
-                MediaControllerCallbacks mediaControllerCallbacks = mediaUIController.subtitleToggle;
-                if (mediaControllerCallbacks != null) {
-                    CPPlayer2 player = mediaUIController.player;
-                    // No player or a null list becomes an empty list, so the callback never
-                    // receives null.
-                    List<String> subtitleLanguageList = player != null ? player.getSubtitleLanguageList() : null;
-                    if (subtitleLanguageList == null) {
-                        subtitleLanguageList = new ArrayList<>();
-                    }
-                    mediaControllerCallbacks.onSourcesChanged(subtitleLanguageList);
-                    return;
-                }
-                return;
             default:
                 PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
                 TextView mItemInputView = passwordToggleDelegate.f;

@@ -66,27 +66,6 @@ public final class ReplayClickActions implements View.OnClickListener {
                 }
                 ClickLocker.ClickThrottle.lock(view);
                 return;
-            default:
-                FLPlayerUIController fLPlayerUIController = (FLPlayerUIController) obj;
-                Intrinsics.f(fLPlayerUIController, "this$0");
-                // The replay state is updated before seeking so that observers see a content
-                // replay when position 0 arrives.
-                fLPlayerUIController.replayState.update(ContentReplayType.ContentReplay);
-                MediaUiController mediaUiController = fLPlayerUIController.mediaUIController;
-                if (mediaUiController != null) {
-                    mediaUiController.seekTo(0);
-                    Function1 positionCallback = fLPlayerUIController.watchMoreRange.onSeek;
-                    if (positionCallback != null) {
-                        // The seek callback is told 0 to match the seek above.
-                        positionCallback.b(0);
-                        return;
-                    }
-                    return;
-                }
-                // A missing mediaUIController ends the click by throwing, after the replay state
-                // has already changed.
-                Intrinsics.l("mediaUIController");
-                throw null;
         }
     }
 }

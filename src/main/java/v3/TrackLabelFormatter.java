@@ -7,10 +7,10 @@ import com.zentevia.calritia.R;
 
 import java.util.Locale;
 
-import p1.Format;
-import p1.MimeTypes;
-
-import s1.Util;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.TrackNameProvider;
 
 /**
  * Builds a human-readable track label from Format fields. It never returns an empty string,
@@ -24,22 +24,22 @@ public final class TrackLabelFormatter implements TrackNameProvider {
         this.resources = resources;
     }
 
-    @Override // v3.TrackNameProvider
+    @Override // androidx.media3.ui.TrackNameProvider
     public final String getTrackName(Format format) {
-        int trackType = MimeTypes.i(format.G);
-        int channelCount = format.T;
-        int height = format.M;
-        int width = format.L;
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
+        int channelCount = format.channelCount;
+        int height = format.height;
+        int width = format.width;
         // When the type cannot be read directly, it is inferred from the codecs and dimensions. A
-        // known width or height means type 2, and a channel count or U value means type 1. If none
+        // known width or height means type 2, and a channel count or sample rate means type 1. If none
         // of these is known, the type stays -1.
         if (trackType == -1) {
-            String str = format.D;
-            if (MimeTypes.j(str) == null) {
-                if (MimeTypes.b(str) == null) {
+            String str = format.codecs;
+            if (MimeTypes.getVideoMediaMimeType(str) == null) {
+                if (MimeTypes.getAudioMediaMimeType(str) == null) {
                     if (width != -1 || height != -1) {
                         trackType = 2;
-                    } else if (channelCount == -1 && format.U == -1) {
+                    } else if (channelCount == -1 && format.sampleRate == -1) {
                         trackType = -1;
                     } else {
                         trackType = 1;
@@ -52,7 +52,7 @@ public final class TrackLabelFormatter implements TrackNameProvider {
             }
         }
         String str2 = "";
-        int bitrate = format.C;
+        int bitrate = format.bitrate;
         String label;
         if (trackType == 2) {
             String roleLabel = getRoleLabel(format);
@@ -93,13 +93,13 @@ public final class TrackLabelFormatter implements TrackNameProvider {
 
     public final String getLanguageLabel(Format format) {
         String[] strArr = new String[2];
-        String str = format.x;
+        String str = format.language;
         boolean isEmpty = TextUtils.isEmpty(str);
         String str2 = "";
         String displayName;
         // "und" is treated like a missing language so it never shows as a raw tag.
         if (!isEmpty && !"und".equals(str)) {
-            int sdkInt = Util.a;
+            int sdkInt = Util.SDK_INT;
             // Locale.forLanguageTag needs SDK 21, so older devices fall back to the plain Locale
             // constructor.
             Locale languageLocale = sdkInt >= 21 ? Locale.forLanguageTag(str) : new Locale(str);
@@ -128,9 +128,9 @@ public final class TrackLabelFormatter implements TrackNameProvider {
         strArr[0] = displayName;
         strArr[1] = getRoleLabel(format);
         String joinNonEmpty2 = joinNonEmpty(strArr);
-        // When neither language nor role gives text, field w is used as a last resort.
+        // When neither language nor role gives text, the label is used as a last resort.
         if (TextUtils.isEmpty(joinNonEmpty2)) {
-            String str3 = format.w;
+            String str3 = format.label;
             joinNonEmpty2 = !TextUtils.isEmpty(str3) ? str3 : str2;
         }
         return joinNonEmpty2;
@@ -138,12 +138,12 @@ public final class TrackLabelFormatter implements TrackNameProvider {
 
     public final String getRoleLabel(Format format) {
         String str;
-        if ((format.z & 2) != 0) {
+        if ((format.roleFlags & 2) != 0) {
             str = this.resources.getString(R.string.exo_track_role_alternate);
         } else {
             str = "";
         }
-        int i = format.z;
+        int i = format.roleFlags;
         if ((i & 4) != 0) {
             str = joinNonEmpty(str, this.resources.getString(R.string.exo_track_role_supplementary));
         }

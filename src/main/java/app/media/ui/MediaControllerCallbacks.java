@@ -2,7 +2,7 @@ package app.media.ui;
 
 import java.util.List;
 
-import playback.PeriodicUpdate;
+import com.zentevia.asiaplayplayerkit.exoplayer.TrackType;
 
 /**
  * Callbacks for controller visibility, source list and track changes.
@@ -12,5 +12,5 @@ public interface MediaControllerCallbacks {
 
     void onSourcesChanged(List<String> list);
 
-    void onTrackSelected(PeriodicUpdate track);
+    void onTrackSelected(TrackType track);
 }

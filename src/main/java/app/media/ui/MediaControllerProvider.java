@@ -30,5 +30,5 @@ public interface MediaControllerProvider {
     /**
      * May return null; the click listeners check the retry action before running it.
      */
-    wf.a_2<kf.q_2> getRetryAction();
+    kotlin.jvm.functions.Function0<kotlin.Unit> getRetryAction();
 }

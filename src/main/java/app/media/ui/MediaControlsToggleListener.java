@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentevia.calritia.media.FLPlayerUIController;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collapses the panel and menu, then toggles control visibility.
@@ -19,8 +19,8 @@ public final class MediaControlsToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
-        k_2.f(mediaView, "this$0");
-        FLPlayerUIController.ExpandStateHolder expandHolder = mediaView.expandState;
+        Intrinsics.checkNotNullParameter(mediaView, "this$0");
+        FLPlayerUIController.ExpandStateHolder expandHolder = mediaView.expandStateHolder;
         expandHolder.setPanelExpanded(false);
         expandHolder.setMenuExpanded(false);
         // Reads the shown flag after collapsing, so the toggle uses the current visibility.

@@ -8,9 +8,9 @@ import com.zentevia.calritia.media.PlaybackController;
 
 import java.util.ArrayList;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaOptionClickListener implements View.OnClickListener {
     public final FLPlayerUIController mediaView;
@@ -28,10 +28,10 @@ public final class MediaOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
-        k_2.f(mediaView, "this$0");
+        Intrinsics.checkNotNullParameter(mediaView, "this$0");
         PlaybackController option = this.option;
-        k_2.f(option, "this$1");
-        FLPlayerUIController.WatchMoreRange watchMoreRange = mediaView.watchMoreRange;
+        Intrinsics.checkNotNullParameter(option, "this$1");
+        FLPlayerUIController.Builder watchMoreRange = mediaView.watchMoreRange;
         // Only when enabled does a click count as user interaction and keep the controls visible.
         if (watchMoreRange.clickResetsControls)
             mediaView.controls.onUserInteraction();
@@ -39,18 +39,18 @@ public final class MediaOptionClickListener implements View.OnClickListener {
         // Report the current playback position, in seconds, to the callback for this option type
         switch (option.getType().ordinal()) {
             case 0:
-                l_2 callback = watchMoreRange.onPrimaryOptionClick;
+                Function1 callback = watchMoreRange.onPrimaryOptionClick;
                 if (callback != null) {
                     MediaUiController mediaUIController = mediaView.mediaUIController;
                     // Throws if the UI controller is unset, but only when a callback exists.
                     if (mediaUIController == null) {
-                        k_2.l("mediaUIController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
                         throw null;
                     }
 
                     // Position is cut to whole seconds; for example 12.9 seconds is reported as
                     // 12.
-                    callback.b((int)mediaUIController.getCurrentPositionSecond());
+                    callback.invoke((int)mediaUIController.getCurrentPositionSecond());
                 }
                 break;
             case 1:
@@ -58,11 +58,11 @@ public final class MediaOptionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     MediaUiController mediaUIController = mediaView.mediaUIController;
                     if (mediaUIController == null) {
-                        k_2.l("mediaUIController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
                         throw null;
                     }
 
-                    callback.b((int)mediaUIController.getCurrentPositionSecond());
+                    callback.invoke((int)mediaUIController.getCurrentPositionSecond());
                 }
                 break;
         }

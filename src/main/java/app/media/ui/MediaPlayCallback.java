@@ -5,18 +5,18 @@ import android.os.Message;
 
 import com.zentevia.calritia.media.MediaUiController;
 
-import kf.q_2;
+import kotlin.Unit;
 
-import playback.DelayedUpdate;
+import v3.DelayedUpdate;
 
-import wf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.arrays.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a TRUE message to the progress handler and restarts the delayed update.
  */
-public final class MediaPlayCallback extends m_2 implements a_2 {
+public final class MediaPlayCallback extends Lambda implements Function0 {
     public final MediaUiController media;
 
     public MediaPlayCallback(MediaUiController media) {
@@ -25,7 +25,7 @@ public final class MediaPlayCallback extends m_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         MediaUiController media = this.media;
         Message msg = media.progressHandler.obtainMessage(1);
         msg.obj = true;
@@ -36,6 +36,6 @@ public final class MediaPlayCallback extends m_2 implements a_2 {
         // Removing first makes sure only one delayed update is pending, 500 ms from now.
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 500L);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.zentevia.calritia.media.MediaUiController;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles message 1 by changing a counter on the controller.
@@ -21,7 +21,7 @@ public final class MediaPlayerHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        k_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (msg.what == 1) {
             // Drops queued duplicates of message 1, so only the newest one is applied.
             removeMessages(1);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zentevia.calritia.media.FLPlayerUIController;
 
-import kf.q_2;
+import kotlin.Unit;
 
-import wf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same retry action as the retry listener; nothing happens when it is null.
@@ -23,9 +23,9 @@ public final class MediaReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
-        k_2.f(mediaView, "this$0");
-        a_2<q_2> reloadAction = mediaView.watchMoreRange.retryAction;
+        Intrinsics.checkNotNullParameter(mediaView, "this$0");
+        Function0<Unit> reloadAction = mediaView.watchMoreRange.retryAction;
         if (reloadAction != null)
-            reloadAction.c();
+            reloadAction.invoke();
     }
 }

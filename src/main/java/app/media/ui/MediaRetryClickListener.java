@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zentevia.calritia.media.FLPlayerUIController;
 
-import kf.q_2;
+import kotlin.Unit;
 
-import wf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the controller's retry action when one is set; a click with no action does nothing.
@@ -23,10 +23,10 @@ public final class MediaRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
-        k_2.f(mediaView, "this$0");
+        Intrinsics.checkNotNullParameter(mediaView, "this$0");
         // The action is read at click time, so a later change to it takes effect.
-        a_2<q_2> retryAction = mediaView.watchMoreRange.retryAction;
+        Function0<Unit> retryAction = mediaView.watchMoreRange.retryAction;
         if (retryAction != null)
-            retryAction.c();
+            retryAction.invoke();
     }
 }

@@ -3,11 +3,11 @@ package app.media.ui;
 import android.view.View;
 
 import com.zentevia.calritia.media.FLPlayerUIController;
-import com.zentevia.calritia.media.MuteController;
+import com.zentevia.calritia.media.AudioStateHolder;
 
 import java.util.ArrayList;
 
-import app.util.arrays.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optionally counts the click as user interaction, then forwards it to the seek option's
@@ -25,9 +25,9 @@ public final class MediaSeekClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
-        k_2.f(mediaView, "this$0");
-        MuteController seekOption = this.seekOption;
-        k_2.f(seekOption, "this$1");
+        Intrinsics.checkNotNullParameter(mediaView, "this$0");
+        AudioStateHolder seekOption = this.seekOption;
+        Intrinsics.checkNotNullParameter(seekOption, "this$1");
         if (mediaView.watchMoreRange.clickResetsControls)
             mediaView.controls.onUserInteraction();
 

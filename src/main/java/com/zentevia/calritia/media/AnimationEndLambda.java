@@ -6,23 +6,23 @@ import android.view.View;
 /**
  * Two-argument animation listener that ignores the view and animator and just runs the end action.
  */
-public final class AnimationEndLambda extends xf.m_2 implements wf.p_2 {
+public final class AnimationEndLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
-    public final wf.a_2<kf.q_2> endAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> endAction;
 
-    public AnimationEndLambda(final wf.a_2<kf.q_2> endAction) {
+    public AnimationEndLambda(final kotlin.jvm.functions.Function0<kotlin.Unit> endAction) {
         super(2);
         this.endAction = endAction;
     }
 
     @Override
-    public Object q(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         View view = (View) o;
         Animator animator = (Animator) o1;
         // Both arguments are null-checked even though neither is used.
-        xf.k_2.f(view, "<anonymous parameter 0>");
-        xf.k_2.f(animator, "<anonymous parameter 1>");
-        endAction.c();
-        return kf.q_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "<anonymous parameter 1>");
+        endAction.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,22 +7,22 @@ import android.view.View;
  * Animation listener that reports the controls as hidden by passing false to the callback,
  * ignoring its view and animator arguments.
  */
-public final class AnimationHideLambda extends xf.m_2 implements wf.p_2 {
+public final class AnimationHideLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
-    public final wf.l_2<Boolean, kf.q_2> hideCallback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> hideCallback;
 
-    public AnimationHideLambda(final wf.l_2<? super Boolean, kf.q_2> callback) {
+    public AnimationHideLambda(final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(2);
-        this.hideCallback = (wf.l_2<Boolean, kf.q_2>) callback;
+        this.hideCallback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
     }
 
     @Override
-    public Object q(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         View view = (View) o;
         Animator animator = (Animator) o1;
-        xf.k_2.f(view, "<anonymous parameter 0>");
-        xf.k_2.f(animator, "<anonymous parameter 1>");
-        hideCallback.b(Boolean.FALSE);
-        return kf.q_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "<anonymous parameter 1>");
+        hideCallback.invoke(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 }

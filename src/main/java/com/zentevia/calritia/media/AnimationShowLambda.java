@@ -7,22 +7,22 @@ import android.view.View;
  * Animation listener that reports the controls as shown by passing true to the callback, ignoring
  * its view and animator arguments.
  */
-public final class AnimationShowLambda extends xf.m_2 implements wf.p_2 {
+public final class AnimationShowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
-    public final wf.l_2<Boolean, kf.q_2> showCallback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> showCallback;
 
-    public AnimationShowLambda(final wf.l_2<? super Boolean, kf.q_2> callback) {
+    public AnimationShowLambda(final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(2);
-        this.showCallback = (wf.l_2<Boolean, kf.q_2>) callback;
+        this.showCallback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
     }
 
     @Override
-    public Object q(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         View view = (View) o;
         Animator animator = (Animator) o1;
-        xf.k_2.f(view, "<anonymous parameter 0>");
-        xf.k_2.f(animator, "<anonymous parameter 1>");
-        showCallback.b(Boolean.TRUE);
-        return kf.q_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "<anonymous parameter 1>");
+        showCallback.invoke(Boolean.TRUE);
+        return kotlin.Unit.INSTANCE;
     }
 }

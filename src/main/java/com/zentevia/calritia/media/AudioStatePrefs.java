@@ -11,7 +11,7 @@ public final class AudioStatePrefs {
     public static final AudioStatePrefs INSTANCE = new AudioStatePrefs();
 
     public static AudioStateHolder.AudioState readAudioState() {
-        final SharedPreferences preferences = AppServiceLocator.getUserTokenStore().getPreferences();
+        final SharedPreferences preferences = AppServiceLocator.getUserTokenStore().getUserPreferences();
         String s;
         if (preferences == null) {
             s = null;

@@ -3,7 +3,7 @@ package com.zentevia.calritia.media;
 /**
  * Cancels and clears the wrapper's pending animation job, if one exists.
  */
-public final class CancelAnimationJobAction extends xf.m_2 implements wf.a_2 {
+public final class CancelAnimationJobAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final FLPlayerUIController.FLPlayerUIStateWrapper wrapper;
 
   public CancelAnimationJobAction(FLPlayerUIController.FLPlayerUIStateWrapper wrapper) {
@@ -11,18 +11,13 @@ public final class CancelAnimationJobAction extends xf.m_2 implements wf.a_2 {
     this.wrapper = wrapper;
   }
 
-  @Override
-  public Object c() {
-    return invoke();
-  }
-
-  public final kf.q_2 invoke() {
-    pi.n1_2 job = wrapper.animationJob;
+  public final kotlin.Unit invoke() {
+    kotlinx.coroutines.Job job = wrapper.animationJob;
     if (job != null) {
-      job.f(null);
+      job.cancel(null);
       // Clearing the field makes a second call a no-op.
       wrapper.animationJob = null;
     }
-    return kf.q_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

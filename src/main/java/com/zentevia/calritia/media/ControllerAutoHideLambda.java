@@ -3,7 +3,7 @@ package com.zentevia.calritia.media;
 /**
  * Cancels the controller's pending auto-hide.
  */
-public final class ControllerAutoHideLambda extends xf.m_2 implements wf.a_2 {
+public final class ControllerAutoHideLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FLPlayerUIController controller;
 
@@ -12,13 +12,8 @@ public final class ControllerAutoHideLambda extends xf.m_2 implements wf.a_2 {
         this.controller = controller;
     }
 
-    @Override
-    public Object c() {
-        return invoke();
-    }
-
-    public final kf.q_2 invoke() {
+    public final kotlin.Unit invoke() {
         FLPlayerUIController.FLPlayerUIStateWrapper.cancelAutoHide(controller.stateWrapper);
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

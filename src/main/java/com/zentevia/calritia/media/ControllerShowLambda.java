@@ -4,7 +4,7 @@ package com.zentevia.calritia.media;
  * Schedules auto-hide for the controller; despite the class name, it does not show anything
  * itself.
  */
-public final class ControllerShowLambda extends xf.m_2 implements wf.a_2 {
+public final class ControllerShowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FLPlayerUIController controller;
 
@@ -13,13 +13,8 @@ public final class ControllerShowLambda extends xf.m_2 implements wf.a_2 {
         this.controller = controller;
     }
 
-    @Override
-    public Object c() {
-        return invoke();
-    }
-
-    public final kf.q_2 invoke() {
+    public final kotlin.Unit invoke() {
         controller.stateWrapper.scheduleAutoHide();
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ internal class ControlsVisibilityUpdater(private val controller: FLPlayerUIContr
         // or shown offset.
         val view = range.controlsView ?: return
         val offset: Int = when (state) {
-            PlayerUIState.HIDE -> range.hiddenOffset
-            PlayerUIState.SHOW -> range.shownOffset
+            PlayerUIState.NORMAL -> range.hiddenOffset
+            PlayerUIState.FULL_SCREEN -> range.shownOffset
         }
         controller.setControlsOffset(view, offset)
     }

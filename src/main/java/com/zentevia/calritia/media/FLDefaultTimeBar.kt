@@ -2,20 +2,21 @@ package com.zentevia.calritia.media
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.media3.ui.b_2
+import androidx.media3.ui.DefaultTimeBar
+import androidx.media3.ui.TimeBar
 
 /**
- * onScrubStop receives only the final position; the other two callbacks also get the time bar.
+ * onScrubMove receives only the position; the other two callbacks also get the time bar.
  */
-class FLDefaultTimeBar : b_2 {
+class FLDefaultTimeBar : DefaultTimeBar {
 
     interface ScrubListener {
-        fun onScrubStart(timeBar: b_2)
-        fun onScrubMove(timeBar: b_2, position: Int)
-        fun onScrubStop(position: Int)
+        fun onScrubStart(timeBar: TimeBar?)
+        fun onScrubStop(timeBar: TimeBar?, position: Int)
+        fun onScrubMove(position: Int)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        d(false)
+        hideScrubber(false)
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * End action for a hide animation; it marks the animated views GONE whether or not the animation
  * was cancelled.
  */
-public final class HideControllersEndAction extends xf.m_2 implements wf.l_2 {
+public final class HideControllersEndAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final FLPlayerUIController.FLPlayerUIStateWrapper wrapper;
 
   public final List<View> views;
@@ -21,13 +21,13 @@ public final class HideControllersEndAction extends xf.m_2 implements wf.l_2 {
   }
 
   @Override
-  public Object b(Object obj) {
+  public Object invoke(Object obj) {
     return invoke(((Boolean) obj).booleanValue());
   }
 
-  public final kf.q_2 invoke(boolean animationCancelled) {
+  public final kotlin.Unit invoke(boolean animationCancelled) {
     // 8 is View.GONE; the views are passed as a set, so duplicates collapse.
-    wrapper.setVisibility(8, lf.u_2.B0((Iterable) views));
-    return kf.q_2.a;
+    wrapper.setVisibility(8, kotlin.collections.CollectionsKt.toSet((Iterable) views));
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import base.UnitResult;
+import kotlin.Unit;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
 import app.config.AppServiceLocator;
-import functions.ThunkAction;
-import functions.WatchLogCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import app.media.ui.MediaControllerCallbacks;
 import app.media.ui.MediaControllerProvider;
 import app.media.ui.MediaPauseCallback;
@@ -21,9 +21,9 @@ import app.media.ui.MediaPlayCallback;
 import app.media.ui.MediaPlayerHandler;
 import app.media.ui.MediaProgressCallbacks;
 import app.media.ui.MediaStateCallbacks;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.ClickHandler;
-import tasks.DelayedUpdate;
+import v3.DelayedUpdate;
 import tasks.PeriodicUpdate;
 
 import java.util.LinkedHashMap;
@@ -52,7 +52,7 @@ public final class MediaUiController {
     public final MediaControllerCallbacks subtitleToggle;
 
     public final MediaStateCallbacks adUiController;
-    public final ThunkAction<UnitResult> adCallback;
+    public final Function0<Unit> adCallback;
 
     public final AudioStatePrefs globalVolumeManager;
 
@@ -102,7 +102,7 @@ public final class MediaUiController {
 
         MediaProgressCallbacks progressDisplay = dependencyProvider.getProgressCallbacks();
 
-        ThunkAction<UnitResult> adCallback = dependencyProvider.getRetryAction();
+        Function0<Unit> adCallback = dependencyProvider.getRetryAction();
 
         AudioStatePrefs globalVolumeManager = dependencyProvider.getPlayerControls();
 
@@ -184,7 +184,7 @@ public final class MediaUiController {
             AppServiceLocator.INSTANCE.getClass();
             // When the token store has no preferences the state is not persisted, yet the holder
             // below is still updated.
-            SharedPreferences preferences = AppServiceLocator.getUserTokenStore().getPreferences();
+            SharedPreferences preferences = AppServiceLocator.getUserTokenStore().getUserPreferences();
             if (preferences != null) {
                 SharedPreferences.Editor editor = preferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
@@ -224,6 +224,10 @@ public final class MediaUiController {
                 }
                 callbacks = $this.timeBarCallbacks;
                 if (callbacks != null) {
+                    callbacks.setBufferedPosition(bufferedPosition);
+                }
+                callbacks = $this.timeBarCallbacks;
+                if (callbacks != null) {
                     callbacks.onPlaybackUpdated();
                 }
             }
@@ -231,23 +235,15 @@ public final class MediaUiController {
     }
 
     /**
-     * onComplete is called before onProgress in both branches. Live content gets no progress
-     * values at all.
+     * onComplete is called once the position reaches the duration, before onProgress. Live
+     * content gets no progress values at all.
      */
     public static final void updateProgressDisplay(MediaUiController $this, int currentPositionSecond, int bufferedPosition, int durationSecond) {
-        CPPlayer2 player = $this.player;
-        if (player != null && !player.isLiveStreaming()) {
-        }
         CPPlayer2 currentPlayer = $this.player;
         if (currentPlayer != null) {
-            if (currentPlayer.isLiveStreaming()) {
+            if (!currentPlayer.isLiveStreaming()) {
                 MediaProgressCallbacks display = $this.progressDisplay;
-                if (display != null) {
-                    display.onComplete();
-                }
-            } else {
-                MediaProgressCallbacks display = $this.progressDisplay;
-                if (display != null) {
+                if (display != null && durationSecond > 0 && currentPositionSecond >= durationSecond) {
                     display.onComplete();
                 }
                 display = $this.progressDisplay;
@@ -345,7 +341,7 @@ public final class MediaUiController {
      * without logging when there is no collector or no player, or when an ad is playing and
      * ignoreIfAd is set. The content second is null for live streams.
      */
-    public final void logWatchPosition(WatchLogCollector watchLogCollector, boolean ignoreIfAd, WatchLogCallback<UserBehaviorWatcher, Integer, Integer, Bundle, UnitResult> logAction) {
+    public final void logWatchPosition(WatchLogCollector watchLogCollector, boolean ignoreIfAd, Function4<UserBehaviorWatcher, Integer, Integer, Bundle, Unit> logAction) {
         if (watchLogCollector == null) {
             return;
         }

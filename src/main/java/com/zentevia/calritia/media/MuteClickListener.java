@@ -3,11 +3,11 @@ package com.zentevia.calritia.media;
 import android.os.Bundle;
 import android.view.View;
 
-import base.UnitResult;
+import kotlin.Unit;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
-import functions.WatchLogCallback;
-import runtime.ArityLambda;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MuteClickListener implements View.OnClickListener {
     public final MediaUiController mediaUi;
@@ -16,7 +16,7 @@ public final class MuteClickListener implements View.OnClickListener {
      * Reads the persisted audio state after it has been written, so the value logged is the new
      * mute state.
      */
-    public static final class MuteWatchLogAction extends ArityLambda<UnitResult> implements WatchLogCallback<UserBehaviorWatcher, Integer, Integer, Bundle, UnitResult> {
+    public static final class MuteWatchLogAction extends Lambda<Unit> implements Function4<UserBehaviorWatcher, Integer, Integer, Bundle, Unit> {
         public final MediaUiController mediaUi;
 
         public MuteWatchLogAction(MediaUiController mediaUi) {
@@ -25,13 +25,13 @@ public final class MuteClickListener implements View.OnClickListener {
         }
 
         @Override
-        public final UnitResult invoke(UserBehaviorWatcher userBehaviorWatcher, Integer timestamp, Integer contentSecond, Bundle customKeys) {
+        public final Unit invoke(UserBehaviorWatcher userBehaviorWatcher, Integer timestamp, Integer contentSecond, Bundle customKeys) {
             int nowTs = timestamp.intValue();
             Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
             mediaUi.globalVolumeManager.getClass();
             boolean volume = AudioStatePrefs.readAudioState() == AudioStateHolder.AudioState.MUTE;
             userBehaviorWatcher.onMute(nowTs, contentSecond, volume);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

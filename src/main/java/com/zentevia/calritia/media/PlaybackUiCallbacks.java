@@ -14,4 +14,6 @@ public interface PlaybackUiCallbacks {
 
     void setDuration(int durationSecond);
     void setPosition(int positionSecond);
+
+    void setBufferedPosition(int positionSecond);
 }

@@ -1,9 +1,10 @@
 package com.zentevia.calritia.media;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
-import base.UnitResult;
+import kotlin.Unit;
 import com.zentevia.asiaplayplayerkit.exception.CPPlaybackException;
 import com.zentevia.asiaplayplayerkit.exception.PlayerMediaInfoException;
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
@@ -11,17 +12,10 @@ import com.zentevia.asiaplayplayerkit.model.TrackFormatInfo;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.google.ads.interactivemedia.v3.api.Ad;
-import com.google.android.gms.internal.measurement.ThrowableFormatter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.config.Logger;
-import crash.CrashSdk;
-import functions.ThunkAction;
+import kotlin.jvm.functions.Function0;
 import app.media.ui.MediaControllerCallbacks;
-import reporting.CrashReporter;
-import reporting.ExceptionReportTask;
-import reporting.NetworkErrorReportTask;
-import reporting.ReportExecutor;
-import reporting.ReportSession;
-import reporting.ReportTask;
 
 /**
  * Connects player events to the UI views, the controller state and crash reporting.
@@ -37,10 +31,10 @@ public final class PlayerEventListener extends CPPlayerStateBasePlayerListener {
     @Override
     public final void onAdCausePauseContent(Ad ad) {
         super.onAdCausePauseContent(ad);
-        ThunkAction<UnitResult> adCallback = mediaUi.adCallback;
+        Function0<Unit> adCallback = mediaUi.adCallback;
         if (adCallback != null) {
             // Lets the host react when an ad pauses the content.
-            adCallback.run();
+            adCallback.invoke();
         }
     }
 
@@ -173,14 +167,7 @@ public final class PlayerEventListener extends CPPlayerStateBasePlayerListener {
 
                 String errorMessage3 = errorCode + " " + errorString;
                 PlayerMediaInfoException exception = new PlayerMediaInfoException(errorMessage3, throwable);
-                CrashReporter crashReporter = CrashSdk.getInstance().session.crashReporter;
-                Thread currentThread = Thread.currentThread();
-                crashReporter.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                ExceptionReportTask reportTask = new ExceptionReportTask(crashReporter, currentTimeMillis, exception, currentThread);
-                ReportExecutor reportExecutor = crashReporter.executor;
-                reportExecutor.getClass();
-                reportExecutor.execute(new ReportTask(reportTask));
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
 
             if (TextUtils.equals("network-asset-0001", errorCode)
@@ -195,29 +182,15 @@ public final class PlayerEventListener extends CPPlayerStateBasePlayerListener {
                 if (throwable != null) {
                     errorMsg = throwable.getMessage();
                 }
-                // The network log entry carries the time since the crash session started and is
-                // sent only when there is a throwable.
+                // The crash log gets the throwable's stack trace, only when there is a throwable.
                 if (throwable != null) {
-                    String errorString = ThrowableFormatter.format(throwable);
-                    ReportSession session = CrashSdk.getInstance().session;
-                    session.getClass();
-                    long elapsedMillis = System.currentTimeMillis() - session.startTimeMillis;
-                    CrashReporter logReporter = session.crashReporter;
-                    logReporter.getClass();
-                    NetworkErrorReportTask logTask = new NetworkErrorReportTask(logReporter, elapsedMillis, errorString);
-                    logReporter.executor.execute(logTask);
+                    String errorString = Log.getStackTraceString(throwable);
+                    FirebaseCrashlytics.getInstance().log(errorString);
                 }
 
                 String msg3 = errorCode + " " + errorMsg;
                 CPPlaybackException exception = new CPPlaybackException(msg3, throwable);
-                CrashReporter crashReporter = CrashSdk.getInstance().session.crashReporter;
-                Thread currentThread = Thread.currentThread();
-                crashReporter.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                ExceptionReportTask reportTask = new ExceptionReportTask(crashReporter, currentTimeMillis, exception, currentThread);
-                ReportExecutor reportExecutor = crashReporter.executor;
-                reportExecutor.getClass();
-                reportExecutor.execute(new ReportTask(reportTask));
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
 
 

@@ -3,7 +3,7 @@ package com.zentevia.calritia.media;
 /**
  * Maps the player UI state to a controller visibility callback, using the enum ordinal.
  */
-public final class PlayerStateObserver extends xf.m_2 implements wf.l_2 {
+public final class PlayerStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final FLPlayerUIController.ControllerVisibilityCallback controller;
 
@@ -13,9 +13,9 @@ public final class PlayerStateObserver extends xf.m_2 implements wf.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
-        PlayerUIStateSource.PlayerUIState state = (PlayerUIStateSource.PlayerUIState) obj;
-        xf.k_2.f(state, "state");
+    public Object invoke(Object obj) {
+        PlayerUIStateHolder.PlayerUIState state = (PlayerUIStateHolder.PlayerUIState) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // Ordinal 0 reports hidden and 1 reports shown; any other state is ignored, so reordering
         // the enum changes this mapping.
         switch (state.ordinal()) {
@@ -26,6 +26,6 @@ public final class PlayerStateObserver extends xf.m_2 implements wf.l_2 {
                 controller.onVisibilityChanged(true);
                 break;
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.media3.ui.TimeBar;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Seeks as the scrub moves and logs the start and movement to the user-behaviour watcher.
+ * Seeks where the scrub stops and logs the start and the end to the user-behaviour watcher.
  */
 public final class SeekBarListener implements FLDefaultTimeBar.ScrubListener {
     public final MediaUiController mediaUi;
@@ -43,7 +43,7 @@ public final class SeekBarListener implements FLDefaultTimeBar.ScrubListener {
     }
 
     @Override
-    public final void onScrubMove(TimeBar timeBar, int position) {
+    public final void onScrubStop(TimeBar timeBar, int position) {
         CPPlayer2 cpPlayer = mediaUi.player;
         if (cpPlayer != null) {
             // Seeking only applies to available, non-live content outside ads
@@ -77,6 +77,6 @@ public final class SeekBarListener implements FLDefaultTimeBar.ScrubListener {
     }
 
     @Override
-    public final void onScrubStop(int position) {
+    public final void onScrubMove(int position) {
     }
 }

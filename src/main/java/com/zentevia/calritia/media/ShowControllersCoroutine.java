@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-@qf.e_2(c = "com.zentevia.calritia.media.FLPlayerUIController$FLPlayerUIStateWrapper$showControllers$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
-public final class ShowControllersCoroutine extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.media.FLPlayerUIController$FLPlayerUIStateWrapper$showControllers$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
+public final class ShowControllersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Set<View> controls;
 
@@ -26,8 +26,8 @@ public final class ShowControllersCoroutine extends qf.i_2 implements wf.p_2 {
 
     public final boolean finishOnEnd;
 
-    public ShowControllersCoroutine(final Set<? extends View> controls, final FLPlayerUIController.FLPlayerUIStateWrapper wrapper, final boolean animate, final Float startPosition, final long delay, final long duration, final Set<? extends View> excludedViews, final boolean finishOnEnd, final of.d_2<? super ShowControllersCoroutine> completion) {
-        super(2, (of.d_2) completion);
+    public ShowControllersCoroutine(final Set<? extends View> controls, final FLPlayerUIController.FLPlayerUIStateWrapper wrapper, final boolean animate, final Float startPosition, final long delay, final long duration, final Set<? extends View> excludedViews, final boolean finishOnEnd, final kotlin.coroutines.Continuation<? super ShowControllersCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.controls = (Set<View>) controls;
         this.wrapper = wrapper;
         this.animate = animate;
@@ -39,22 +39,22 @@ public final class ShowControllersCoroutine extends qf.i_2 implements wf.p_2 {
     }
 
     @Override
-    public of.d_2<kf.q_2> a(final Object value, final of.d_2<?> completion) {
-        return (of.d_2<kf.q_2>) (of.d_2) new ShowControllersCoroutine(this.controls, this.wrapper, this.animate, this.startPosition, this.delay, this.duration, this.excludedViews, this.finishOnEnd, (of.d_2) completion);
+    public kotlin.coroutines.Continuation<kotlin.Unit> create(final Object value, final kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowControllersCoroutine(this.controls, this.wrapper, this.animate, this.startPosition, this.delay, this.duration, this.excludedViews, this.finishOnEnd, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public Object q(Object o, Object o1) {
-        return ((ShowControllersCoroutine) (Object) a((pi.d0_2) o, (of.d_2) o1)).w(kf.q_2.a);
+    public Object invoke(Object o, Object o1) {
+        return ((ShowControllersCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public Object w(final Object $result) {
-        final pf.a_2 suspended = pf.a_2.COROUTINE_SUSPENDED;
-        kf.k_2.b($result);
+    public Object invokeSuspend(final Object $result) {
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Works on a snapshot list of the controls, so the set can change afterwards without
         // affecting this pass.
-        final List<View> views = lf.u_2.W((Iterable) this.controls);
+        final List<View> views = kotlin.collections.CollectionsKt.toList((Iterable) this.controls);
         final ArrayList views2 = new ArrayList<>();
         for (final Object next : views) {
             boolean b = true;
@@ -63,7 +63,7 @@ public final class ShowControllersCoroutine extends qf.i_2 implements wf.p_2 {
             final Set<View> excludedViews = this.excludedViews;
             // A null excluded set means nothing is excluded; otherwise a view that is in the set
             // is skipped.
-            b = (excludedViews != null && lf.u_2.W((Iterable) this.excludedViews).contains(it) && b);
+            b = (excludedViews != null && kotlin.collections.CollectionsKt.toList((Iterable) this.excludedViews).contains(it) && b);
             if (!b) {
                 views2.add(view);
             }
@@ -76,6 +76,6 @@ public final class ShowControllersCoroutine extends qf.i_2 implements wf.p_2 {
         if (animation != null) {
             wrapper.animator = animation;
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

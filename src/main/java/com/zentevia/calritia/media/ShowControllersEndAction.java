@@ -10,7 +10,7 @@ import java.util.List;
  * End action for a show animation; it snaps the views to full opacity so a cut-short fade never
  * leaves them translucent.
  */
-public final class ShowControllersEndAction extends xf.m_2 implements wf.l_2 {
+public final class ShowControllersEndAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List<View> views;
 
     public final boolean finishOnEnd;
@@ -25,11 +25,11 @@ public final class ShowControllersEndAction extends xf.m_2 implements wf.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         return invoke(((Boolean) obj).booleanValue());
     }
 
-    public final kf.q_2 invoke(boolean animationCancelled) {
+    public final kotlin.Unit invoke(boolean animationCancelled) {
         final Iterator<View> iterator = views.iterator();
         while (iterator.hasNext()) {
             iterator.next().setAlpha(1.0f);
@@ -39,6 +39,6 @@ public final class ShowControllersEndAction extends xf.m_2 implements wf.l_2 {
         if (animationCancelled && finishOnEnd) {
             wrapper.scheduleAutoHide();
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

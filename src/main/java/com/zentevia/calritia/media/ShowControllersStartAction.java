@@ -9,7 +9,7 @@ import java.util.List;
  * Start action for a show animation; it sets the views VISIBLE before the fade begins, because a
  * GONE view would not be seen.
  */
-public final class ShowControllersStartAction extends xf.m_2 implements wf.a_2 {
+public final class ShowControllersStartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final FLPlayerUIController.FLPlayerUIStateWrapper wrapper;
 
@@ -21,14 +21,9 @@ public final class ShowControllersStartAction extends xf.m_2 implements wf.a_2 {
     this.views = views;
   }
 
-  @Override
-  public Object c() {
-    return invoke();
-  }
-
-  public final kf.q_2 invoke() {
+  public final kotlin.Unit invoke() {
     // 0 is View.VISIBLE.
-    wrapper.setVisibility(0, lf.u_2.B0((Iterable) views));
-    return kf.q_2.a;
+    wrapper.setVisibility(0, kotlin.collections.CollectionsKt.toSet((Iterable) views));
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,36 +2,36 @@ package com.zentevia.calritia.media;
 
 import app.config.Logger;
 
-@qf.e_2(c = "com.zentevia.calritia.media.FLPlayerUIController$timeWidgetListener$1$onTimeUpdate$1$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
-public final class TimeUpdateCoroutine extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.media.FLPlayerUIController$timeWidgetListener$1$onTimeUpdate$1$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
+public final class TimeUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final int position;
 
   public final FLPlayerUIController controller;
 
-  public TimeUpdateCoroutine(final FLPlayerUIController controller, final int position, final of.d_2<? super TimeUpdateCoroutine> completion) {
-    super(2, (of.d_2)completion);
+  public TimeUpdateCoroutine(final FLPlayerUIController controller, final int position, final kotlin.coroutines.Continuation<? super TimeUpdateCoroutine> completion) {
+    super(2, (kotlin.coroutines.Continuation)completion);
     this.controller = controller;
     this.position = position;
   }
 
   @Override
-  public of.d_2<kf.q_2> a(final Object value, final of.d_2<?> completion) {
-    return (of.d_2<kf.q_2>)(of.d_2) new TimeUpdateCoroutine(this.controller, this.position, (of.d_2)completion);
+  public kotlin.coroutines.Continuation<kotlin.Unit> create(final Object value, final kotlin.coroutines.Continuation<?> completion) {
+    return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation) new TimeUpdateCoroutine(this.controller, this.position, (kotlin.coroutines.Continuation)completion);
   }
 
   @Override
-  public Object q(Object o, Object o1) {
-    return ((TimeUpdateCoroutine)(Object) a((pi.d0_2) o, (of.d_2) o1)).w(kf.q_2.a);
+  public Object invoke(Object o, Object o1) {
+    return ((TimeUpdateCoroutine)(Object) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public Object w(final Object $result) {
-    final pf.a_2 suspended = pf.a_2.COROUTINE_SUSPENDED;
-    kf.k_2.b($result);
+  public Object invokeSuspend(final Object $result) {
+    final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure($result);
     final FLPlayerUIController this$0 = controller;
     final FLPlayerUIController.ExpandState state = this$0.expandStateHolder.state;
-    final FLPlayerUIController.WatchMoreRange range = this$0.watchMoreRange;
+    final FLPlayerUIController.Builder range = this$0.watchMoreRange;
     final FLPlayerUIController.ExpandStateHolder expandStateHolder = this$0.expandStateHolder;
     final int n = position;
     // With a range of 10 to 20, position 10 expands and position 20 does not.
@@ -65,6 +65,6 @@ public final class TimeUpdateCoroutine extends qf.i_2 implements wf.p_2 {
       expandStateHolder.collapseWatchMore(false);
       this$0.applyWatchMoreState(false);
     }
-    return kf.q_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies one alpha value to every view in the list, typically driven per animation frame.
  */
-public final class ViewAlphaSetter extends xf.m_2 implements wf.l_2 {
+public final class ViewAlphaSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List<View> views;
 
     public ViewAlphaSetter(final ArrayList<View> views) {
@@ -17,15 +17,15 @@ public final class ViewAlphaSetter extends xf.m_2 implements wf.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         // The argument arrives boxed as any Number and is narrowed to float.
         return invoke(((Number) obj).floatValue());
     }
 
-    public final kf.q_2 invoke(float alpha) {
+    public final kotlin.Unit invoke(float alpha) {
         for (View view : views) {
             view.setAlpha(alpha);
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class WatchMoreLayoutChangeListener implements View.OnLayoutChangeL
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        xf.k_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Removed on the first call so the measurement runs only once per registration.
         view.removeOnLayoutChangeListener(this);
         final FLPlayerUIController this$0 = controller;

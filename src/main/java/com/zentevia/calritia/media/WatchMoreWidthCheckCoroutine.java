@@ -6,33 +6,33 @@ import android.widget.TextView;
 
 import app.config.Logger;
 
-@qf.e_2(c = "com.zentevia.calritia.media.FLPlayerUIController$checkWatchMoreTextExpandedWidth$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
-public final class WatchMoreWidthCheckCoroutine extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.media.FLPlayerUIController$checkWatchMoreTextExpandedWidth$1", f = "FLPlayerUIController.kt", l = {}, m = "invokeSuspend")
+public final class WatchMoreWidthCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FLPlayerUIController controller;
 
-    public WatchMoreWidthCheckCoroutine(final FLPlayerUIController controller, final of.d_2<? super WatchMoreWidthCheckCoroutine> completion) {
-        super(2, (of.d_2) completion);
+    public WatchMoreWidthCheckCoroutine(final FLPlayerUIController controller, final kotlin.coroutines.Continuation<? super WatchMoreWidthCheckCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.controller = controller;
     }
 
     @Override
-    public final of.d_2<kf.q_2> a(final Object value, final of.d_2<?> completion) {
-        return (of.d_2<kf.q_2>) (of.d_2) new WatchMoreWidthCheckCoroutine(controller, (of.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(final Object value, final kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new WatchMoreWidthCheckCoroutine(controller, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object q(Object o, Object o1) {
-        return ((WatchMoreWidthCheckCoroutine) (Object) a((pi.d0_2) o, (of.d_2) o1)).w(kf.q_2.a);
+    public final Object invoke(Object o, Object o1) {
+        return ((WatchMoreWidthCheckCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object w(final Object $result) {
-        final pf.a_2 suspended = pf.a_2.COROUTINE_SUSPENDED;
-        kf.k_2.b($result);
+    public final Object invokeSuspend(final Object $result) {
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         final FLPlayerUIController this$0 = controller;
         final TextView watchMoreTextView = this$0.watchMoreRange.watchMoreTextView;
-        kf.q_2 invoke;
+        kotlin.Unit invoke;
         if (watchMoreTextView != null) {
             final int width = watchMoreTextView.getLayoutParams().width;
             int n;
@@ -57,7 +57,7 @@ public final class WatchMoreWidthCheckCoroutine extends qf.i_2 implements wf.p_2
             // -2 is WRAP_CONTENT; the listener added below reads the resulting natural width.
             layoutParams.width = -2;
             watchMoreTextView.addOnLayoutChangeListener((View.OnLayoutChangeListener) new WatchMoreLayoutChangeListener(this$0, watchMoreTextView, n));
-            invoke = kf.q_2.a;
+            invoke = kotlin.Unit.INSTANCE;
         } else {
             // The result is null when there is no watch-more view.
             invoke = null;

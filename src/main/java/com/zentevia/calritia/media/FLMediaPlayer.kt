@@ -1,0 +1,29 @@
+package com.zentevia.calritia.media
+
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView
+import com.zentevia.vcms.model3.CPMediaInfo
+
+/**
+ * The player of one home-page row: an FLPlayerUIController under the name and calls of the home
+ * page's rows.
+ */
+class FLMediaPlayer(builder: Builder, options: Options) : FLPlayerUIController(builder, options) {
+
+    class Builder(playerView: CPPlayerView) : FLPlayerUIController.Builder(playerView)
+
+    class Options : ExpandStateHolder()
+
+    /** What is playing: info is the request's media info (its duration is in seconds). */
+    class Playback(@JvmField val info: CPMediaInfo?)
+
+    val playback: Playback?
+        get() = playRequest?.let { Playback(it.mediaInfo) }
+
+    /** Pauses and releases the row's player. */
+    fun releaseAllPlayers() {
+        if (player != null) {
+            pause(false)
+        }
+        release()
+    }
+}
