@@ -49,6 +49,7 @@ public final class ApiServer implements AutoCloseable {
     private final Map<String, String> playTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final MediaAnswers media = new MediaAnswers(this);
 
     private ApiServer(JsonObject catalog) throws IOException {
         this.catalog = catalog;
@@ -89,6 +90,11 @@ public final class ApiServer implements AutoCloseable {
         return new ArrayList<>(requests);
     }
 
+    /** The watch logs received so far, as "path body" (MediaAnswers). */
+    public List<String> watchLogs() {
+        return media.watchLogs();
+    }
+
     /** Makes every access token handed out so far expired, as time passing would. */
     public void expireAccessTokens() {
         for (String token : accessTokens.keySet()) {
@@ -117,7 +123,9 @@ public final class ApiServer implements AutoCloseable {
                 return;
             }
             Map<String, String> query = parseForm(rawQuery);
-            if (path.equals("/oauth/token")) {
+            if (media.answer(exchange, path)) {
+                // the stream, subtitle and watch-log hosts (the first two take no token)
+            } else if (path.equals("/oauth/token")) {
                 token(exchange);
             } else if (!authorized(exchange, path.startsWith("/video/"))) {
                 error(exchange, 401, "401", "Invalid or expired access token");
@@ -266,7 +274,7 @@ public final class ApiServer implements AutoCloseable {
     }
 
     /** A live access token, or for the media-info service also the play token of one. */
-    private boolean authorized(HttpExchange exchange, boolean playTokenToo) {
+    boolean authorized(HttpExchange exchange, boolean playTokenToo) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         if (header == null || !header.startsWith("Bearer ")) {
             return false;
@@ -285,7 +293,7 @@ public final class ApiServer implements AutoCloseable {
         boolean test(JsonObject program);
     }
 
-    private List<JsonObject> filter(Filter filter) {
+    List<JsonObject> filter(Filter filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : catalog.getAsJsonArray("programs")) {
             if (filter.test(e.getAsJsonObject())) {
@@ -412,7 +420,7 @@ public final class ApiServer implements AutoCloseable {
         info.addProperty("videoId", videoId);
         info.addProperty("videoType", "VOD");
         info.addProperty("duration", (int) java.time.Duration.parse(str(program, "duration")).getSeconds());
-        info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".mp4");
+        info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".wav");
         JsonArray subtitles = new JsonArray();
         for (JsonElement e : program.getAsJsonArray("subtitles")) {
             String language = str(e.getAsJsonObject(), "language");
