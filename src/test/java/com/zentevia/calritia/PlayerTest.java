@@ -1,0 +1,192 @@
+package com.zentevia.calritia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
+import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
+import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
+import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.api.model.Program;
+import com.zentevia.calritia.media.AudioStateHolder;
+import com.zentevia.calritia.media.AudioStatePrefs;
+import com.zentevia.calritia.media.FLPlayerUIController;
+import com.zentevia.vcms.model3.CPMediaInfo;
+import databinding.LayoutPlayerControlBinding;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import network.SessionStore;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import playback.PlayRequestFactory;
+import repository.MediaRepository;
+import stubserver.ApiServer;
+
+/**
+ * The player as the pages build it (FLPlayerUIController over the real player kit and ExoPlayer)
+ * playing the local server's programs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+  private ApiServer server;
+  private MainActivity activity;
+  private LayoutPlayerControlBinding views;
+  private final List<PlayBackAndPlayState> states = Collections.synchronizedList(new ArrayList<>());
+  private FLPlayerUIController controller;
+
+  @Before
+  public void start() throws Exception {
+    server = ApiServer.start();
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    TestWaits.until("the client configuration", () -> activity.getViewModel().getClientConfig().getValue() != null);
+    views = LayoutPlayerControlBinding.inflate(activity.getLayoutInflater(), null, false);
+    activity.addContentView(views.getRoot(), new ViewGroup.LayoutParams(640, 360));
+    ShadowLooper.idleMainLooper();
+  }
+
+  @After
+  public void stop() {
+    if (controller != null) {
+      controller.release();
+    }
+    server.close();
+  }
+
+  /** Media info as the pages get it: the program, then its media info with the play token. */
+  private CPMediaInfo mediaInfo(String programKey) {
+    Program program = activity.getViewModel().getRepository().getApi().getMainProgram(programKey).getData();
+    String playToken = new SessionStore(activity).getToken();
+    CPMediaInfo info = new MediaRepository().fetchMediaInfo(playToken, Collections.singletonList(program)).get(program.getVideoId());
+    assertNotNull(info);
+    return info;
+  }
+
+  private FLPlayerUIController build(boolean startMuted) {
+    FLPlayerUIController.Builder b = new FLPlayerUIController.Builder(views.playerView);
+    b.posterView = views.imgPoster;
+    b.loadingView = views.progressBar;
+    b.errorView = views.containerError;
+    b.completedView = views.controlReplay;
+    b.replayButton = views.controlReplay;
+    b.muteButton = views.controlSound;
+    b.playPauseButton = views.controlPlayPause;
+    b.rewindButton = views.controlRewind;
+    b.forwardButton = views.controlForward;
+    b.fullscreenButton = views.controlFullscreen;
+    b.subtitleButton = views.controlSubtitle;
+    b.timeBar = views.controlTimeBar;
+    b.playTimeView = views.controlPlayTime;
+    b.durationView = views.controlPlayTimeTotal;
+    b.controlsView = views.containerPlayerControl;
+    b.startMuted = startMuted;
+    b.eventListener = new CPPlayerStateBasePlayerListener() {
+      @Override
+      public void onContentPlayBackAndPlayStateChanged(PlayBackAndPlayState state) {
+        states.add(state);
+      }
+    };
+    controller = new FLPlayerUIController(b, new FLPlayerUIController.ExpandStateHolder());
+    return controller;
+  }
+
+  /** Runs the main looper and the clock (ExoPlayer's too) until the condition holds. */
+  private static void run(String what, BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("timed out waiting for " + what);
+      }
+      ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+      try {
+        Thread.sleep(2);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  private static boolean watchLogWith(ApiServer server, String text) {
+    for (String log : server.watchLogs()) {
+      if (log.contains(text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void playsAProgramToItsEndShowingProgressAndSendsTheWatchLog() {
+    FLPlayerUIController player = build(false);
+    player.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+
+    run("playing", () -> player.getPlayer() != null && player.getPlayer().isPlaying());
+    CPPlayer2 cpPlayer = player.getPlayer();
+    assertEquals(25, cpPlayer.getDurationSecond());
+    assertEquals(View.GONE, views.imgPoster.getVisibility());
+    run("progress", () -> player.expandStateHolder.state.seekSecond >= 3);
+    assertEquals("0:25", views.controlPlayTimeTotal.getText().toString());
+    assertFalse(views.controlPlayTime.getText().toString().isEmpty());
+    assertTrue(views.controlPlayPause.isSelected());
+
+    views.controlPlayPause.performClick(); // the user pauses: the watch log goes out
+    assertFalse(cpPlayer.getPlayWhenReady());
+    run("the watch log", () -> watchLogWith(server, "PAUSE"));
+    assertTrue(server.watchLogs().get(0).startsWith("/watch/detaillog "));
+
+    views.controlPlayPause.performClick();
+    run("the end", () -> states.contains(PlayBackAndPlayState.END));
+    assertEquals(PlayBackAndPlayState.BUFFERING, states.get(0));
+    assertTrue(states.indexOf(PlayBackAndPlayState.READY) > 0);
+    assertEquals(View.VISIBLE, views.controlReplay.getVisibility());
+  }
+
+  @Test
+  public void soundChoiceIsKeptForTheNextPlayerAndSeeksGoWhereTheControlsSay() {
+    assertEquals(AudioStateHolder.AudioState.MUTE, AudioStatePrefs.readAudioState());
+    FLPlayerUIController first = build(false);
+    first.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    run("playing", () -> first.getPlayer() != null && first.getPlayer().isPlaying());
+    assertTrue("no stored choice plays muted", first.getPlayer().isMuted());
+
+    views.controlSound.performClick();
+    assertFalse(first.getPlayer().isMuted());
+    assertEquals(AudioStateHolder.AudioState.UN_MUTE, AudioStatePrefs.readAudioState());
+
+    // +10 s: two taps count twice, the seek follows the last tap
+    int before = (int) first.getPlayer().getCurrentPositionSecond();
+    views.controlForward.performClick();
+    views.controlForward.performClick();
+    run("the seek", () -> first.getPlayer().getCurrentPositionSecond() >= before + 20);
+    first.release();
+
+    FLPlayerUIController second = build(false);
+    second.play(PlayRequestFactory.create(mediaInfo("p001"), 0, 4));
+    // with sound on, Robolectric's AudioTrack takes the samples at once: the program may be over
+    run("ready", () -> second.getPlayer() != null && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.BUFFERING
+        && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.IDLE);
+    assertFalse("the stored choice is sound on", second.getPlayer().isMuted());
+  }
+
+  @Test
+  public void aStreamThatFailsShowsTheErrorView() {
+    server.failPath("/media/v015.wav", 500);
+    FLPlayerUIController player = build(true);
+    player.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    run("the error view", () -> views.containerError.getVisibility() == View.VISIBLE);
+    assertFalse(player.getPlayer().isPlaying());
+  }
+}
