@@ -25,7 +25,7 @@ public final class HideControllersEndAction extends kotlin.jvm.internal.Lambda i
     return invoke(((Boolean) obj).booleanValue());
   }
 
-  public final kotlin.Unit invoke(boolean animationCancelled) {
+  public final kotlin.Unit invoke(boolean finished) {
     // 8 is View.GONE; the views are passed as a set, so duplicates collapse.
     wrapper.setVisibility(8, kotlin.collections.CollectionsKt.toSet((Iterable) views));
     return kotlin.Unit.INSTANCE;

@@ -29,14 +29,14 @@ public final class ShowControllersEndAction extends kotlin.jvm.internal.Lambda i
         return invoke(((Boolean) obj).booleanValue());
     }
 
-    public final kotlin.Unit invoke(boolean animationCancelled) {
+    public final kotlin.Unit invoke(boolean finished) {
         final Iterator<View> iterator = views.iterator();
         while (iterator.hasNext()) {
             iterator.next().setAlpha(1.0f);
         }
-        // Auto-hide is scheduled only when the animation was cancelled and finishOnEnd is set; a
-        // normal finish schedules nothing here.
-        if (animationCancelled && finishOnEnd) {
+        // Auto-hide is scheduled only when the fade finished and finishOnEnd is set; a cancelled
+        // fade schedules nothing here.
+        if (finished && finishOnEnd) {
             wrapper.scheduleAutoHide();
         }
         return kotlin.Unit.INSTANCE;
