@@ -39,7 +39,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (callback == null) return;
 
         int index = holder.viewHolder.getPosition();
-        callback.onItemClick(index, player.playback.request.id, category, program);
+        callback.onItemClick(index, player.expandStateHolder.state.seekSecond, category, program);
     }
 
 }

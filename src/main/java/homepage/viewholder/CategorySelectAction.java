@@ -38,7 +38,7 @@ public final class CategorySelectAction extends Lambda<Unit> implements Function
                     Category category = this.category;
 
                     int index = holder.viewHolder.getPosition();
-                    callback.onItemClick(index, player.playback.request.id, category, program);
+                    callback.onItemClick(index, player.expandStateHolder.state.seekSecond, category, program);
                 }
             }
         }

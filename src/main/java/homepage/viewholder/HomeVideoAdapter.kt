@@ -18,8 +18,8 @@ import com.zentevia.calritia.R
 import com.zentevia.calritia.api.model.Category
 import com.zentevia.calritia.api.model.ProgramDirection
 import com.zentevia.calritia.api.model.ProgramType
-import com.zentevia.calritia.media.AudioOutput
-import com.zentevia.calritia.media.AudioSettings
+import com.zentevia.calritia.media.AudioStateHolder
+import com.zentevia.calritia.media.AudioStatePrefs
 import com.zentevia.calritia.media.FLMediaPlayer
 import com.zentevia.calritia.model.ProgramSummaryResource
 
@@ -244,11 +244,11 @@ class HomeVideoAdapter(
                         val poster = views.playerViewPoster
                         ProgramBinder.bindSummaryPoster(poster.context, video, poster, ImageLoader.Type.THUMBNAIL_LARGE)
                         val avatar = views.creatorAvatar
-                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, MediaClickListener(0, video, controller))
+                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, PortraitAvatarAction(video, controller))
                         ProgramBinder.bindSummaryDescription(video, views.videoTitle, CategoryClickListener(video, controller, category))
                         val duration = views.duration
                         ProgramBinder.bindSummaryInfo(duration.context, video, duration)
-                        ProgramBinder.bindSummaryChannelName(video, views.channelTitle, OptionClickListener(0, video, controller))
+                        ProgramBinder.bindSummaryChannelName(video, views.channelTitle, PortraitChannelAction(video, controller))
                         val watchTimes = views.watchTimes
                         ProgramBinder.bindSummaryDuration(watchTimes.context, video, watchTimes)
                         val publishTime = views.publishTime
@@ -272,7 +272,7 @@ class HomeVideoAdapter(
                         builder.loadingView = views.loadingProgressBar
                         builder.timeBar = views.controlTimeBar
                         builder.showControls = false
-                        builder.eventListener = PortraitPlayerListener(video, controller, category)
+                        builder.playerView.setOnClickListener { CategorySelectAction(video, controller, category).invoke() }
                         builder.reportId = video.mediaInfo?.reportId
                         builder.videoId = video.mediaInfo?.videoId
                         // Rows start muted with autoplay; sound is toggled afterwards through the
@@ -378,7 +378,7 @@ class HomeVideoAdapter(
                     if (mediaContent?.videoController?.isCustomControlsEnabled != true) return
                     if (mute) {
                         val muteCommand =
-                            AudioSettings.currentMode() == AudioOutput.Mode.MUTE
+                            AudioStatePrefs.readAudioState() == AudioStateHolder.AudioState.MUTE
                         // On mute the ad follows the app-wide audio mode; otherwise it is forced
                         // muted.
                         mediaContent?.videoController?.takeIf { it.isClickToExpandEnabled }?.apply {

@@ -64,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 UserTokenStore store = AppServiceLocator.getUserTokenStore();
                 boolean enabled = option.element;
-                SharedPreferences preferences = store.getUserPreferences();
+                SharedPreferences preferences = store.getPreferences();
                 // Without preferences the tutorial flag is not saved, but the back callback below
                 // still runs.
                 if (preferences != null) {
@@ -85,7 +85,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // After the optional hide, the state wrapper is shown again for the watch-more
                 // item, and the hide actions run after that.
-                self.stateWrapper.show(kotlin.collections.SetsKt.setOf(self.watchMore.item));
+                FLPlayerUIController.StateWrapper.show$default(self.stateWrapper, androidx.lifecycle.w_2.g(self.watchMore.item), null, false, 30);
 
                 // Runs hideActions in list order, while MediaClickListener runs showActions; a
                 // null list is skipped.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.databinding.ItemPortraitHomePageVideoBinding;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
 import com.zentevia.calritia.api.model.ProgramSummary;
-import com.zentevia.calritia.media.FLPlayerUIController;
+import com.zentevia.calritia.media.FLMediaPlayer;
 
 /**
  * Per-item state for a program row. request, summary and player stay null until assigned, and the
@@ -19,7 +19,7 @@ public final class ProgramItemHolder {
 
     public ProgramSummary summary;
 
-    public FLPlayerUIController player;
+    public FLMediaPlayer player;
 
     public final HomeItemListener callback;
     public final HomeVideoAdapter.VideoHolder viewHolder;
