@@ -31,6 +31,9 @@ class EventParams(@JvmField val bundle: Bundle) {
     /** The screen the event comes from (home_page, item_page...). */
     fun putScreenName(value: String?) = putString(AnalyticsParam.SCREEN_NAME.value, value)
 
+    /** The label (hashtag) list an item was shown in. */
+    fun putLabelTitle(value: String?) = putString(AnalyticsParam.ITEM_LIST_NAME.value, value)
+
     fun putPageName(value: String?) = putScreenName(value)
 
     fun setPageName(value: String?) = putScreenName(value)

@@ -5,4 +5,4 @@ import javax.inject.Singleton
 
 /** Programs and channels: a program, its recommendations, random walks and label pages; channels. */
 @Singleton
-class ProgramRepository @Inject constructor(val api: RepositoryApi)
+class ProgramRepository @Inject constructor(@JvmField val api: RepositoryApi)

@@ -5,4 +5,4 @@ import javax.inject.Singleton
 
 /** The programs shown on the item pages. */
 @Singleton
-class ResourceRepository @Inject constructor(val api: RepositoryApi)
+class ResourceRepository @Inject constructor(@JvmField val api: RepositoryApi)

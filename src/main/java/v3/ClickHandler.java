@@ -12,8 +12,6 @@ import java.util.LinkedHashMap;
 
 import kf.NoWhenBranchMatchedException;
 
-import app.calritia.itempage.TutorialAdapter;
-
 import app.util.arrays.Intrinsics;
 
 /**
@@ -36,11 +34,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 PlayerControlView.a((PlayerControlView) obj);
-                return;
-            case 1:
-                TutorialAdapter tutorialAdapter = (TutorialAdapter) obj;
-                Intrinsics.f(tutorialAdapter, "this$0");
-                tutorialAdapter.listener.onClicked();
                 return;
         }
     }

@@ -55,16 +55,6 @@ public final class MenuClickActions implements View.OnClickListener {
                     playerControlView.F.dismiss();
                     return;
                 }
-            case 1:
-                VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) obj;
-                int defaultPosition = VideoItemViewHolder.DEFAULT_POSITION;
-                Intrinsics.f(videoItemViewHolder, "this$0");
-                LandscapeItemPageAdapter.Listener listener = videoItemViewHolder.clickListener;
-                if (listener != null) {
-                    listener.onItemClick(videoItemViewHolder.resource);
-                    return;
-                }
-                return;
         }
     }
 }

@@ -52,17 +52,6 @@ public final class OptionClickActions implements View.OnClickListener {
                 playerControlView.A.e[1] = playerControlView.getResources().getString(R.string.exo_track_selection_auto);
                 playerControlView.F.dismiss();
                 return;
-            default:
-                VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) obj;
-                int defaultPosition = VideoItemViewHolder.DEFAULT_POSITION;
-                Intrinsics.f(videoItemViewHolder, "this$0");
-                // A click is ignored while no listener is set.
-                LandscapeItemPageAdapter.Listener listener = videoItemViewHolder.clickListener;
-                if (listener != null) {
-                    listener.onLabelClick(videoItemViewHolder.labelInfo, videoItemViewHolder.resource);
-                    return;
-                }
-                return;
         }
     }
 }

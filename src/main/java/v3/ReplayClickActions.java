@@ -52,20 +52,6 @@ public final class ReplayClickActions implements View.OnClickListener {
                 playerControlView.C0.m(parameters.a().c(3).f().a());
                 playerControlView.F.dismiss();
                 return;
-            case 1:
-                VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) obj;
-                int defaultPosition = VideoItemViewHolder.DEFAULT_POSITION;
-                Intrinsics.f(videoItemViewHolder, "this$0");
-                // A locked view skips the favourite call. The lock is reapplied after every click,
-                // including ignored ones, so rapid taps keep extending it.
-                if (!ClickLocker.ClickThrottle.isLocked(view)) {
-                    LandscapeItemPageAdapter.Listener listener = videoItemViewHolder.clickListener;
-                    if (listener != null) {
-                        listener.onItemFavorite(videoItemViewHolder.resource);
-                    }
-                }
-                ClickLocker.ClickThrottle.lock(view);
-                return;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ActionClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PortraitItemViewHolder this$0 = this.holder;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkProgressForOutsideLink();
     }
 }

@@ -4,14 +4,14 @@ import analytics.AnalyticsEvent;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.google.ads.interactivemedia.v3.api.Ad;
-import functions.AdResultCallback;
-import results.UnitResult;
-import util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends an AD_STARTED event for the owner's current program.
  */
-public final class AdStartedCallback extends Lambda implements AdResultCallback {
+public final class AdStartedCallback extends Lambda implements Function1 {
     public final PortraitItemViewHolder owner;
 
     public AdStartedCallback(PortraitItemViewHolder owner) {
@@ -28,10 +28,10 @@ public final class AdStartedCallback extends Lambda implements AdResultCallback 
         if (resource != null) {
             Program program = resource.getProgram();
             if (program != null) {
-                owner.historyRepository.trackAd(AnalyticsEvent.AD_STARTED, ad, program);
+                owner.historyRepository.trackAdEvent(AnalyticsEvent.AD_STARTED, ad, program);
             }
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

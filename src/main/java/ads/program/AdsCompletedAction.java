@@ -4,9 +4,9 @@ import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import analytics.ContentEventTracker;
 import analytics.AnalyticsEvent;
-import tracking.EventParams;
+import params.EventParams;
 
-public final class AdsCompletedAction  extends xf.m_2 implements wf.a_2 {
+public final class AdsCompletedAction  extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PortraitItemViewHolder holder;
 
     public AdsCompletedAction(PortraitItemViewHolder holder) {
@@ -15,16 +15,16 @@ public final class AdsCompletedAction  extends xf.m_2 implements wf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Program program;
         ProgramItemPageResource resource = this.holder.programResource;
         if (!(resource == null || (program = resource.getProgram()) == null)) {
             ContentEventTracker historyRepository = this.holder.historyRepository;
             historyRepository.getClass();
             EventParams params = new EventParams(1);
-            ContentEventTracker.putProgramParams(params, program, false);
-            historyRepository.logEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params);
+            ContentEventTracker.putProgram(params, program, false);
+            historyRepository.sendEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params);
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,13 @@ package ads.program;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.zentevia.calritia.api.model.LabelInfo;
 import app.calritia.itempage.LandscapeItemPageAdapter;
 import app.nativead.AdSnapshot;
-import nativead.NativeAdLoader;
-import util.Reflection;
+import app.nativead.NativeAdLoader;
+import app.nativead.AdEventListener;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -17,14 +18,14 @@ import java.util.LinkedHashMap;
  */
 public class BaseItemViewHolder extends RecyclerView.ViewHolder {
 
-    public static final String TAG = Reflection.factory.getOrCreateKotlinClass(BaseItemViewHolder.class).getSimpleName();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(BaseItemViewHolder.class).getSimpleName();
 
-    public final Binding host;
+    public final ViewBinding host;
     public final NativeAdLoader itemRepository;
     public final LandscapeItemPageAdapter.Listener listener;
     public final LinkedHashMap labelCache;
 
-    public BaseItemViewHolder(Binding host, NativeAdLoader itemRepository, LandscapeItemPageAdapter.Listener listener) {
+    public BaseItemViewHolder(ViewBinding host, NativeAdLoader itemRepository, LandscapeItemPageAdapter.Listener listener) {
         super(host.getRoot());
         this.host = host;
         this.itemRepository = itemRepository;
@@ -33,7 +34,7 @@ public class BaseItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Bit 4 of mask marks the listener as left out.
-    public BaseItemViewHolder(Binding binding, LandscapeItemPageAdapter.Listener listener, int mask) {
+    public BaseItemViewHolder(ViewBinding binding, LandscapeItemPageAdapter.Listener listener, int mask) {
         this(binding, null, (mask & 4) != 0 ? null : listener);
     }
 
@@ -41,7 +42,7 @@ public class BaseItemViewHolder extends RecyclerView.ViewHolder {
      * Holds weak references, so a late result does nothing once the holder or the listener has
      * been collected.
      */
-    public static final class LabelSearchCallback extends android.support.v4.media.b_2 {
+    public static final class LabelSearchCallback extends AdEventListener {
         public final LabelInfo label;
         public final WeakReference<BaseItemViewHolder> ownerRef;
         public final WeakReference<LandscapeItemPageAdapter.Listener> listenerRef;
@@ -53,7 +54,7 @@ public class BaseItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public final void r(AdSnapshot snapshot) {
+        public final void onAdImpression(AdSnapshot snapshot) {
             BaseItemViewHolder itemViewHolder = ownerRef.get();
             if (itemViewHolder != null) {
                 LandscapeItemPageAdapter.Listener listener = listenerRef.get();
@@ -71,7 +72,7 @@ public class BaseItemViewHolder extends RecyclerView.ViewHolder {
                         value = "";
                     }
 
-                    listener.onVideoClick(title, value, itemViewHolder.d(), snapshot);
+                    listener.onVideoClick(title, value, itemViewHolder.getBindingAdapterPosition(), snapshot);
                 }
             }
         }

@@ -2,7 +2,7 @@ package ads.program;
 
 import android.view.View;
 
-import app.config.ClickUtils;
+import app.config.ClickLocker;
 import app.calritia.itempage.PortraitPagerAdapter;
 
 public final class DebouncedClickListener  implements View.OnClickListener {
@@ -15,14 +15,14 @@ public final class DebouncedClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PortraitItemViewHolder this$0 = this.holder;
-        xf.k_2.f(this$0, "this$0");
-        if (!ClickUtils.ClickThrottle.isThrottled(view)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (!ClickLocker.ClickThrottle.isLocked(view)) {
             PortraitPagerAdapter.ItemViewListener 
-               itemViewListener = this$0.itemViewListener2;
+               itemViewListener = this$0.itemViewListener;
             if (itemViewListener != null) {
-                itemViewListener.onClickPlay(this$0.programResource);
+                itemViewListener.onShareClicked(this$0.programResource);
             }
         }
-        ClickUtils.ClickThrottle.markClicked(view);
+        ClickLocker.ClickThrottle.lock(view);
     }
 }

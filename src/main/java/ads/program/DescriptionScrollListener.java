@@ -24,13 +24,13 @@ public final class DescriptionScrollListener implements View.OnScrollChangeListe
     @Override
     public final void onScrollChange(View view, int action, int i2, int i3, int i4) {
         PortraitItemViewHolder this$0 = this.holder;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context $context = this.context;
-        xf.k_2.f($context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
         ViewGroup $videoDescriptionGroup = this.videoDescriptionGroup;
-        xf.k_2.f($videoDescriptionGroup, "$videoDescriptionGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($videoDescriptionGroup, "$videoDescriptionGroup");
         ViewGroup $videoOutSideLinkGroup = this.videoOutSideLinkGroup;
-        xf.k_2.f($videoOutSideLinkGroup, "$videoOutSideLinkGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($videoOutSideLinkGroup, "$videoOutSideLinkGroup");
         this$0.onDescriptionScrolled($context, $videoDescriptionGroup, $videoOutSideLinkGroup);
     }
 }

@@ -19,7 +19,9 @@ import app.calritia.itempage.AdViewHolder;
 import app.calritia.itempage.PortraitPagerAdapter;
 import app.nativead.AdSnapshot;
 import app.nativead.NativeAdLayoutBinder;
-import app.nativead.NativeAdManager;
+import app.nativead.NativeAdLoader;
+import app.nativead.AdEventListener;
+import androidx.viewbinding.ViewBindings;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.model.ProgramItemPageResource;
@@ -33,18 +35,18 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 
-public final class FullscreenAdPageHolder extends ProgramItemHolder {
+public final class FullscreenAdPageHolder extends PortraitItemHolder {
     public final MotionContainerBinding binding;
     public final PortraitItemPageViewModel viewModel;
     public final PortraitPagerAdapter.ItemViewListener itemViewListener3;
     public Context context;
     public ProgramItemPageResource resource;
 
-    public FullscreenAdPageHolder(MotionContainerBinding binding, androidx.fragment.app.q_2 fragment, PortraitItemPageViewModel viewModel, PortraitPagerAdapter.ItemViewListener itemViewListener) {
+    public FullscreenAdPageHolder(MotionContainerBinding binding, androidx.fragment.app.Fragment fragment, PortraitItemPageViewModel viewModel, PortraitPagerAdapter.ItemViewListener itemViewListener) {
         super(binding, fragment, viewModel, itemViewListener);
-        xf.k_2.f(fragment, "fragment");
-        xf.k_2.f(viewModel, "viewModel");
-        xf.k_2.f(itemViewListener, "itemViewListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewListener, "itemViewListener");
 
         this.binding = binding;
         this.viewModel = viewModel;
@@ -56,7 +58,7 @@ public final class FullscreenAdPageHolder extends ProgramItemHolder {
      */
     @Override
 	public final void  bind(Context context, ProgramItemPageResource programResource) {
-        xf.k_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.resource  = programResource;
         MotionLayout motionLayout = binding.motionLayout;
@@ -84,11 +86,11 @@ public final class FullscreenAdPageHolder extends ProgramItemHolder {
                     FullscreenAdCallback fullscreenAdCallback = new FullscreenAdCallback(program, this, this.itemViewListener3);
                     String    adUnitId  =  AdConfigProvider.getAdUnitValue(program.getAdUnitKey(), null);
                     List cachedAds = (List) this.viewModel.adCache.get(adUnitId);
-                    NativeAdManager.AdItem param;
+                    NativeAdLoader.AdItem param;
                     if (cachedAds != null) {
                         // Takes the first cached ad for this ad unit, or null when the list is
                         // empty.
-                        param = (NativeAdManager.AdItem) lf.u_2.b0(0, cachedAds);
+                        param = (NativeAdLoader.AdItem) kotlin.collections.CollectionsKt.getOrNull(cachedAds, 0);
                     } else {
                         param = null;
                     }
@@ -101,47 +103,47 @@ public final class FullscreenAdPageHolder extends ProgramItemHolder {
                     // Removes the chosen ad from the cache so it is not shown on two pages.
                     List list = (List) this.viewModel.adCache.get(adUnitId);
                     if (list != null) {
-                        xf.f0_2.a((Collection) list).remove(param);
+                        kotlin.jvm.internal.TypeIntrinsics.asMutableCollection((Collection) list).remove(param);
                     }
 
                     if ((param != null ?  param.nativeAd : null)  != null) {
-                        param.adListener  = fullscreenAdCallback;
+                        param.listener  = fullscreenAdCallback;
                         FrameLayout frameLayout =  binding.frameContainer;
-                        xf.k_2.e(frameLayout, "adsContainer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "adsContainer");
                         View view = LayoutInflater.from(context).inflate(R.layout.ad_fullscreen, null, false);
                         // missingId moves forward before each lookup, so the exception below names
                         // the first view that was not found.
                         int missingId = R.id.ad_advertiser;
-                        TextView advertiserView = (TextView) a.a_2.n(view, R.id.ad_advertiser);
+                        TextView advertiserView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_advertiser);
                         if (advertiserView != null) {
                             missingId = R.id.ad_advertiser_info_container;
-                            AutoDividerLinearLayout advertiserInfoContainer = (AutoDividerLinearLayout) a.a_2.n(view, R.id.ad_advertiser_info_container);
+                            AutoDividerLinearLayout advertiserInfoContainer = (AutoDividerLinearLayout) ViewBindings.findChildViewById(view, R.id.ad_advertiser_info_container);
                             if (advertiserInfoContainer != null) {
                                 missingId = R.id.ad_app_icon;
-                                RoundImageView appIconView = (RoundImageView) a.a_2.n(view, R.id.ad_app_icon);
+                                RoundImageView appIconView = (RoundImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
                                 if (appIconView != null) {
                                     missingId = R.id.ad_body;
-                                    TextView bodyView = (TextView) a.a_2.n(view, R.id.ad_body);
+                                    TextView bodyView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
                                     if (bodyView != null) {
                                         missingId = R.id.ad_call_to_action;
-                                        TextView callToActionView = (TextView) a.a_2.n(view, R.id.ad_call_to_action);
+                                        TextView callToActionView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                                         if (callToActionView != null) {
                                             missingId = R.id.ad_headline;
-                                            TextView headlineView = (TextView) a.a_2.n(view, R.id.ad_headline);
+                                            TextView headlineView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
                                             if (headlineView != null) {
                                                 missingId = R.id.ad_info;
-                                                if ((ConstraintLayout) a.a_2.n(view, R.id.ad_info) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ad_info) != null) {
                                                     missingId = R.id.ad_media;
-                                                    MediaView mediaView = (MediaView) a.a_2.n(view, R.id.ad_media);
+                                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, R.id.ad_media);
                                                     if (mediaView != null) {
                                                         missingId = R.id.ad_mute;
-                                                        ImageButton muteButton = (ImageButton) a.a_2.n(view, R.id.ad_mute);
+                                                        ImageButton muteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ad_mute);
                                                         if (muteButton != null) {
                                                             missingId = R.id.ad_play;
-                                                            ImageButton playButton = (ImageButton) a.a_2.n(view, R.id.ad_play);
+                                                            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ad_play);
                                                             if (playButton != null) {
                                                                 missingId = R.id.ad_store;
-                                                                TextView storeView = (TextView) a.a_2.n(view, R.id.ad_store);
+                                                                TextView storeView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_store);
                                                                 if (storeView != null) {
                                                                     FullscreenAdBinding adBinding = new FullscreenAdBinding((NativeAdView) view, advertiserView,
                                                                             advertiserInfoContainer, appIconView, bodyView, callToActionView, headlineView, mediaView,
@@ -173,27 +175,27 @@ public final class FullscreenAdPageHolder extends ProgramItemHolder {
      * Passes ad events to the listener. Both references are weak, so a pending ad does not keep
      * the holder or listener alive, and events after they are collected are dropped.
      */
-    public static final class FullscreenAdCallback extends android.support.v4.media.b_2 {
-        public final WeakReference<ProgramItemHolder> holderRef;
+    public static final class FullscreenAdCallback extends AdEventListener {
+        public final WeakReference<PortraitItemHolder> holderRef;
         public final WeakReference<PortraitPagerAdapter.ItemViewListener> listenerRef;
         public final Program program;
 
-        public FullscreenAdCallback(Program program, ProgramItemHolder holder, PortraitPagerAdapter.ItemViewListener viewListener) {
+        public FullscreenAdCallback(Program program, PortraitItemHolder holder, PortraitPagerAdapter.ItemViewListener viewListener) {
             super();
-            xf.k_2.f(holder, "holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
             this.program = program;
             this.holderRef = new WeakReference<>(holder);
             this.listenerRef = new WeakReference<>(viewListener);
         }
 
         @Override
-        public final void r(AdSnapshot snapshot) {
+        public final void onAdImpression(AdSnapshot snapshot) {
             RecyclerView.ViewHolder itemHolder = this.holderRef.get();
             if (itemHolder != null) {
                 PortraitPagerAdapter.ItemViewListener itemListener = this.listenerRef.get();
                 if (itemListener != null) {
                     Program program = this.program;
-                    itemListener.onAdEvent(program != null ? program.getKey() : null, program != null ? program.getTitle() : null, itemHolder.d(), snapshot);
+                    itemListener.trackEvent(program != null ? program.getKey() : null, program != null ? program.getTitle() : null, itemHolder.getBindingAdapterPosition(), snapshot);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class HomePageRefresher extends Lambda implements Function0 {
         PortraitItemViewHolder portraitItemViewHolder = this.owner;
         // The listener is called even when the resource is null; only the tracking below needs a
         // program.
-        portraitItemViewHolder.itemViewListener2.onActionClick(portraitItemViewHolder.programResource);
+        portraitItemViewHolder.itemViewListener.onExternalLinkClicked(portraitItemViewHolder.programResource);
         ProgramItemPageResource programItemPageResource = portraitItemViewHolder.programResource;
         if (programItemPageResource != null) {
             Program program = programItemPageResource.getProgram();

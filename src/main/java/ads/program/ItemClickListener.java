@@ -3,7 +3,7 @@ package ads.program;
 import android.view.View;
 
 import app.calritia.itempage.LandscapeItemPageAdapter;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a click on the item to the holder's listener, along with its current resource.

@@ -1,12 +1,12 @@
 package ads.program;
 
-import functions.ThunkAction;
-import util.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fixed text "No Ad Cache" each time it is invoked.
  */
-public final class NoAdCacheProvider extends Lambda implements ThunkAction {
+public final class NoAdCacheProvider extends Lambda implements Function0 {
     /**
      * Arity 0, since it takes no arguments.
      */

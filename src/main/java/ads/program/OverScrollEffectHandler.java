@@ -13,12 +13,15 @@ import com.zentevia.calritia.model.ProgramItemPageResource;
 
 import java.util.List;
 
-import pi.r0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 上下滑動預覽效果
  */
-public final class OverScrollEffectHandler extends xf.m_2 implements wf.p_2 {
+public final class OverScrollEffectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PortraitPagerController controller;
 
     public OverScrollEffectHandler(PortraitPagerController controller) {
@@ -31,10 +34,10 @@ public final class OverScrollEffectHandler extends xf.m_2 implements wf.p_2 {
      * load-more footer, zero hides it.
      */
     @Override
-    public final Object q(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ViewGroup viewGroup = (ViewGroup) obj;
         int intValue = ((Number) obj2).intValue();
-        xf.k_2.f(viewGroup, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "recyclerView");
         this.controller.getClass();
         String str = "setOverScrollEffect: " + intValue;
         Logger.logDebugWithLabel(str, PortraitPagerController.TAG);
@@ -53,20 +56,19 @@ public final class OverScrollEffectHandler extends xf.m_2 implements wf.p_2 {
                 if (f > 0.0f) {
                     LoadMoreFooterBinding bind = LoadMoreFooterBinding.bind(viewGroup2.getRootView());
                     Resources resources = viewGroup2.getResources();
-                    ThreadLocal<TypedValue> threadLocal = h0.g_2.a;
-                    viewGroup2.setBackgroundColor(h0.g_2.b_2.a(resources, R.color.black_ff000000, null));
+                    viewGroup2.setBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.black_ff000000, null));
                     boolean z = false;
-                    kf.n_2<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.controller.pageItemCallback;
+                    kotlin.Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.controller.pageItemCallback;
                     // When the page callback's flag is true, the message text shows instead of the
                     // spinner; with no callback the spinner shows.
-                    if (!(pageResult != null ? ((Boolean) pageResult.w).booleanValue() : false)) {
+                    if (!(pageResult != null ? ((Boolean) pageResult.getSecond()).booleanValue() : false)) {
                         z = true;
                     }
                     bind.progressBar.setVisibility(z ? 0 : 8);
                     bind.messageText.setVisibility(z ? 8 : 0);
                     // The job is stored so resetLoadMore can cancel it before the footer progress
                     // is reset.
-                    this.controller.loadMoreJob = b1.a_2.x(pi.e0_2.a(r0_2.b), null, null, new ResetProgressCoroutine(this.controller, findLoadMoreLayout, null), 3);
+                    this.controller.loadMoreJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetProgressCoroutine(this.controller, findLoadMoreLayout));
                 } else {
                     this.controller.resetLoadMore(findLoadMoreLayout);
                 }
@@ -76,6 +78,6 @@ public final class OverScrollEffectHandler extends xf.m_2 implements wf.p_2 {
                 this.controller.resetLoadMore(findLoadMoreLayout);
             }
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,8 @@ package ads.program;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binder.PageScrollCallback;
 import com.zentevia.calritia.model.ProgramItemPageResource;
-import results.PageResult;
+import kotlin.Triple;
 
 /**
  * Checks item visibility as the pager scrolls and reports settled pages.
@@ -18,11 +17,11 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void b(float offset, int position, int offsetPx) {
+    public void onPageScrolled(int position, float offset, int offsetPx) {
         ProgramItemPageResource item;
         PortraitPagerController owner = this.owner;
         ViewPager2 pager = owner.viewPager;
@@ -31,16 +30,16 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             // mid-scroll.
             owner.checkItemVisibility(position, pager, false, false);
             owner.checkItemVisibility(position + 1, pager, false, false);
-            PageResult pageResult = owner.pageItemCallback;
+            Triple pageResult = owner.pageItemCallback;
             if (pageResult != null) {
-                item = (ProgramItemPageResource) pageResult.first;
+                item = (ProgramItemPageResource) pageResult.getFirst();
             } else {
                 item = null;
             }
 
             // Reports only at offset zero, once a page sits exactly in place.
             if (offset == 0.0F && item != null) {
-                PageScrollCallback callback = owner.pageChangeListener;
+                app.itempage.binder.PageChangeListener callback = owner.pageChangeListener;
                 if (callback != null) {
                     callback.onPageScrolled(item, position, offset);
                 }
@@ -50,7 +49,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stored boxed; the field stays null until a page is first selected.
         this.owner.lastVisiblePage = Integer.valueOf(position);
     }

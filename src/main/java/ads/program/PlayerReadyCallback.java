@@ -2,15 +2,15 @@ package ads.program;
 
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
 import com.zentevia.calritia.media.FLPlayerUIController;
-import functions.AdResultCallback;
-import results.UnitResult;
-import app.util.arrays.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Attaches the player view to the owner's controller once layout is ready.
  */
-public final class PlayerReadyCallback extends Lambda implements AdResultCallback {
+public final class PlayerReadyCallback extends Lambda implements Function1 {
     public final PortraitItemViewHolder owner;
 
     public PlayerReadyCallback(PortraitItemViewHolder owner) {
@@ -26,9 +26,9 @@ public final class PlayerReadyCallback extends Lambda implements AdResultCallbac
         FLPlayerUIController controller = owner.mediaPlayer;
         if (controller != null) {
             // Without a controller, nothing is attached.
-            controller.attachPlayerView(owner.playerView);
+            controller.play(owner.playRequest);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 import app.calritia.itempage.PortraitPagerAdapter;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for portrait pager items; fragment and view model are checked for null but not kept.
@@ -17,7 +17,7 @@ import app.util.arrays.Intrinsics;
 public abstract class PortraitItemHolder extends RecyclerView.ViewHolder {
     public final PortraitPagerAdapter.ItemViewListener itemViewListener;
 
-    public PortraitItemHolder(Binding binding, Fragment fragment, PortraitItemPageViewModel viewModel, PortraitPagerAdapter.ItemViewListener listener) {
+    public PortraitItemHolder(ViewBinding binding, Fragment fragment, PortraitItemPageViewModel viewModel, PortraitPagerAdapter.ItemViewListener listener) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");

@@ -27,17 +27,16 @@ import app.itempage.binder.ProgramBinder;
 import channel.ChannelClickListener;
 import app.config.AppServiceLocator;
 import app.config.Logger;
-import databinding.LayoutPlayerControlBinding;
+import app.databinding.PortraitPlayerControlBinding;
 import app.databinding.PortraitVideoItemBinding;
 import di.AppEntryPoint;
-import extensions.ViewExtensions;
+import androidx.core.view.ViewKt;
 import image.ImageLoader;
 import app.itempage.ClickDispatcher;
-import app.itempage.ViewClickDispatcher;
 import listeners.SharedClickListener;
 import app.calritia.itempage.PortraitPagerAdapter;
-import player.PlayRequestFactory;
-import tag.TagBuilder;
+import playback.PlayRequestFactory;
+import tags.HashtagBuilder;
 import tasks.DeferredRunnable;
 
 import com.zentevia.asiaplayplayerkit.PlayRequest;
@@ -51,7 +50,7 @@ import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 import com.zentevia.calritia.widget.AutoLinkTextView;
 import com.zentevia.calritia.widget.FlowItemsContainerLayout;
 import com.zentevia.vcms.model3.CPMediaInfo;
-import com.google.android.gms.internal.pal.gl;
+import dagger.hilt.EntryPoints;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -103,7 +102,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         Context applicationContext = binding.root.getContext().getApplicationContext();
         // The tracker comes from the application context, so it is not tied to the item view's own
         // context.
-        this.historyRepository = ((AppEntryPoint) gl.a(applicationContext, AppEntryPoint.class)).contentEventTracker();
+        this.historyRepository = EntryPoints.get(applicationContext, AppEntryPoint.class).contentEventTracker();
 
         ConstraintLayout itemSurfaceGroup = binding.itemSurfaceGroup;
         this.itemSurfaceGroup = itemSurfaceGroup;
@@ -157,8 +156,8 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         this.programResource = resource;
         this.playbackPosition = resource.getPlaybackPosition();
         setupItemViews(context);
-        this.binding.itemVideoMarquee.reset();
-        this.binding.infoOverlay.reset();
+        this.binding.hashtagsScrollView.scrollTo(0, 0);
+        this.binding.descriptionScrollView.scrollTo(0, 0);
     }
 
     @Override
@@ -221,30 +220,30 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
             fLPlayerUIController2.release();
         }
         this.mediaPlayer = null;
-        LayoutPlayerControlBinding layoutPlayerControl = this.binding.layoutPlayerControl;
+        PortraitPlayerControlBinding layoutPlayerControl = this.binding.playerControl;
         CPPlayerView playerView = layoutPlayerControl.playerView;
         FLPlayerUIController.Builder watchMoreRange = new FLPlayerUIController.Builder(playerView);
         // Progress callbacks arrive every 500 ms. This is the rate at which playbackPosition and
         // the 80% outside-link check are refreshed.
-        watchMoreRange.progressInterval = 500L;
-        watchMoreRange.timeBar = layoutPlayerControl.styledPlayerControlView;
+        watchMoreRange.controlsView = layoutPlayerControl.containerControlMain;
 
         watchMoreRange.posterView = layoutPlayerControl.imgPoster;
-        watchMoreRange.loadingView = layoutPlayerControl.loadingView;
-        watchMoreRange.pageSelectedListener = new PageSelectedListener(this);
-        watchMoreRange.playerStateListener = new PlayerStateListener(this);
-        watchMoreRange.rangeConsumer = RangeConsumer.INSTANCE;
+        watchMoreRange.playPauseButton = layoutPlayerControl.controlPlayPause;
+        watchMoreRange.loadingView = layoutPlayerControl.progressBar;
+        watchMoreRange.onSecondaryOptionClick = new PageSelectedListener(this);
+        watchMoreRange.onPrimaryOptionClick = new PageScrollListener(this);
+        watchMoreRange.onSeek = NoOpIntConsumer.INSTANCE;
         AppCompatImageView playSound = this.playSound;
-        watchMoreRange.soundView = playSound;
-        watchMoreRange.soundOnRes = R.drawable.vector_ic_player_sound_white;
-        watchMoreRange.soundOffRes = R.drawable.vector_ic_player_mute_white;
-        watchMoreRange.errorContainer = this.binding.errorContainer;
-        watchMoreRange.controlPlayTime = this.binding.controlPlayTime;
-        watchMoreRange.controlPlayTimeTotal = this.binding.controlPlayTimeTotal;
-        watchMoreRange.controlTimeBar = this.binding.controlTimeBar;
-        watchMoreRange.controlSeekTime = this.binding.controlSeekTime;
-        watchMoreRange.controlSeekBarBg = this.binding.controlSeekBarBg;
-        watchMoreRange.progressListener = new ProgressListener(this);
+        watchMoreRange.muteButton = playSound;
+        watchMoreRange.soundOnIcon = R.drawable.vector_ic_player_sound_white;
+        watchMoreRange.muteIcon = R.drawable.vector_ic_player_mute_white;
+        watchMoreRange.errorView = this.binding.containerError;
+        watchMoreRange.playTimeView = this.binding.controlPlayTime;
+        watchMoreRange.durationView = this.binding.controlPlayTimeTotal;
+        watchMoreRange.timeBar = this.binding.controlTimeBar;
+        watchMoreRange.seekTimeView = this.binding.controlSeekTime;
+        watchMoreRange.seekBarBackground = this.binding.controlSeekBarBg;
+        watchMoreRange.progressListener = new PageRangeUpdater(this);
 
         ProgramBinder programBinder = ProgramBinder.INSTANCE;
         ProgramItemPageResource programResource = this.programResource;
@@ -254,25 +253,20 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         // The player's outside-link controls are only wired when the program has external links.
         // Without them the builder keeps its defaults for those fields.
         if (e != null) {
-            watchMoreRange.outsideLinkView = layoutPlayerControl.outsideLinkGroup;
-            TextView outsideLinkText_ = layoutPlayerControl.outsideLinkText;
+            watchMoreRange.watchMoreView = layoutPlayerControl.containerWatchMore;
+            TextView outsideLinkText_ = layoutPlayerControl.textWatchMore;
             // The link text width is set to 0 before the view is handed to the controller.
             outsideLinkText_.getLayoutParams().width = 0;
-            watchMoreRange.outsideLinkTextView = outsideLinkText_;
-            watchMoreRange.outsideLinkText = e.getTitle();
-            watchMoreRange.soundIcon = layoutPlayerControl.soundIcon;
-            watchMoreRange.outsideLinkClickListener = new OutsideLinkClickListener(this);
+            watchMoreRange.watchMoreTextView = outsideLinkText_;
+            outsideLinkText_.setText(e.getTitle());
+            watchMoreRange.onWatchMoreClick = new HomePageRefresher(this);
         }
-        watchMoreRange.programPlayCallback = new ProgramPlayCallback(this);
-        watchMoreRange.visibilityCallback = new VisibilityCallback(this);
+        watchMoreRange.onWatchMoreVisibilityChanged = new ProgramPlayCallback(this);
+        watchMoreRange.onScreenModeChanged = new VisibilityCallback(this);
         watchMoreRange.autoPlay = true;
-        watchMoreRange.container = layoutPlayerControl.container;
-        watchMoreRange.containerPlayTime = this.binding.containerPlayTime;
-        watchMoreRange.adStartedCallback = new AdStartedCallback(this);
-        watchMoreRange.adCompletedCallback = new AdCompletedCallback(this);
-        watchMoreRange.adsCompletedAction = new AdsCompletedAction(this);
-        watchMoreRange.adLogListener = new AdLogListener(this);
-        watchMoreRange.adErrorLogListener = new AdErrorLogListener(this);
+        watchMoreRange.onAdStarted = new AdStartedCallback(this);
+        watchMoreRange.onAdCompleted = new AdCompletedCallback(this);
+        watchMoreRange.onAllAdsCompleted = new AdsCompletedAction(this);
 
         ProgramItemPageResource programItemPageResource = this.programResource;
         CPMediaInfo cPMediaInfo;
@@ -281,16 +275,12 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         ProgramItemPageResource programItemPageResource2 = this.programResource;
         CPMediaInfo cPMediaInfo2;
         watchMoreRange.videoId = (programItemPageResource2 == null || (cPMediaInfo2 = programItemPageResource2.getMediaInfo()) == null) ? null : cPMediaInfo2.videoId;
-        watchMoreRange.showProgress = true;
-        watchMoreRange.showAdLabel = false;
-        watchMoreRange.showSound = false;
-        watchMoreRange.showTitle = false;
-        watchMoreRange.showWatchMore = false;
+        watchMoreRange.showControls = true;
 
-        FLPlayerUIController.Options expandStateHolder = new FLPlayerUIController.Options();
+        FLPlayerUIController.ExpandStateHolder expandStateHolder = new FLPlayerUIController.ExpandStateHolder();
         // Playback loops and the screen stays on while this controller plays.
-        expandStateHolder.setLooping(true);
-        expandStateHolder.setKeepScreenOn(true);
+        watchMoreRange.loop = true;
+        watchMoreRange.keepScreenOn = true;
 
         // The new controller replaces the one released above. From here on, pause and release
         // calls in this class act on it.
@@ -317,13 +307,13 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
                     Integer num5 = this.playbackPosition;
                     // A missing position starts playback at 0.
                     int intValue2 = num5 != null ? num5.intValue() : 0;
-                    this.playRequest = PlayRequestFactory.Companion.create(mediaInfo, intValue2, 4);
-                    LayoutPlayerControlBinding playerControl = this.binding.layoutPlayerControl;
+                    this.playRequest = PlayRequestFactory.create(mediaInfo, intValue2, 4);
+                    PortraitPlayerControlBinding playerControl = this.binding.playerControl;
                     // The player view is forced to lay out again, and the request is handled in
                     // the layout callback. This way the view has real dimensions when playback is
                     // set up.
                     playerControl.playerView.forceLayout();
-                    ViewExtensions.doOnLayout(playerControl.playerView, new PlayerLayoutListener(this));
+                    ViewKt.doOnLayout(playerControl.playerView, new PlayerReadyCallback(this));
                     this.itemView.requestLayout();
                 }
             }
@@ -351,17 +341,17 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
      */
     public final void setupItemViews(Context context) {
         ProgramBinder.INSTANCE.getClass();
-        ProgramBinder.bindPoster(context, this.programResource, this.binding.layoutPlayerControl.imgPoster, ImageLoader.ImageType.POSTER_PORTRAIT);
+        ProgramBinder.bindPoster(context, this.programResource, this.binding.playerControl.imgPoster, ImageLoader.Type.THUMBNAIL);
         View view = this.itemSurfaceGroup;
-        view.setOnTouchListener(new SurfaceTouchListener(this));
+        view.setOnTouchListener(new ResumeTouchListener(this));
         View view2 = this.backView;
         view2.setOnClickListener(new SharedClickListener(this, 2));
         ProgramItemPageResource programItemPageResource = this.programResource;
         AppCompatTextView textView = this.authorName;
-        ProgramBinder.bindChannelName(programItemPageResource, textView, new AuthorNameClickListener(this));
+        ProgramBinder.bindChannelName(programItemPageResource, textView, new ResourceClickListener(this));
         ProgramItemPageResource programItemPageResource2 = this.programResource;
         AppCompatImageView imageView = this.authorAvatar;
-        ProgramBinder.bindChannelAvatar(context, programItemPageResource2, imageView, new ViewClickDispatcher(this, 1));
+        ProgramBinder.bindChannelAvatar(context, programItemPageResource2, imageView, new ResourceClickListener(this));
         ProgramItemPageResource programItemPageResource3 = this.programResource;
         AppCompatTextView textView2 = this.videoTitle;
         ProgramBinder.bindDescription(programItemPageResource3, textView2, new ClickDispatcher(this, 1));
@@ -389,7 +379,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
             modes[1] = urlMode;
             // enabledModes is a LinkedHashSet, so binding again does not add the email and URL
             // modes twice. If the set is null, no modes are enabled.
-            LinkedHashSet enabledModes = autoLinkTextView.enabledModes;
+            LinkedHashSet<AutoLinkTextView.LinkMode> enabledModes = autoLinkTextView.enabledModes;
             if (enabledModes != null) {
                 Collections.addAll(enabledModes, modes);
             }
@@ -410,11 +400,11 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         // scroll. Both can highlight the outside link.
         textView5.getViewTreeObserver().addOnGlobalLayoutListener(new DescriptionLayoutListener(this, context, view4, view5));
         view4.setOnScrollChangeListener(new DescriptionScrollListener(this, context, view4, view5));
-        TimeBarClickListener timeBarClickListener = new TimeBarClickListener(this);
+        ActionClickListener timeBarClickListener = new ActionClickListener(this);
         this.binding.controlTimeBar.setOnClickListener(timeBarClickListener);
         ProgramItemPageResource programItemPageResource7 = this.programResource;
         AppCompatImageView imageView2 = this.videoShare;
-        ProgramBinder.bindPosterClick(programItemPageResource7, imageView2, new ShareClickListener(this));
+        ProgramBinder.bindPosterClick(programItemPageResource7, imageView2, new DebouncedClickListener(this));
         AppCompatImageView imageView3 = this.cleanMode;
         imageView3.setOnClickListener(new ChannelClickListener(this, 1));
         updateCleanModeIcon(imageView3);
@@ -427,7 +417,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         // Hashtag styling is only applied when resources are available. bindTags below runs either
         // way.
         if (resources != null) {
-            TagBuilder builder = new TagBuilder(context);
+            HashtagBuilder builder = new HashtagBuilder(context);
             builder.backgroundColor = ContextCompat.getColor(context, R.color.portrait_item_page_list_item_hashtag_background);
             builder.textColor = ContextCompat.getColor(context, R.color.portrait_item_page_list_item_hashtag_text);
             resources.getDimensionPixelOffset(R.dimen.portrait_item_page_list_item_video_hashtag_item_text_size);
@@ -600,6 +590,16 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
     }
 
     /**
+     * Gets the item ready to go on when its page shows again: a player that was paused plays on
+     * (with no player, updateState builds one).
+     */
+    public final void prepare(Context context) {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.resume();
+        }
+    }
+
+    /**
      * Pauses without releasing, so the controller and its play request stay available for
      * resuming. Autopause is only tracked when a player exists and playRemoteAd is true.
      */
@@ -640,7 +640,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
      */
     public static boolean isCleanModeOn() {
         AppServiceLocator.INSTANCE.getClass();
-        SharedPreferences sharedPreferences = AppServiceLocator.getUserTokenStore().getSharedPreferences();
+        SharedPreferences sharedPreferences = AppServiceLocator.getUserTokenStore().getUserPreferences();
         return sharedPreferences != null ? sharedPreferences.getBoolean("CLEAN_MODE_STATE", false) : false;
     }
 

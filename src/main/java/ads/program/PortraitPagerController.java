@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.config.Logger;
-import app.config.RecyclerViewScrollWatcher;
 import app.databinding.ConstraintRootBinding;
 import app.calritia.itempage.PortraitPagerAdapter;
 import app.itempage.binder.BasePagerController;
@@ -23,8 +22,8 @@ import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 import java.util.Iterator;
 import java.util.List;
 
-import pi.n1_2;
-import pi.x1_2;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class PortraitPagerController extends BasePagerController {
 
@@ -35,14 +34,14 @@ public final class PortraitPagerController extends BasePagerController {
     public final ViewPager2 viewPager;
     public final int bottomViewHeight;
     public RecyclerView recyclerView;
-    public RecyclerViewScrollWatcher autoPlayTimer;
-    public kf.n_2<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageItemCallback;
+    public Job autoPlayTimer;
+    public kotlin.Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageItemCallback;
 
     public final long autoPlayDelayMillis;
     public final Rect visibleRect;
 
     // for load-more effect
-    public x1_2 loadMoreJob;
+    public Job loadMoreJob;
     /**
      * Guards OverScrollEffectHandler against re-entry; only resetLoadMore sets it back to false.
      */
@@ -53,14 +52,14 @@ public final class PortraitPagerController extends BasePagerController {
     /**
      * Log label shared by the over-scroll handler and the item holders.
      */
-    public static final String TAG = xf.c0_2.a.b(PortraitPagerController.class).b();
+    public static final String TAG = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PortraitPagerController.class).getSimpleName();
 
-    public PortraitPagerController(ConstraintRootBinding rootBinding, PortraitItemPageViewModel viewModel, androidx.fragment.app.q_2 fragment, PortraitPagerAdapter.ItemViewListener resourceItemViewListener, PageChangeListener pageChangeListener) {
+    public PortraitPagerController(ConstraintRootBinding rootBinding, PortraitItemPageViewModel viewModel, androidx.fragment.app.Fragment fragment, PortraitPagerAdapter.ItemViewListener resourceItemViewListener, PageChangeListener pageChangeListener) {
         super(rootBinding);
-        xf.k_2.f(viewModel, "viewModel");
-        xf.k_2.f(fragment, "fragment");
-        xf.k_2.f(resourceItemViewListener, "resourceItemViewListener");
-        xf.k_2.f(pageChangeListener, "pageChangeListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceItemViewListener, "resourceItemViewListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageChangeListener, "pageChangeListener");
         this.viewModel = viewModel;
         this.itemViewListener = resourceItemViewListener;
         this.pageChangeListener = pageChangeListener;
@@ -75,7 +74,7 @@ public final class PortraitPagerController extends BasePagerController {
 
         // adapter
         Context context = rootBinding.rootView.getContext();
-        xf.k_2.e(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PortraitPagerAdapter adapter = new PortraitPagerAdapter(context, fragment, viewModel, this.itemViewListener);
         ViewPager2 viewPager2 = this.viewPager;
         if (viewPager2 != null) {
@@ -83,7 +82,7 @@ public final class PortraitPagerController extends BasePagerController {
         }
         ViewPager2 viewPager3 = this.viewPager;
         if (viewPager3 != null) {
-            viewPager3.a(new PortraitPageChangeCallback(this));
+            viewPager3.registerOnPageChangeCallback(new ads.program.PageChangeListener(this));
         }
 
         bottomViewHeight = rootBinding.rootView.getContext().getResources().getDimensionPixelOffset(R.dimen.channel_content_recycler_bottom_view_height);
@@ -94,10 +93,10 @@ public final class PortraitPagerController extends BasePagerController {
      * layout is passed, it looks the footer up on the last page.
      */
     public final void resetLoadMore(MotionLayout motionLayout) {
-        n1_2 job = this.loadMoreJob;
+        Job job = this.loadMoreJob;
         MotionLayout findLoadMoreLayout = null;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
             this.loadMoreJob = null;
         }
         if (motionLayout != null) {
@@ -123,21 +122,21 @@ public final class PortraitPagerController extends BasePagerController {
         View child = container.getChildAt(0);
         RecyclerView recyclerView = child instanceof RecyclerView ? (RecyclerView) child : null;
         RecyclerView.LayoutManager layoutManager;
-        View child0 = recyclerView != null && (layoutManager = recyclerView.getLayoutManager()) != null ? layoutManager.q(position) : null;
+        View child0 = recyclerView != null && (layoutManager = recyclerView.getLayoutManager()) != null ? layoutManager.findViewByPosition(position) : null;
         if (child0 != null) {
             View child2 = container.getChildAt(0);
             RecyclerView recyclerView2 = child2 instanceof RecyclerView ? (RecyclerView) child2 : null;
             if (recyclerView2 != null) {
-                viewHolder = recyclerView2.I(position, false);
+                viewHolder = recyclerView2.findViewHolderForLayoutPosition(position);
             } else {
                 viewHolder = null;
             }
-            ProgramItemHolder holder2 = viewHolder instanceof ProgramItemHolder ? (ProgramItemHolder) viewHolder : null;
+            PortraitItemHolder holder2 = viewHolder instanceof PortraitItemHolder ? (PortraitItemHolder) viewHolder : null;
             View itemRootView = child0;
             // autoPlay(播放) and adsOut(暫停) event need to processed criteria in time
             boolean    postEventProcessedImmediateTodo = postAutoPlay || pageChange;
             Rect       itemVisibleRect = visibleRect;
-                       xf.k_2.f(itemVisibleRect, "itemVisibleRect");
+                       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemVisibleRect, "itemVisibleRect");
                        itemRootView.getGlobalVisibleRect(itemVisibleRect);
             // A page counts as shown when at least half its measured area is visible, for example
             // 540x960 visible out of 1080x960.
@@ -145,14 +144,14 @@ public final class PortraitPagerController extends BasePagerController {
             if (!postEventProcessedImmediateTodo) {
                 // Returns early when the visibility state has not changed since the last check, so
                 // scroll callbacks do not restart or stop the player repeatedly.
-                boolean withinLastVisibleRect = xf.k_2.a(isFullShown, itemRootView.getTag()) || (!isFullShown && itemRootView.getTag() == null);
+                boolean withinLastVisibleRect = kotlin.jvm.internal.Intrinsics.areEqual(isFullShown, itemRootView.getTag()) || (!isFullShown && itemRootView.getTag() == null);
                 if (withinLastVisibleRect) {
                     return;
                 }
                 // True only on the hidden-to-shown transition; state2 is true only on the
                 // shown-to-hidden transition.
-                boolean fullShownState = isFullShown && !xf.k_2.a(itemRootView.getTag(), Boolean.TRUE);
-                boolean     state2 = !isFullShown && xf.k_2.a(itemRootView.getTag(), Boolean.TRUE);
+                boolean fullShownState = isFullShown && !kotlin.jvm.internal.Intrinsics.areEqual(itemRootView.getTag(), Boolean.TRUE);
+                boolean     state2 = !isFullShown && kotlin.jvm.internal.Intrinsics.areEqual(itemRootView.getTag(), Boolean.TRUE);
                             itemRootView.setTag(isFullShown);
                 if (holder2 instanceof PortraitItemViewHolder) {
                     if (isFullShown) {
@@ -176,25 +175,25 @@ public final class PortraitPagerController extends BasePagerController {
                     // take the last page recorded for the current program
                     Integer lastPage = null;
                     if (postAutoPlay) {
-                        kf.n_2<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.pageItemCallback;
+                        kotlin.Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.pageItemCallback;
                         ProgramItemPageResource current;
                         Program program;
                         String    adUnitKey;
-                        if (pageResult != null && (current = pageResult.v) != null && (program = current.getProgram()) != null) {
+                        if (pageResult != null && (current = pageResult.getFirst()) != null && (program = current.getProgram()) != null) {
                             adUnitKey = program.getKey();
                         } else {
                             adUnitKey = null;
                         }
                         // Reads the ad counter for this program key, then always removes it, so a
                         // recorded last page is used at most once.
-                        kf.i_2<Integer, Integer> counter = this.viewModel.adCounters.get(adUnitKey);
-                    if ((counter != null ? counter.v : null) != null) {
-                        Integer recorded = counter.w;
+                        kotlin.Pair<Integer, Integer> counter = this.viewModel.adCounters.get(adUnitKey);
+                    if ((counter != null ? counter.getFirst() : null) != null) {
+                        Integer recorded = counter.getSecond();
                         if (recorded != null) {
                             lastPage = recorded;
                         }
                      }
-                     xf.f0_2.b(this.viewModel.adCounters).remove(adUnitKey);
+                     TypeIntrinsics.asMutableMap(this.viewModel.adCounters).remove(adUnitKey);
                      }
 
                     // resume or pause the holder
@@ -203,11 +202,11 @@ public final class PortraitPagerController extends BasePagerController {
                             PortraitItemViewHolder itemHolder = (PortraitItemViewHolder) holder2;
                             Logger.logDebugWithLabel("onResume, triggerAutoPlayEvent=true", PortraitItemViewHolder.TAG);
                             Context context = itemHolder.binding.root.getContext();
-                            xf.k_2.e(context, "getContext(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             itemHolder.prepare(context);
                             // Starts playback only when no player already exists, so resuming does
                             // not restart a running video.
-                            if (itemHolder.currentPlayer == null) {
+                            if (itemHolder.mediaPlayer == null) {
                                 itemHolder.updateState(true, lastPage);
                             }
                         }
@@ -215,7 +214,7 @@ public final class PortraitPagerController extends BasePagerController {
                             PortraitItemViewHolder itemHolder = (PortraitItemViewHolder) holder2;
                             Logger.logDebugWithLabel("onPause, triggerAutoPauseEvent=true", PortraitItemViewHolder.TAG);
                             // Pauses only when there is a player to stop.
-                            if (itemHolder.currentPlayer != null) {
+                            if (itemHolder.mediaPlayer != null) {
                                 itemHolder.stopPlay(true);
                             }
                         }
@@ -237,14 +236,14 @@ public final class PortraitPagerController extends BasePagerController {
     public final MotionLayout findLoadMoreLayout() {
         ViewPager2 viewPager2 = this.viewPager;
         RecyclerView.Adapter adapter;
-        int itemCount = viewPager2 != null && (adapter = viewPager2.getAdapter()) != null ? adapter.c() : 0;
+        int itemCount = viewPager2 != null && (adapter = viewPager2.getAdapter()) != null ? adapter.getItemCount() : 0;
         int lastPosition = itemCount - 1;
         MotionLayout motionLayout = null;
         if (lastPosition >= 0) {
             RecyclerView findRecyclerView = findRecyclerView();
             ViewGroup viewGroup = null;
             RecyclerView.LayoutManager layoutManager;
-            View itemView = findRecyclerView != null && (layoutManager = findRecyclerView.getLayoutManager()) != null ? layoutManager.q(lastPosition) : null;
+            View itemView = findRecyclerView != null && (layoutManager = findRecyclerView.getLayoutManager()) != null ? layoutManager.findViewByPosition(lastPosition) : null;
             if (itemView != null) {
                 viewGroup = (ViewGroup) itemView.findViewById(R.id.load_more_motion_layout);
             }
@@ -279,10 +278,10 @@ public final class PortraitPagerController extends BasePagerController {
      */
     public final void onListRecycled() {
         PortraitPagerAdapter portraitPagerAdapter = null;
-        RecyclerViewScrollWatcher channelContentScrollWatcher = this.autoPlayTimer;
-        RecyclerViewScrollWatcher recyclerViewScrollWatcher = channelContentScrollWatcher instanceof RecyclerViewScrollWatcher ? channelContentScrollWatcher : null;
+        Job channelContentScrollWatcher = this.autoPlayTimer;
+        Job recyclerViewScrollWatcher = channelContentScrollWatcher;
         if (recyclerViewScrollWatcher != null) {
-            recyclerViewScrollWatcher.cancel();
+            recyclerViewScrollWatcher.cancel(null);
         }
         this.autoPlayTimer = null;
         resetLoadMore(null);
@@ -300,14 +299,14 @@ public final class PortraitPagerController extends BasePagerController {
         if (portraitPagerAdapter != null) {
 
             // childResource Release
-            Logger.logDebugWithLabel("onListRecycled " + portraitPagerAdapter.holders.size(), PortraitPagerAdapter.TAG);
-            List<ProgramItemHolder> list = portraitPagerAdapter.holders;
-            Iterator<ProgramItemHolder> it = list.iterator();
+            Logger.logDebugWithLabel("onListRecycled " + portraitPagerAdapter.viewHolders.size(), PortraitPagerAdapter.TAG);
+            List<PortraitItemHolder> list = portraitPagerAdapter.viewHolders;
+            Iterator<PortraitItemHolder> it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                ProgramItemHolder holder = it.next();
+                PortraitItemHolder holder = it.next();
                 holder.release();
             }
         }

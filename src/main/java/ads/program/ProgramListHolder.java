@@ -3,12 +3,12 @@ package ads.program;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.itempage.binder.BasePagerController;
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.zentevia.calritia.api.model.LabelInfo;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 import app.calritia.itempage.LandscapeItemPageAdapter;
-import results.PageResult;
-import app.util.arrays.Intrinsics;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,16 +20,16 @@ public final class ProgramListHolder extends BasePagerController {
     public RecyclerView recyclerView;
     public LandscapeItemPageAdapter adapter;
     public Integer selectedIndex;
-    public PageResult<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> labelsLoader;
+    public Triple<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> labelsLoader;
 
-    public ProgramListHolder(Binding binding) {
+    public ProgramListHolder(ViewBinding binding) {
         super(binding);
     }
 
     /**
      * Stores the label position and its result, then updates the adapter if one is attached.
      */
-    public final void bindLabel(int position, PageResult<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> labelsLoader) {
+    public final void bindLabel(int position, Triple<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> labelsLoader) {
         this.selectedIndex = Integer.valueOf(position);
         this.labelsLoader = labelsLoader;
         Object adapter = null;
@@ -45,12 +45,12 @@ public final class ProgramListHolder extends BasePagerController {
         }
 
         // The second value throws if it is null; it is passed inverted to setPageAvailable.
-        boolean isAvailable = labelsLoader.second.booleanValue();
+        boolean isAvailable = labelsLoader.getSecond().booleanValue();
         // With no list or no adapter yet, only the stored fields change.
         if (landscapeAdapter != null) {
-            PageResult<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> items = this.labelsLoader;
+            Triple<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>> items = this.labelsLoader;
             Intrinsics.checkNotNull(items);
-            landscapeAdapter.pageState = items;
+            landscapeAdapter.setPageResult((Triple) items);
             landscapeAdapter.setPageAvailable(!isAvailable);
             landscapeAdapter.notifyDataChanged();
         }

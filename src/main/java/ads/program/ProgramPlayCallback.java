@@ -3,14 +3,14 @@ package ads.program;
 import analytics.AnalyticsPage;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.model.ProgramItemPageResource;
-import functions.AdResultCallback;
-import results.UnitResult;
-import util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records a call-to-action display when the callback receives true.
  */
-public final class ProgramPlayCallback extends Lambda implements AdResultCallback {
+public final class ProgramPlayCallback extends Lambda implements Function1 {
     public final PortraitItemViewHolder owner;
 
     public ProgramPlayCallback(PortraitItemViewHolder owner) {
@@ -33,6 +33,6 @@ public final class ProgramPlayCallback extends Lambda implements AdResultCallbac
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package ads.program
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Waits for the configured delay, then rewinds the motion layout and clears the flag.
@@ -10,4 +11,12 @@ suspend fun PortraitPagerController.resetProgress(layout: MotionLayout) {
     delay(autoPlayDelayMillis)
     layout.progress = .0f
     loadMoreActive = false
+}
+
+/** resetProgress as a launch block, for OverScrollEffectHandler. */
+class ResetProgressCoroutine(
+    private val controller: PortraitPagerController,
+    private val layout: MotionLayout
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = controller.resetProgress(layout)
 }

@@ -14,10 +14,10 @@ public final class ResourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PortraitItemViewHolder this$0 = this.holder;
-        xf.k_2.f(this$0, "this$0");
-        PortraitPagerAdapter.ItemViewListener itemViewListener = this$0.itemViewListener2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PortraitPagerAdapter.ItemViewListener itemViewListener = this$0.itemViewListener;
         if (itemViewListener != null) {
-            itemViewListener.onClickResource(this$0.programResource);
+            itemViewListener.openChannel(this$0.programResource);
         }
     }
 }

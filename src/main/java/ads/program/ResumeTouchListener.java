@@ -14,7 +14,7 @@ public final class ResumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PortraitItemViewHolder this$0 = this.holder;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean handled
            = motionEvent.getAction() == 0 && !this$0.fullScreen && !PortraitItemViewHolder.isCleanModeOn() && this$0.descriptionExpanded;
         if (handled) {

@@ -20,8 +20,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PortraitItemViewHolder this$0 = (PortraitItemViewHolder) this.target;
-                xf.k_2.f(this$0, "this$0");
-                this$0.itemViewListener2.onClickMore(this$0.programResource);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.itemViewListener.onExternalLinkClicked(this$0.programResource);
                 return;
             default:
                 View.OnClickListener listener = (View.OnClickListener) this.target;

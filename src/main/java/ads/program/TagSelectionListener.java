@@ -14,6 +14,11 @@ public final class TagSelectionListener implements FlowItemsContainerLayout.Item
 
     @Override
     public void onItemSelected(String tag) {
-        this.owner.itemViewListener2.onTagSelected(tag);
+        this.owner.itemViewListener.onHashTagClicked(tag);
+    }
+
+    @Override
+    public void onTagClick(String tag) {
+        onItemSelected(tag);
     }
 }

@@ -13,12 +13,12 @@ import com.zentevia.calritia.api.model.LabelInfo;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 import app.databinding.LandscapeVideoItemBinding;
-import image.ImageConfig;
+import image.ImageLoader;
 import app.calritia.itempage.LandscapeItemPageAdapter;
 import listeners.AuthorClickListener;
 import listeners.RootClickListener;
 import listeners.ShareClickListener;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for one landscape video row, bound to a summary resource.
@@ -103,7 +103,7 @@ public final class VideoItemViewHolder extends BaseItemViewHolder {
             throw null;
         }
 
-        ImageConfig.Size imageSize = ImageConfig.Size.ITEM_PAGE_POSTER_LANDSCAPE;
+        ImageLoader.Type imageSize = ImageLoader.Type.BACKDROP;
         binder.bindSummaryPoster(context, s, poster, imageSize);
 
         s = this.resource;

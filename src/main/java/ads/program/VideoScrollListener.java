@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import itempage.ItemPageConstants;
 import app.calritia.itempage.LandscapeItemPageAdapter;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports page changes once scrolling stops, and asks for more items on every scroll.
@@ -21,7 +21,7 @@ public final class VideoScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         String tag = ItemPageConstants.TAG;
         Log.d(ItemPageConstants.TAG, "videoItemList onScrollStateChanged");
@@ -38,7 +38,7 @@ public final class VideoScrollListener extends RecyclerView.OnScrollListener {
             // Requires a linear layout, an attached adapter and a bound label before reporting.
             if (rv != null && recyclerView.getAdapter() != null && this.owner.selectedIndex != null) {
                 // Position value taken from the layout manager and passed as the new page.
-                int adapterPosition = rv.L0();
+                int adapterPosition = rv.findLastVisibleItemPosition();
                 LandscapeItemPageAdapter.Listener listener = this.owner.itemListener;
                 if (listener != null) {
                     Integer index = this.owner.selectedIndex;

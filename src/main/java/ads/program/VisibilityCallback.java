@@ -1,13 +1,13 @@
 package ads.program;
 
-import functions.AdResultCallback;
-import results.UnitResult;
-import util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the full-screen flag on the owner and then refreshes its views.
  */
-public final class VisibilityCallback extends Lambda implements AdResultCallback {
+public final class VisibilityCallback extends Lambda implements Function1 {
     public final PortraitItemViewHolder owner;
 
     public VisibilityCallback(PortraitItemViewHolder owner) {
@@ -18,10 +18,10 @@ public final class VisibilityCallback extends Lambda implements AdResultCallback
     @Override
     public Object invoke(Object p1) {
         // A null argument throws on unboxing.
-        boolean fullScreen = (Boolean) p1;
+        boolean fullScreen = p1 == com.zentevia.calritia.media.PlayerUIStateHolder.PlayerUIState.FULL_SCREEN;
         PortraitItemViewHolder owner = this.owner;
         owner.fullScreen = fullScreen;
         owner.updateViewsVisibility();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

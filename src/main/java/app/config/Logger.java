@@ -29,6 +29,16 @@ public final class Logger {
         }
     }
 
+    /** The same as logDebugWithLabel. */
+    public static final void logDebug(String message, String label) {
+        logDebugWithLabel(message, label);
+    }
+
+    /** The same as logDebugWithLabel: the message is only logged when debug logging is on. */
+    public static final void logDebugIfValid(String message, String label) {
+        logDebugWithLabel(message, label);
+    }
+
     public static final void logErrorWithThrowable(String label, String message, Throwable th) {
         if (debugEnabled) {
             String text = label + " : " + message;

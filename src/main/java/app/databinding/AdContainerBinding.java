@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -27,7 +28,7 @@ public final class AdContainerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AdContainerBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
+    public static AdContainerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Passing the parent with attachToRoot false lets the layout params come from the recycler
         // while the recycler itself attaches the view.
         View root = inflater.inflate(R.layout.item_home_page_ad, parent, false);

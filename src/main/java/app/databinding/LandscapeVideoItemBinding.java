@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,7 +75,7 @@ public final class LandscapeVideoItemBinding implements ViewBinding {
      * Inflates a row for a recycler without attaching it, then looks up every required child.
      */
     @NonNull
-    public static LandscapeVideoItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
+    public static LandscapeVideoItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_landscape_item_page_video,
                 parent, false);
         return bind(root);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a constraint root holding a content frame and a motion layout.
  */
-public final class MotionContainerBinding implements u4.a_2 {
+public final class MotionContainerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -31,7 +31,7 @@ public final class MotionContainerBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         // Returns the constraint root, which contains both the frame and the motion layout.
         return rootView;
     }

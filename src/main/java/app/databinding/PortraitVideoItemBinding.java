@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -121,13 +121,40 @@ public final class PortraitVideoItemBinding implements ViewBinding {
    * lookups on the item root.
    */
   @NonNull
-  public final ProgramPageHolder playerControl;
+  public final PortraitPlayerControlBinding playerControl;
 
   @NonNull
   public final MotionLayout loadMoreMotionLayout;
 
   @NonNull
   public final ConstraintLayout surfaceGroup;
+
+  // The same views under the names of their ids, as the item holder reads them.
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout itemSurfaceGroup;
+
+  @NonNull
+  public final HorizontalScrollView itemVideoHashtagsScrollView;
+
+  @NonNull
+  public final NestedScrollView itemVideoDescriptionScrollView;
+
+  @NonNull
+  public final AppCompatTextView itemVideoOutsideLinkText;
+
+  @NonNull
+  public final ConstraintLayout itemVideoOutsideLinkGroup;
+
+  /** The item's detail overlay (item_detail_content_group). */
+  @NonNull
+  public final ConstraintLayout infoOverlay;
+
+  /** The item's side panel of functions (item_detail_additional_function_divider_group). */
+  @NonNull
+  public final AutoDividerLinearLayout infoPanel;
 
   /**
    * Parameter order differs from field declaration order, so callers must match arguments by this
@@ -151,7 +178,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
       @NonNull AppCompatTextView outsideLinkText, @NonNull AppCompatImageView itemVideoShare,
       @NonNull AppCompatImageView itemVideoSound, @NonNull AppCompatTextView itemVideoTitle,
       @NonNull AppCompatTextView itemVideoTitleEllipse, @NonNull AppCompatTextView itemVideoViews,
-      @NonNull ProgramPageHolder playerControl, @NonNull MotionLayout loadMoreMotionLayout) {
+      @NonNull PortraitPlayerControlBinding playerControl, @NonNull MotionLayout loadMoreMotionLayout) {
     this.rootView = rootView;
     this.containerError = containerError;
     this.containerPlayTime = containerPlayTime;
@@ -184,6 +211,14 @@ public final class PortraitVideoItemBinding implements ViewBinding {
     this.itemVideoViews = itemVideoViews;
     this.playerControl = playerControl;
     this.loadMoreMotionLayout = loadMoreMotionLayout;
+    this.root = rootView;
+    this.itemSurfaceGroup = surfaceGroup;
+    this.itemVideoHashtagsScrollView = hashtagsScrollView;
+    this.itemVideoDescriptionScrollView = descriptionScrollView;
+    this.itemVideoOutsideLinkText = outsideLinkText;
+    this.itemVideoOutsideLinkGroup = outsideLinkGroup;
+    this.infoOverlay = contentGroup;
+    this.infoPanel = additionalFunctionDividerGroup;
   }
 
   @Override
@@ -198,7 +233,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
    */
   @NonNull
   public static PortraitVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull RecyclerView parent) {
+      @NonNull ViewGroup parent) {
     View root = inflater.inflate(com.zentevia.calritia.R.layout.item_portrait_item_page_video, parent, false);
 
     // Holds the ID being looked up so the failure path after the labelled block can name exactly
@@ -474,7 +509,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
 
         // Argument order must match the ProgramPageHolder constructor; the views are all the
         // same-shaped references, so a swap would not fail to compile for same-typed neighbours.
-        ProgramPageHolder playerControl = new ProgramPageHolder(playerControlRoot, containerControlMain,
+        PortraitPlayerControlBinding playerControl = new PortraitPlayerControlBinding(playerControlRoot, containerControlMain,
             containerWatchMore, controlBg, controlPlayPause, iconWatchMore, imgPoster, playerView,
             progressBar, textWatchMore);
 
@@ -487,7 +522,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
         }
         // Runs before the last required lookup, so this side effect can happen even if inflation
         // then throws for a missing motion layout.
-        PlaybackController.bind(loadMoreView);
+        LoadMoreFooterBinding.bind(loadMoreView);
 
         id = com.zentevia.calritia.R.id.load_more_motion_layout;
         MotionLayout loadMoreMotionLayout = ViewBindings.findChildViewById(root, id);

@@ -29,14 +29,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // Action 0 expects a LandscapeItemPageFragment.
                 LandscapeItemPageFragment fragment = (LandscapeItemPageFragment) this.target;
-                xf.k_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.expandBottomSheet();
                 return;
             case 1:
                 String str = PortraitItemViewHolder.TAG;
                 // Action 1 expects a PortraitItemViewHolder and toggles its description.
                 PortraitItemViewHolder this$0 = (PortraitItemViewHolder) this.target;
-                xf.k_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The toggle happens before visibility is refreshed, so the views reflect the new
                 // state.
                 this$0.descriptionExpanded = !this$0.descriptionExpanded;
@@ -53,9 +53,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                wf.a_2 cb = (wf.a_2) this.target;
-                xf.k_2.f(cb, "$cb");
-                cb.c();
+                kotlin.jvm.functions.Function0 cb = (kotlin.jvm.functions.Function0) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cb, "$cb");
+                cb.invoke();
                 return;
             default:
                 // Any action other than 0, 1 or 2 is treated as a SearchInputView; with no edit

@@ -1,6 +1,7 @@
 package app.itempage;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.zentevia.calritia.api.model.Channel;
 import com.zentevia.calritia.api.model.LabelInfo;
@@ -9,7 +10,7 @@ import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 import com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -17,22 +18,22 @@ import java.util.regex.Pattern;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsPage;
 import analytics.ContentEventTracker;
-import binder.ProgramNavigator;
-import core.Triple;
-import coroutines.CoroutineScope;
-import coroutines.DispatcherProvider;
-import directions.ChannelPageDirections;
+import app.navigation.ProgramNavigation;
+import kotlin.Triple;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import injection.ChannelPageAction;
 import helpers.CommonExtensions;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.calritia.itempage.LandscapeItemPageAdapter;
-import launcher.CoroutineLauncher;
-import maindispatch.MainDispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.nativead.AdSnapshot;
-import nav.NavController;
+import androidx.navigation.NavController;
 import params.EventParams;
-import scheduler.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import share.ShareHelper;
-import share.ShareLinks;
+import deeplink.DeepLinkPatterns;
 import tasks.LabelPageLoadTask;
 
 /**
@@ -61,7 +62,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
         // A null resource and a resource with no summary are both ignored, so tapping a
         // placeholder item does nothing.
         if ((programSummaryResource != null ? programSummaryResource.getSummary() : null) != null) {
-            NavController navController = androidx.navigation.fragment.a_2.a(this.fragment);
+            NavController navController = NavHostFragment.findNavController(this.fragment);
             ProgramSummary summary = programSummaryResource.getSummary();
             Intrinsics.checkNotNull(summary);
             Intrinsics.checkNotNullParameter(navController, "navController");
@@ -73,9 +74,9 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
                 // Handle and name may each still be null here. The directions object receives them
                 // as they are and is never given a default.
                 String channelHandle = handle == null ? null : handle;
-                String name = channel.getName();
+                String name = channel.getTitle();
                 String channelName = name != null ? name : str;
-                navController.navigate(new ChannelPageDirections(channelHandle, channelName));
+                navController.navigate(new ChannelPageAction(channelHandle, channelName));
             }
         }
     }
@@ -91,12 +92,12 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
     public final void onPageChanged(int i, int i2) {
         int i3 = LandscapeItemPageFragment.DEFAULT_VALUE;
         LandscapeItemPageViewModel viewModel = this.fragment.getViewModel();
-        CoroutineScope scope = CommonExtensions.viewModelScope(viewModel);
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Loading of the label page runs in the view model's scope on the main dispatcher, so it
         // is cancelled when the view model is cleared rather than when the fragment's view is
         // destroyed.
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new LabelPageLoadTask(viewModel, i, i2, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LabelPageLoadTask(viewModel, i, i2));
     }
 
     @Override
@@ -105,7 +106,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
         // ProgramNavigator.open, and only the event logging is skipped.
         if (programSummaryResource != null) {
             LandscapeItemPageFragment landscapeItemPageFragment = this.fragment;
-            ProgramNavigator.open(androidx.navigation.fragment.a_2.a(landscapeItemPageFragment), programSummaryResource.getSummary(), 0);
+            ProgramNavigation.navigateTo(NavHostFragment.findNavController(landscapeItemPageFragment), programSummaryResource.getSummary(), 0);
             ProgramSummary summary = programSummaryResource.getSummary();
             if (summary != null) {
                 ContentEventTracker analyticsTrackingHelper = landscapeItemPageFragment.getAnalyticsTrackingHelper();
@@ -117,7 +118,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
                 Triple labelPage = viewModel.labelPages.getOrDefault(value, null);
                 List list;
                 int indexOf;
-                if (labelPage != null && (list = (List) labelPage.third) != null) {
+                if (labelPage != null && (list = (List) labelPage.getThird()) != null) {
                     // indexOf returns -1 when the resource is not in the cached list for that
                     // label, and the -1 is logged as it is.
                     indexOf = list.indexOf(programSummaryResource);
@@ -143,14 +144,14 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
                 // The screen name is fixed as "item_page" even though HOME_PAGE is read just
                 // above. The page constant does not go into the parameters.
                 eventParams.putScreenName("item_page");
-                analyticsTrackingHelper.logEvent(AnalyticsEvent.VIEW_ITEM, eventParams);
+                analyticsTrackingHelper.sendEvent(AnalyticsEvent.VIEW_ITEM, eventParams);
             }
         }
     }
 
     /**
      * Despite its name, this callback shares the program: it builds a link from the channel handle
-     * and the duration, then opens the share sheet.
+     * and the program key, then opens the share sheet.
      */
     @Override
     public final void onItemFavorite(ProgramSummaryResource programSummaryResource) {
@@ -160,16 +161,16 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
         if (programSummaryResource != null) {
             ProgramSummary summary = programSummaryResource.getSummary();
             if (summary != null) {
-                Pattern linkPattern = ShareLinks.LINK_PATTERN;
+                Pattern linkPattern = DeepLinkPatterns.LINK_PATTERN;
                 Channel channel = summary.getChannel();
-                String link = ShareLinks.buildLink(channel != null ? channel.getHandle() : null, summary.getDuration());
-                Context context = landscapeItemPageFragment.p();
+                String link = DeepLinkPatterns.buildProgramLink(channel != null ? channel.getHandle() : null, summary.getKey());
+                Context context = landscapeItemPageFragment.getContext();
                 if (context != null) {
                     ShareHelper shareHelper = ShareHelper.INSTANCE;
                     String title = summary.getTitle();
                     // The cast assumes that the fragment's context is a Hilt fragment context
                     // wrapper. Any other Context type would throw ClassCastException.
-                    ViewComponentManager.FragmentContextWrapper wrapper = (ViewComponentManager.FragmentContextWrapper) context;
+                    ContextWrapper wrapper = (ContextWrapper) context;
                     shareHelper.getClass();
                     ShareHelper.share(wrapper, title, link);
                 }
@@ -180,7 +181,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
         if (programSummaryResource != null) {
             ProgramSummary summary2 = programSummaryResource.getSummary();
             if (summary2 != null) {
-                landscapeItemPageFragment.getAnalyticsTrackingHelper().trackShare(summary2, AnalyticsPage.ITEM_PAGE);
+                landscapeItemPageFragment.getAnalyticsTrackingHelper().trackSummaryShare(summary2, AnalyticsPage.ITEM_PAGE);
             }
         }
     }

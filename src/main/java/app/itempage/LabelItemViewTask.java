@@ -9,12 +9,12 @@ import com.zentevia.calritia.model.ProgramSummaryResource;
 import java.util.List;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsLogger;
+import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsPage;
 import analytics.ContentEventTracker;
-import collections.ListExtensions;
-import core.Triple;
-import app.util.arrays.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted on the tabs pager for each selected page. It logs a view_item_list event for the label at
@@ -39,8 +39,8 @@ public final class LabelItemViewTask implements Runnable {
         LabelInfo labelInfo;
         // getOrNull guards against a position outside the current label list, for example one left
         // over after the list shrank. Such a position logs nothing.
-        if (list != null && (triple = (Triple) ListExtensions.getOrNull(this.position, list)) != null) {
-            labelInfo = (LabelInfo) triple.first;
+        if (list != null && (triple = (Triple) CollectionsKt.getOrNull(list, this.position)) != null) {
+            labelInfo = (LabelInfo) triple.getFirst();
         } else {
             labelInfo = null;
         }
@@ -61,7 +61,7 @@ public final class LabelItemViewTask implements Runnable {
             AnalyticsEvent analyticsEvent = AnalyticsEvent.SCREEN_VIEW;
             // The event name "view_item_list" is passed directly. The SCREEN_VIEW constant read
             // above does not go into this call.
-            AnalyticsLogger.INSTANCE.logEvent(analyticsTrackingHelper.analytics, bundle, "view_item_list");
+            AnalyticsDispatcher.INSTANCE.trackEvent(analyticsTrackingHelper.context, bundle, "view_item_list");
         }
     }
 }

@@ -8,26 +8,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.pal.gl;
+import androidx.lifecycle.LifecycleExtensions;
+import app.config.FragmentChecks;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Collection;
 import java.util.List;
 
-import core.UnitResult;
-import functions.AdResultCallback;
-import app.util.arrays.Intrinsics;
-import jvminternal.Lambda;
-import labelpager.LabelDiffCallback;
-import labelpager.LabelPagerAdapter;
-import labelpager.LabelUpdateCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.calritia.itempage.LabelDiffCallback;
+import app.calritia.itempage.LabelPageAdapter;
+import app.calritia.itempage.LabelUpdateCallback;
 
 /**
  * Observer for the label list. It toggles between the label tabs and the empty page, then calls d
  * on the video-item skeleton in both cases.
  */
-public final class LabelListBinder extends Lambda implements AdResultCallback {
+public final class LabelListBinder extends Lambda implements Function1 {
 
     public final LandscapeItemPageFragment fragment;
 
@@ -50,11 +51,11 @@ public final class LabelListBinder extends Lambda implements AdResultCallback {
                 View view = landscapeItemPageFragment.emptyPageGroup;
                 if (view != null) {
                     view.setVisibility(8);
-                    if (!gl.e(landscapeItemPageFragment)) {
+                    if (!FragmentChecks.isNotAlive(landscapeItemPageFragment)) {
                         ViewPager2 viewPager2 = landscapeItemPageFragment.tabsPager;
                         if (viewPager2 != null) {
                             RecyclerView.Adapter adapter = viewPager2.getAdapter();
-                            LabelPagerAdapter labelPagerAdapter = adapter instanceof LabelPagerAdapter ? (LabelPagerAdapter) adapter : null;
+                            LabelPageAdapter labelPagerAdapter = adapter instanceof LabelPageAdapter ? (LabelPageAdapter) adapter : null;
                             if (labelPagerAdapter != null) {
                                 // The diff is computed synchronously on the calling thread against
                                 // the adapter's current labels, so only the changed pages are
@@ -116,8 +117,8 @@ public final class LabelListBinder extends Lambda implements AdResultCallback {
         ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.videoItemSkeletonLayout;
         if (shimmerFrameLayout != null) {
             // The video-item skeleton gets d on both the empty and non-empty paths.
-            androidx.lifecycle.w_2.d(shimmerFrameLayout);
-            return UnitResult.INSTANCE;
+            LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonVideoItemLayout");
         throw null;

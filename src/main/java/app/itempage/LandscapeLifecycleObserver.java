@@ -2,15 +2,14 @@ package app.itempage;
 
 import androidx.activity.ComponentActivity;
 
-import analytics.AnalyticsTrackingHelper;
-import analytics.TrackingPage;
+import analytics.AnalyticsPage;
+import analytics.ContentEventTracker;
 
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.fragment.itempage.LandscapeBackCallback;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.media.FLPlayerUIController;
 import com.zentevia.calritia.media.MediaUiController;
-import com.zentevia.calritia.media.PlaybackEvent;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 
 import app.config.Logger;
@@ -18,7 +17,7 @@ import app.config.Logger;
 /**
  * Ties the player and back handling of the landscape page to its lifecycle.
  */
-public final class LandscapeLifecycleObserver implements androidx.lifecycle.v_2 {
+public final class LandscapeLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final LandscapeItemPageFragment fragment;
 
     public LandscapeLifecycleObserver(LandscapeItemPageFragment landscapeItemPageFragment) {
@@ -26,13 +25,13 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.v_2 
     }
 
     @Override
-    public final void b(androidx.lifecycle.y_2 owner, androidx.lifecycle.n_2.a_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         int defaultIndex = LandscapeItemPageFragment.DEFAULT_INDEX;
         LandscapeItemPageFragment f = this.fragment;
         // The switch goes by event ordinal: 2 resume, 3 pause, 4 stop, 5 destroy.
         int ordinal = event.ordinal();
         int playPosition = 0;
-        kf.m_2 backPressedCallback = f.backPressedCallback;
+        kotlin.Lazy backPressedCallback = f.backPressedCallback;
         String logTag = f.logTag;
         switch (ordinal) {
             case 2: {
@@ -40,7 +39,7 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.v_2 
                 // A player released on stop is rebuilt on resume, if the resource has already
                 // loaded.
                 if (f.mediaPlayerController == null) {
-                    ProgramItemPageResource programResource = f.getViewModel().itemPageResource.d();
+                    ProgramItemPageResource programResource = f.getViewModel().getProgramPage().getValue();
                     if (programResource != null) {
                         f.bindPlayer(programResource);
                         f.renderPlayerView(programResource);
@@ -50,29 +49,29 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.v_2 
                 if (mediaPlayerController != null) {
                     MediaUiController mediaUIController = mediaPlayerController.mediaUIController;
                     if (mediaUIController == null) {
-                        xf.k_2.l("mediaUIController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
                         throw null;
                     }
-                    MediaUiController.setPlaybackState$default(mediaUIController, PlaybackEvent.Type.PLAY, false, true, 2);
+                    mediaPlayerController.resume();
                     // Positions of zero or below are reported as 0.
-                    if (f.getViewModel().playerState.progress.playPosition > 0) {
-                        playPosition = f.getViewModel().playerState.progress.playPosition;
+                    if (f.getViewModel().getMediaPlayer().state.seekSecond > 0) {
+                        playPosition = f.getViewModel().getMediaPlayer().state.seekSecond;
                     }
-                    ProgramItemPageResource resource = f.getViewModel().itemPageResource.d();
+                    ProgramItemPageResource resource = f.getViewModel().getProgramPage().getValue();
                     if (resource != null) {
                         Program program = resource.getProgram();
                         if (program != null) {
-                            AnalyticsTrackingHelper analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
-                            TrackingPage page = TrackingPage.HOME_PAGE;
+                            ContentEventTracker analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
+                            AnalyticsPage page = AnalyticsPage.HOME_PAGE;
                             // Play is tracked only with a controller present and a program loaded.
-                            analyticsTrackingHelper.trackPlay(program, playPosition);
+                            analyticsTrackingHelper.trackVideoPlay(program, playPosition);
                         }
                     }
                 }
-                ComponentActivity activity = f.W();
+                ComponentActivity activity = f.requireActivity();
                 LandscapeBackCallback callback = (LandscapeBackCallback) backPressedCallback.getValue();
                 // The back callback is registered on each resume and turned off again on pause.
-                activity.C.a(activity, callback);
+                activity.getOnBackPressedDispatcher().addCallback(activity, callback);
                 break;
             }
             case 3: {
@@ -81,31 +80,31 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.v_2 
                 if (mediaPlayerController != null) {
                     MediaUiController mediaUIController = mediaPlayerController.mediaUIController;
                     if (mediaUIController == null) {
-                        xf.k_2.l("mediaUIController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
                         throw null;
                     }
                     // Playback pauses before the pause is tracked, using the same position rule as
                     // on resume.
-                    MediaUiController.setPlaybackState$default(mediaUIController, PlaybackEvent.Type.PAUSE, false, false, 6);
-                    if (f.getViewModel().playerState.progress.playPosition > 0) {
-                        playPosition = f.getViewModel().playerState.progress.playPosition;
+                    mediaPlayerController.pause(false);
+                    if (f.getViewModel().getMediaPlayer().state.seekSecond > 0) {
+                        playPosition = f.getViewModel().getMediaPlayer().state.seekSecond;
                     }
-                    ProgramItemPageResource resource = f.getViewModel().itemPageResource.d();
+                    ProgramItemPageResource resource = f.getViewModel().getProgramPage().getValue();
                     if (resource != null) {
                         Program program = resource.getProgram();
                         if (program != null) {
-                            AnalyticsTrackingHelper analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
-                            TrackingPage page = TrackingPage.HOME_PAGE;
-                            analyticsTrackingHelper.trackPause(program, playPosition);
+                            ContentEventTracker analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
+                            AnalyticsPage page = AnalyticsPage.HOME_PAGE;
+                            analyticsTrackingHelper.trackVideoPause(program, playPosition);
                         }
                     }
                 }
-                f.W();
-                ((LandscapeBackCallback) backPressedCallback.getValue()).b();
+                f.requireActivity();
+                ((LandscapeBackCallback) backPressedCallback.getValue()).remove();
                 break;
             }
             case 4:
-                Logger.logDebugWithLabel("onStop playPosition: " + f.getViewModel().playerState.progress.playPosition, logTag);
+                Logger.logDebugWithLabel("onStop playPosition: " + f.getViewModel().getMediaPlayer().state.seekSecond, logTag);
                 // The player is released on both stop and destroy, so release must allow being
                 // called twice.
                 f.releasePlayer();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.AnalyticsPage;
 import analytics.ContentEventTracker;
-import app.config.ClickUtils.ClickThrottle;
+import app.config.ClickLocker.ClickThrottle;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
@@ -24,11 +24,11 @@ public final class LandscapeProgramCardClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment landscapeItemPageFragment = this.fragment;
-        xf.k_2.f(landscapeItemPageFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(landscapeItemPageFragment, "this$0");
         ProgramItemPageResource programItemPageResource = this.resource;
-        xf.k_2.f(programItemPageResource, "$program");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(programItemPageResource, "$program");
         // Sharing and the share event are skipped for taps inside the throttle window.
-        if (!ClickThrottle.isThrottled(view)) {
+        if (!ClickThrottle.isLocked(view)) {
             landscapeItemPageFragment.shareProgram(programItemPageResource);
             Program program = programItemPageResource.getProgram();
             if (program != null) {
@@ -39,6 +39,6 @@ public final class LandscapeProgramCardClickListener implements View.OnClickList
             }
         }
         // Marked on every tap, throttled or not, so bursts of taps keep the window open.
-        ClickThrottle.markClicked(view);
+        ClickThrottle.lock(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.AnalyticsPage;
 import analytics.ContentEventTracker;
-import app.config.ClickUtils.ClickThrottle;
+import app.config.ClickLocker.ClickThrottle;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
@@ -24,12 +24,12 @@ public final class LandscapeProgramClickListener2 implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource resourceInfo = this.resource;
-        xf.k_2.f(resourceInfo, "$resourceInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceInfo, "$resourceInfo");
         // Repeated taps inside the throttle window are ignored, so sharing and tracking happen at
         // most once per window.
-        if (!ClickThrottle.isThrottled(view)) {
+        if (!ClickThrottle.isLocked(view)) {
             this$0.shareProgram(resourceInfo);
             Program program = resourceInfo.getProgram();
             if (program != null) {
@@ -40,6 +40,6 @@ public final class LandscapeProgramClickListener2 implements View.OnClickListene
         }
         // The click time is recorded even for throttled taps, so continuous tapping keeps
         // extending the window.
-        ClickThrottle.markClicked(view);
+        ClickThrottle.lock(view);
     }
 }

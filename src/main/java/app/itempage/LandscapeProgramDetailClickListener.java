@@ -23,9 +23,9 @@ public final class LandscapeProgramDetailClickListener implements View.OnClickLi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource resourceInfo = this.resource;
-        xf.k_2.f(resourceInfo, "$resourceInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceInfo, "$resourceInfo");
         // The link opens before tracking, and even when the resource has no program.
         this$0.openExternalLink(resourceInfo);
         Program program = resourceInfo.getProgram();

@@ -21,9 +21,9 @@ public final class LandscapeProgramPlayClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource program = this.resource;
-        xf.k_2.f(program, "$program");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(program, "$program");
         // The sheet expands even when the resource has no program; only tracking needs the
         // program.
         this$0.expandBottomSheet();

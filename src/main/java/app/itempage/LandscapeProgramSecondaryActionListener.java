@@ -22,9 +22,9 @@ public final class LandscapeProgramSecondaryActionListener implements View.OnCli
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource program = this.resource;
-        xf.k_2.f(program, "$program");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(program, "$program");
         this$0.expandBottomSheet();
         Program program2 = program.getProgram();
         if (program2 != null) {

@@ -20,9 +20,9 @@ public final class LandscapeResourceDetailListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource program = this.resource;
-        xf.k_2.f(program, "$program");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(program, "$program");
         // Uses the resource captured at construction, not the fragment's current one.
         this$0.navigateToChannel(program);
     }

@@ -20,9 +20,9 @@ public final class LandscapeResourceOpenListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgramItemPageResource resourceInfo = this.resource;
-        xf.k_2.f(resourceInfo, "$resourceInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceInfo, "$resourceInfo");
         // Same action as the play listener; both route through navigateToChannel with the captured
         // resource.
         this$0.navigateToChannel(resourceInfo);

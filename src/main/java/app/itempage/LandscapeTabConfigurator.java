@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Supplies each tab's title from the label list by position.
  */
-public final class LandscapeTabConfigurator implements com.google.android.material.tabs.d_2.b_2 {
+public final class LandscapeTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final LandscapeItemPageFragment fragment;
     public final List labelInfoResources;
 
@@ -21,16 +21,16 @@ public final class LandscapeTabConfigurator implements com.google.android.materi
     }
 
     @Override
-    public final void a(TabLayout.f_2 tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         LandscapeItemPageFragment this$0 = this.fragment;
-        xf.k_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         List labelInfoResourceList = this.labelInfoResources;
-        xf.k_2.f(labelInfoResourceList, "$labelInfoResourceList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelInfoResourceList, "$labelInfoResourceList");
         Logger.logDebugWithLabel("onConfigureTab", this$0.logTag);
         // Safe lookup: an index past the list end yields null instead of throwing.
-        kf.n_2 pageResult = (kf.n_2) lf.u_2.b0(i, labelInfoResourceList);
+        kotlin.Triple pageResult = (kotlin.Triple) kotlin.collections.CollectionsKt.getOrNull(labelInfoResourceList, i);
         String title = null;
-        LabelInfo labelInfo = pageResult != null ? (LabelInfo) pageResult.v : null;
+        LabelInfo labelInfo = pageResult != null ? (LabelInfo) pageResult.getFirst() : null;
         if (labelInfo != null) {
             title = labelInfo.getTitle();
         }
@@ -39,6 +39,6 @@ public final class LandscapeTabConfigurator implements com.google.android.materi
         if (title == null) {
             title = "";
         }
-        tab.a(title);
+        tab.setText(title);
     }
 }

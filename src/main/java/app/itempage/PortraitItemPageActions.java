@@ -1,15 +1,18 @@
 package app.itempage;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.calritia.itempage.PortraitPagerAdapter;
-import analytics.AnalyticsTrackingHelper;
-import analytics.TrackingPage;
+import analytics.AnalyticsPage;
+import analytics.ContentEventTracker;
+import app.itempage.binder.ProgramBinder;
 
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Channel;
@@ -19,15 +22,13 @@ import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.zentevia.calritia.widget.AutoLinkTextView;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import java.util.regex.Pattern;
 
-import links.ExternalLinkResolver;
 import app.nativead.AdSnapshot;
-import navigation.ChannelPageDirections;
-import sharing.DeepLinkPatterns;
-import sharing.ShareHelper;
+import deeplink.DeepLinkPatterns;
+import injection.ChannelPageAction;
+import share.ShareHelper;
 
 /**
  * Item-view actions of the portrait pager, each run against the owning fragment.
@@ -42,26 +43,26 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
 
     @Override
     public void trackEvent(String str, String str12, int i, AdSnapshot adSnapshot) {
-        AnalyticsTrackingHelper analyticsTrackingHelper = this.fragment.analyticsTrackingHelper;
+        ContentEventTracker analyticsTrackingHelper = this.fragment.analyticsTrackingHelper;
         if (analyticsTrackingHelper == null) {
-            xf.k_2.l("analyticsTrackingHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
             throw null;
         }
-        analyticsTrackingHelper.trackAdEvent(str, str12, i, adSnapshot, TrackingPage.ITEM_PAGE);
+        analyticsTrackingHelper.trackAdImpression(str, str12, i, adSnapshot, AnalyticsPage.ITEM_PAGE);
     }
 
     @Override
     public void onLinkClicked(AutoLinkTextView.LinkMode linkMode, String message) {
-        if (xf.k_2.a(linkMode, AutoLinkTextView.UrlMode.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.UrlMode.INSTANCE)) {
             // An empty URL opens nothing.
             if (message.length() > 0) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(message));
-                this.fragment.d0(intent);
+                this.fragment.startActivity(intent);
             }
-        } else if (!xf.k_2.a(linkMode, AutoLinkTextView.MentionMode.INSTANCE)
-                && !xf.k_2.a(linkMode, AutoLinkTextView.EmailMode.INSTANCE)) {
-            xf.k_2.a(linkMode, AutoLinkTextView.PhoneMode.INSTANCE);
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.MentionMode.INSTANCE)
+                && !kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.EmailMode.INSTANCE)) {
+            kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.PhoneMode.INSTANCE);
         }
     }
 
@@ -70,17 +71,17 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
         String fallbackName = null;
         // Navigation needs a program; with no channel, nothing happens.
         if ((programItemPageResource != null ? programItemPageResource.getProgram() : null) != null) {
-            w3.l_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+            NavController navController = NavHostFragment.findNavController(this.fragment);
             Program program = programItemPageResource.getProgram();
-            xf.k_2.c(program);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(program);
             Channel channel = program.getChannel();
             if (channel != null) {
-                String id = channel.getId();
+                String id = channel.getHandle();
                 // A null id or name goes through to the directions as null.
                 String channelId = id == null ? null : id;
-                String name = channel.getName();
+                String name = channel.getTitle();
                 String channelName = name != null ? name : fallbackName;
-                navController.o(new ChannelPageDirections(channelId, channelName));
+                navController.navigate(new ChannelPageAction(channelId, channelName));
             }
         }
     }
@@ -96,11 +97,11 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
             if (program != null) {
                 Pattern linkPattern = DeepLinkPatterns.LINK_PATTERN;
                 Channel channel = program.getChannel();
-                String link = DeepLinkPatterns.buildProgramLink(channel != null ? channel.getId() : null, program.getId());
-                Context context = portraitItemPageFragment.p();
+                String link = DeepLinkPatterns.buildProgramLink(channel != null ? channel.getHandle() : null, program.getKey());
+                Context context = portraitItemPageFragment.getContext();
                 if (context != null) {
                     String title = program.getTitle();
-                    ViewComponentManager$FragmentContextWrapper wrapper = (ViewComponentManager$FragmentContextWrapper) context;
+                    ContextWrapper wrapper = (ContextWrapper) context;
                     ShareHelper.share(wrapper, title, link);
                 }
             }
@@ -109,12 +110,12 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
         if (programItemPageResource != null) {
             Program program = programItemPageResource.getProgram();
             if (program != null) {
-                AnalyticsTrackingHelper analyticsTrackingHelper = portraitItemPageFragment.analyticsTrackingHelper;
+                ContentEventTracker analyticsTrackingHelper = portraitItemPageFragment.analyticsTrackingHelper;
                 if (analyticsTrackingHelper == null) {
-                    xf.k_2.l("analyticsTrackingHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
                     throw null;
                 }
-                TrackingPage page = TrackingPage.HOME_PAGE;
+                AnalyticsPage page = AnalyticsPage.HOME_PAGE;
                 analyticsTrackingHelper.trackShare(program);
             }
         }
@@ -123,42 +124,42 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
     @Override
     public void navigateUp() {
         int defaultIndex = PortraitItemPageFragment.DEFAULT_INDEX;
-        NavHostFragment.a_2.a(this.fragment.Z()).q();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 
     @Override
     public void onExternalLinkClicked(ProgramItemPageResource programItemPageResource) {
         int defaultIndex = PortraitItemPageFragment.DEFAULT_INDEX;
         PortraitItemPageFragment portraitItemPageFragment = this.fragment;
-        ExternalLinks externalLinks = ExternalLinkResolver.resolve(programItemPageResource);
+        ExternalLinks externalLinks = ProgramBinder.findExternalLinks(programItemPageResource);
         // A missing link or URL opens nothing, but the click is still tracked.
         if (externalLinks != null) {
             String url = externalLinks.getUrl();
             if (url != null) {
                 Uri uri = Uri.parse(url);
-                portraitItemPageFragment.d0(new Intent("android.intent.action.VIEW", uri));
+                portraitItemPageFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
             }
         }
         if (programItemPageResource != null) {
             Program program = programItemPageResource.getProgram();
             if (program != null) {
-                AnalyticsTrackingHelper analyticsTrackingHelper = portraitItemPageFragment.analyticsTrackingHelper;
+                ContentEventTracker analyticsTrackingHelper = portraitItemPageFragment.analyticsTrackingHelper;
                 if (analyticsTrackingHelper == null) {
-                    xf.k_2.l("analyticsTrackingHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
                     throw null;
                 }
-                TrackingPage page = TrackingPage.HOME_PAGE;
-                analyticsTrackingHelper.trackExternalLink(program, null);
+                AnalyticsPage page = AnalyticsPage.HOME_PAGE;
+                analyticsTrackingHelper.trackCallToAction(program, null);
             }
         }
     }
 
     @Override
     public void onHashTagClicked(String str) {
-        w3.l_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         Bundle bundle = new Bundle();
         // The search tag screen takes the tag under the key "hashTag".
         bundle.putString("hashTag", str);
-        navController.m(R.id.action_to_SearchTagFragment, bundle, null);
+        navController.navigate(R.id.action_to_SearchTagFragment, bundle, null);
     }
 }

@@ -2,47 +2,50 @@ package app.itempage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.BottomNavFragment;
+import bottomnav.BottomNavFragment;
 
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the portrait item page, the same as the landscape one apart from its injector.
  */
 public abstract class PortraitItemPageBase extends BottomNavFragment {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
     @Override
-    public final void E(Activity activity) {
-        super.E(activity);
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // Re-attaching with a different activity fails the check, as retained Hilt fragments are
         // not allowed.
         boolean z = fragmentContextWrapper == null
-                || dagger.hilt.android.internal.managers.f_2.c(fragmentContextWrapper) == activity;
-        com.google.android.gms.internal.pal.p_2.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater of = super.L(savedInstanceState);
-        return of.cloneInContext(new ViewComponentManager$FragmentContextWrapper(of, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater of = super.onGetLayoutInflater(savedInstanceState);
+        return of.cloneInContext(FragmentComponentManager.createContextWrapper(of, this));
     }
 
     @Override
@@ -50,21 +53,21 @@ public abstract class PortraitItemPageBase extends BottomNavFragment {
         // Guarded so the two attach paths inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((PortraitFragmentCallback) b()).visit((PortraitItemPageFragment) this);
+            ((PortraitFragmentCallback) generatedComponent()).visit((PortraitItemPageFragment) this);
         }
     }
 
     public final void ensureContextWrapper() {
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.p(), this);
-            this.hasParentContext = je.a_2.a(super.p());
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // The wrapper is kept after the base context goes null when a parent context was seen.
-        if (super.p() == null) {
+        if (super.getContext() == null) {
             if (!this.hasParentContext) {
                 return null;
             }

@@ -31,7 +31,7 @@ public final class PortraitPageScrollListener implements PageChangeListener {
             } else {
                 // Reports the uninitialised property; the call is expected to throw, so the
                 // following throw is never reached.
-                xf.k_2.l("tabsPager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabsPager");
                 throw null;
             }
         }

@@ -10,7 +10,7 @@ import com.zentevia.calritia.model.ProgramItemPageResource;
  * Result callback for the loaded resource: a null result shows the error state, otherwise a screen
  * view is tracked.
  */
-public final class PortraitResourceCallback extends xf.m_2 implements wf.l_2 {
+public final class PortraitResourceCallback extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object>, androidx.lifecycle.Observer<Object> {
     public final PortraitItemPageFragment fragment;
 
     public PortraitResourceCallback(PortraitItemPageFragment portraitItemPageFragment) {
@@ -19,7 +19,7 @@ public final class PortraitResourceCallback extends xf.m_2 implements wf.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ProgramItemPageResource programItemPageResource = (ProgramItemPageResource) obj;
         PortraitItemPageFragment portraitItemPageFragment = this.fragment;
         // Only a null resource shows the error; a resource without a program neither tracks nor
@@ -32,7 +32,7 @@ public final class PortraitResourceCallback extends xf.m_2 implements wf.l_2 {
                     AnalyticsPage page = AnalyticsPage.HOME_PAGE;
                     contentEventTracker.trackScreenView(program);
                 } else {
-                    xf.k_2.l("analyticsTrackingHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
                     throw null;
                 }
             }
@@ -40,6 +40,11 @@ public final class PortraitResourceCallback extends xf.m_2 implements wf.l_2 {
             portraitItemPageFragment.setErrorVisible(true);
         }
         // Returns the unit value expected by the single-argument function type.
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        invoke(value);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the tab list and hands it to the update coroutine.
  */
-public final class PortraitTabsCallback extends xf.m_2 implements wf.l_2 {
+public final class PortraitTabsCallback extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object>, androidx.lifecycle.Observer<Object> {
     public final PortraitItemPageFragment fragment;
 
     public PortraitTabsCallback(PortraitItemPageFragment portraitItemPageFragment) {
@@ -16,11 +16,16 @@ public final class PortraitTabsCallback extends xf.m_2 implements wf.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         PortraitItemPageFragment portraitItemPageFragment = this.fragment;
         // Launched in the fragment's scope so the update is tied to the fragment's lifetime.
-        b1.a_2.x(a.a_2.t(portraitItemPageFragment), null, null, new PortraitTabsUpdateCoroutine(list, portraitItemPageFragment, null), 3);
-        return kf.q_2.a;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(portraitItemPageFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PortraitTabsUpdateCoroutine(list, portraitItemPageFragment, null));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        invoke(value);
     }
 }

@@ -21,20 +21,21 @@ import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 import com.zentevia.calritia.widget.AutoLinkTextView;
 import com.zentevia.calritia.widget.FlowItemsContainerLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.pal.gl;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleExtensions;
+import app.config.FragmentChecks;
 
 import java.util.LinkedHashSet;
 
 import binder.DescriptionLinkClickListener;
 import app.itempage.binder.ProgramBinder;
-import collections.CollectionExtensions;
-import compat.ContextResources;
-import core.UnitResult;
-import databinding.LandscapeItemPageBinding;
-import functions.AdResultCallback;
-import app.util.arrays.Intrinsics;
-import jvminternal.Lambda;
-import nativead.NativeAdLoader;
+import java.util.Collections;
+import kotlin.Unit;
+import databinding.FragmentLandscapeItemPageBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.nativead.NativeAdLoader;
 import tags.HashtagBuilder;
 import app.config.AdConfigProvider;
 
@@ -42,7 +43,7 @@ import app.config.AdConfigProvider;
  * Observer for the program detail resource. It binds the top and bottom detail panels, the ad slot
  * and the skeletons, or shows the page error when the resource is null.
  */
-public final class ProgramDetailBinder extends Lambda implements AdResultCallback {
+public final class ProgramDetailBinder extends Lambda implements Function1 {
 
     public final LandscapeItemPageFragment fragment;
 
@@ -62,12 +63,12 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
             landscapeItemPageFragment.bindPlayer(programItemPageResource);
             // gl.e is evaluated separately for the top and bottom panels. Each panel is bound only
             // while it returns false.
-            if (!gl.e(landscapeItemPageFragment)) {
+            if (!FragmentChecks.isNotAlive(landscapeItemPageFragment)) {
                 landscapeItemPageFragment.renderPlayerView(programItemPageResource);
                 ProgramBinder programBinder = ProgramBinder.INSTANCE;
                 AppCompatTextView appCompatTextView = landscapeItemPageFragment.videoTitleTop;
                 if (appCompatTextView != null) {
-                    ProgramPlayClickListener playClickListener = new ProgramPlayClickListener(landscapeItemPageFragment, programItemPageResource);
+                    LandscapeProgramPlayClickListener playClickListener = new LandscapeProgramPlayClickListener(landscapeItemPageFragment, programItemPageResource);
                     programBinder.getClass();
                     ProgramBinder.bindTitle(programItemPageResource, appCompatTextView, playClickListener);
                     View view = landscapeItemPageFragment.videoDetailContentGroupTop;
@@ -78,18 +79,18 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                             ProgramBinder.bindShare(programItemPageResource, appCompatImageView, new LandscapeProgramCardClickListener(landscapeItemPageFragment, programItemPageResource));
                             // Y() supplies the context for each binder call. It is fetched again
                             // before each call and not cached.
-                            Context Y = landscapeItemPageFragment.Y();
+                            Context Y = landscapeItemPageFragment.requireContext();
                             AppCompatImageView appCompatImageView2 = landscapeItemPageFragment.videoAvatarTop;
                             if (appCompatImageView2 != null) {
                                 ProgramBinder.bindAvatar(Y, programItemPageResource, appCompatImageView2, new LandscapeResourceDetailListener(landscapeItemPageFragment, programItemPageResource));
                                 AppCompatTextView appCompatTextView2 = landscapeItemPageFragment.videoAuthorTop;
                                 if (appCompatTextView2 != null) {
                                     ProgramBinder.bindAuthorName(programItemPageResource, appCompatTextView2, new LandscapeProgramClickListener(landscapeItemPageFragment, programItemPageResource));
-                                    Context Y2 = landscapeItemPageFragment.Y();
+                                    Context Y2 = landscapeItemPageFragment.requireContext();
                                     AppCompatTextView appCompatTextView3 = landscapeItemPageFragment.videoViewsTop;
                                     if (appCompatTextView3 != null) {
                                         ProgramBinder.bindViewTimes(Y2, programItemPageResource, appCompatTextView3);
-                                        Context Y3 = landscapeItemPageFragment.Y();
+                                        Context Y3 = landscapeItemPageFragment.requireContext();
                                         AppCompatTextView appCompatTextView4 = landscapeItemPageFragment.videoDaysCountTop;
                                         if (appCompatTextView4 != null) {
                                             ProgramBinder.bindDaysCount(Y3, programItemPageResource, appCompatTextView4);
@@ -122,7 +123,7 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                                     // Both false flags are passed positionally. The
                                                                     // callbacks keep the fragment and the ad unit ID so
                                                                     // the result can be matched to this request.
-                                                                    nativeAdLoader.load(videoPageAdUnitId, false, nativeAdLoader.loadOptions, false, adLoadedCallback, adErrorCallback);
+                                                                    nativeAdLoader.loadAd(videoPageAdUnitId, false, true, false, null, ad -> ad != null ? adLoadedCallback.invoke(ad) : adErrorCallback.invoke());
                                                                 } else {
                                                                     // nativeAdsRepository is late-initialised, so this
                                                                     // throws when it is used before injection.
@@ -171,9 +172,9 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                     throw null;
                 }
             }
-            if (!gl.e(landscapeItemPageFragment)) {
+            if (!FragmentChecks.isNotAlive(landscapeItemPageFragment)) {
                 ProgramBinder programBinder2 = ProgramBinder.INSTANCE;
-                Context Y4 = landscapeItemPageFragment.Y();
+                Context Y4 = landscapeItemPageFragment.requireContext();
                 AppCompatImageView appCompatImageView3 = landscapeItemPageFragment.videoAvatarBottom;
                 if (appCompatImageView3 != null) {
                     LandscapeResourcePlayListener playListener = new LandscapeResourcePlayListener(landscapeItemPageFragment, programItemPageResource);
@@ -188,11 +189,11 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                             AppCompatImageView appCompatImageView4 = landscapeItemPageFragment.bottomVideoShare;
                             if (appCompatImageView4 != null) {
                                 ProgramBinder.bindShare(programItemPageResource, appCompatImageView4, new LandscapeProgramClickListener2(landscapeItemPageFragment, programItemPageResource));
-                                Context Y5 = landscapeItemPageFragment.Y();
+                                Context Y5 = landscapeItemPageFragment.requireContext();
                                 AppCompatTextView appCompatTextView7 = landscapeItemPageFragment.videoViewsBottom;
                                 if (appCompatTextView7 != null) {
                                     ProgramBinder.bindViewTimes(Y5, programItemPageResource, appCompatTextView7);
-                                    Context Y6 = landscapeItemPageFragment.Y();
+                                    Context Y6 = landscapeItemPageFragment.requireContext();
                                     AppCompatTextView appCompatTextView8 = landscapeItemPageFragment.videoDaysCountBottom;
                                     if (appCompatTextView8 != null) {
                                         ProgramBinder.bindDaysCount(Y6, programItemPageResource, appCompatTextView8);
@@ -221,9 +222,9 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                     linkModeArr[0] = emailMode;
                                                     AutoLinkTextView.UrlMode urlMode = AutoLinkTextView.UrlMode.INSTANCE;
                                                     linkModeArr[1] = urlMode;
-                                                    LinkedHashSet linkedHashSet = autoLinkTextView.linkModes;
+                                                    LinkedHashSet<AutoLinkTextView.LinkMode> linkedHashSet = autoLinkTextView.enabledModes;
                                                     if (linkedHashSet != null) {
-                                                        CollectionExtensions.addAll(linkedHashSet, linkModeArr);
+                                                        Collections.addAll(linkedHashSet, linkModeArr);
                                                     }
                                                     // The spans for both modes are bold (StyleSpan 1)
                                                     // and underlined. They must be registered before
@@ -231,23 +232,22 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                     // laid out.
                                                     autoLinkTextView.addModeSpans(emailMode, new StyleSpan(1), new UnderlineSpan());
                                                     autoLinkTextView.addModeSpans(urlMode, new StyleSpan(1), new UnderlineSpan());
-                                                    autoLinkTextView.linkClickListener = new DescriptionLinkClickListener(linkListener);
+                                                    autoLinkTextView.autoLinkClickListener = new DescriptionLinkClickListener(linkListener);
                                                     autoLinkTextView.setText(str);
                                                     autoLinkTextView.setVisibility(0);
                                                 }
                                                 FlowItemsContainerLayout flowItemsContainerLayout = landscapeItemPageFragment.videoHashtags;
                                                 if (flowItemsContainerLayout != null) {
                                                     MuteController muteController = new MuteController(landscapeItemPageFragment);
-                                                    Context Y7 = landscapeItemPageFragment.Y();
+                                                    Context Y7 = landscapeItemPageFragment.requireContext();
                                                     Resources resources = Y7.getResources();
                                                     // Hashtag styling is applied only when the context
                                                     // resolves resources. The hashtags are bound either
                                                     // way, just without the custom builder.
                                                     if (resources != null) {
                                                         HashtagBuilder hashtagBuilder = new HashtagBuilder(Y7);
-                                                        Object lock = ContextResources.LOCK;
-                                                        hashtagBuilder.backgroundColor = ContextResources.ColorAccess.getColor(Y7, R.color.landscape_item_page_bottom_video_hashtag_background);
-                                                        hashtagBuilder.textColor = ContextResources.ColorAccess.getColor(Y7, R.color.landscape_item_page_bottom_video_hashtag_text);
+                                                        hashtagBuilder.backgroundColor = ContextCompat.getColor(Y7, R.color.landscape_item_page_bottom_video_hashtag_background);
+                                                        hashtagBuilder.textColor = ContextCompat.getColor(Y7, R.color.landscape_item_page_bottom_video_hashtag_text);
                                                         // The text-size dimension is read but its value is
                                                         // discarded. Only textSizeUnit is set.
                                                         Y7.getResources().getDimensionPixelOffset(R.dimen.landscape_item_page_bottom_video_detail_hashtag_item_text_size);
@@ -281,7 +281,7 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                                 appCompatTextView9.setVisibility(8);
                                                                 appCompatTextView9.setVisibility(8);
                                                             }
-                                                            Context context = landscapeItemPageFragment.p();
+                                                            Context context = landscapeItemPageFragment.getContext();
                                                             Resources dividerResources;
                                                             int dimensionPixelOffset;
                                                             // Without a context, the bottom margin falls back to
@@ -291,7 +291,7 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                             } else {
                                                                 dimensionPixelOffset = 0;
                                                             }
-                                                            LandscapeItemPageBinding binding = landscapeItemPageFragment.binding;
+                                                            FragmentLandscapeItemPageBinding binding = landscapeItemPageFragment.binding;
                                                             Intrinsics.checkNotNull(binding);
                                                             ViewGroup.LayoutParams layoutParams = binding.playerSection.videoContainer.getLayoutParams();
                                                             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -307,7 +307,7 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                                                                 // The follow-up is posted on the root view so that
                                                                 // it runs after the margin change and the bindings
                                                                 // above have been laid out.
-                                                                view3.post(new androidx.fragment.app.g_2(landscapeItemPageFragment, 2));
+                                                                view3.post(landscapeItemPageFragment::collapseBottomSheet);
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                                                                 throw null;
@@ -357,7 +357,7 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                     throw null;
                 }
             }
-            LandscapeItemPageBinding binding2 = landscapeItemPageFragment.binding;
+            FragmentLandscapeItemPageBinding binding2 = landscapeItemPageFragment.binding;
             Intrinsics.checkNotNull(binding2);
             // The content group and the top detail group are shown even when gl.e skipped the
             // panel bindings.
@@ -368,17 +368,17 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
                 ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.skeletonLayout;
                 if (shimmerFrameLayout != null) {
                     // The page skeleton and the video-item skeleton get different calls (d and i).
-                    androidx.lifecycle.w_2.d(shimmerFrameLayout);
+                    LifecycleExtensions.stopShimmer(shimmerFrameLayout);
                     ShimmerFrameLayout shimmerFrameLayout2 = landscapeItemPageFragment.videoItemSkeletonLayout;
                     if (shimmerFrameLayout2 != null) {
-                        androidx.lifecycle.w_2.i(shimmerFrameLayout2);
+                        LifecycleExtensions.startShimmer(shimmerFrameLayout2);
                         Program program6 = programItemPageResource.getProgram();
                         if (program6 != null) {
                             // The program view is tracked only after a successful bind, and only
                             // once the program is non-null.
-                            landscapeItemPageFragment.getAnalyticsTrackingHelper().trackProgramView(program6);
+                            landscapeItemPageFragment.getAnalyticsTrackingHelper().trackScreenView(program6);
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("skeletonVideoItemLayout");
                     throw null;
@@ -395,8 +395,8 @@ public final class ProgramDetailBinder extends Lambda implements AdResultCallbac
         landscapeItemPageFragment.setPageErrorVisible(true);
         ShimmerFrameLayout shimmerFrameLayout3 = landscapeItemPageFragment.skeletonLayout;
         if (shimmerFrameLayout3 != null) {
-            androidx.lifecycle.w_2.d(shimmerFrameLayout3);
-            return UnitResult.INSTANCE;
+            LifecycleExtensions.stopShimmer(shimmerFrameLayout3);
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");
         throw null;

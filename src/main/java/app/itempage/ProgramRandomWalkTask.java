@@ -4,7 +4,7 @@ import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 
-import pi.r0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.calritia.viewmodelsupport.PortraitRecommendResourceReadChanged;
 
@@ -32,9 +32,9 @@ public final class ProgramRandomWalkTask implements Runnable {
         PortraitItemPageViewModel portraitItemPageViewModel = f.getViewModel();
         // Using the view model scope lets the update run past the fragment and stop with the view
         // model.
-        pi.d0_2 scope = ja.a_2.p(portraitItemPageViewModel);
-        wi.c_2 dispatcher = r0_2.a;
-        // The dispatcher shown is not the one passed; ui.z_2.a is.
-        b1.a_2.x(scope, ui.z_2.a, null, new PortraitRecommendResourceReadChanged(portraitItemPageViewModel, programItemPageResource, this.position, null), 2);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(portraitItemPageViewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // The dispatcher shown is not the one passed; Dispatchers.getMain() is.
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PortraitRecommendResourceReadChanged(portraitItemPageViewModel, programItemPageResource, this.position));
     }
 }

@@ -2,14 +2,14 @@ package app.itempage;
 
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 
-import coroutines.CoroutineScope;
-import coroutines.DispatcherProvider;
-import helpers.CommonExtensions;
-import app.util.arrays.Intrinsics;
-import launcher.CoroutineLauncher;
-import maindispatch.MainDispatcherHolder;
-import scheduler.SchedulerDispatcher;
-import tasks.ViewModelTask;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.calritia.viewmodelsupport.LabelReadChangedJob;
 
 /**
  * Runs after the tabs pager has come to rest past its first page and starts a view-model task in
@@ -31,8 +31,8 @@ public final class ScrollSettleTask implements Runnable {
         LandscapeItemPageFragment landscapeItemPageFragment = this.fragment;
         Intrinsics.checkNotNullParameter(landscapeItemPageFragment, "this$0");
         int i = LandscapeItemPageFragment.DEFAULT_VALUE;
-        CoroutineScope scope = CommonExtensions.viewModelScope(landscapeItemPageFragment.getViewModel());
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new ViewModelTask(2, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(landscapeItemPageFragment.getViewModel());
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LabelReadChangedJob(2, null));
     }
 }

@@ -6,13 +6,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for page changes on the tabs pager. Both handlers post work to the pager, so it runs
  * after the current layout pass.
  */
-public final class TabsPageChangeListener extends ViewPager2.e_2 {
+public final class TabsPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final LandscapeItemPageFragment fragment;
 
     public TabsPageChangeListener(LandscapeItemPageFragment landscapeItemPageFragment) {
@@ -20,11 +20,11 @@ public final class TabsPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         LandscapeItemPageFragment landscapeItemPageFragment;
         // Only reacts once scrolling has come to rest past the first page
         if (f == 0.0f && i > 0) {
@@ -43,7 +43,7 @@ public final class TabsPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         LandscapeItemPageFragment landscapeItemPageFragment = this.fragment;
         View view = landscapeItemPageFragment.tabsPager;
         if (view != null) {

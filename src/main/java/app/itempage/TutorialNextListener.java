@@ -15,9 +15,9 @@ import java.util.List;
 public final class TutorialNextListener implements TutorialAdapter.TutorialListener {
     public final List<Integer> tabIndices;
     public final PortraitItemPageFragment fragment;
-    public final xf.y_2 stateHolder;
+    public final kotlin.jvm.internal.Ref.BooleanRef stateHolder;
 
-    public TutorialNextListener(xf.y_2 checkedRef, PortraitItemPageFragment portraitItemPageFragment, List<Integer> list) {
+    public TutorialNextListener(kotlin.jvm.internal.Ref.BooleanRef checkedRef, PortraitItemPageFragment portraitItemPageFragment, List<Integer> list) {
         this.stateHolder = checkedRef;
         this.fragment = portraitItemPageFragment;
         this.tabIndices = list;
@@ -27,7 +27,7 @@ public final class TutorialNextListener implements TutorialAdapter.TutorialListe
     public final void onTutorialCheckChanged(boolean z) {
         // Stores the flag in the shared holder so the fragment can read it after the tutorial
         // ends.
-        this.stateHolder.v = z;
+        this.stateHolder.element = z;
     }
 
     @Override // app.calritia.itempage.TutorialAdapter.TutorialListener
@@ -39,28 +39,28 @@ public final class TutorialNextListener implements TutorialAdapter.TutorialListe
             int currentItem = viewPager2.getCurrentItem() + 1;
             ViewPager2 viewPager22 = portraitItemPageFragment.tutorialPager;
             if (viewPager22 != null) {
-                RecyclerView.e_2 adapter = viewPager22.getAdapter();
+                RecyclerView.Adapter adapter = viewPager22.getAdapter();
                 // When the adapter is missing, the tab list size stands in for the page count;
                 // reaching that count means the last page was done, so back handling closes the
                 // tutorial.
-                if (currentItem == (adapter != null ? adapter.c() : this.tabIndices.size())) {
-                    portraitItemPageFragment.backCallback.a();
+                if (currentItem == (adapter != null ? adapter.getItemCount() : this.tabIndices.size())) {
+                    portraitItemPageFragment.getBackPressedCallback().handleOnBackPressed();
                     return;
                 }
                 ViewPager2 viewPager23 = portraitItemPageFragment.tutorialPager;
                 if (viewPager23 != null) {
                     // Otherwise moves to the next page with smooth scrolling.
-                    viewPager23.c(currentItem, true);
+                    viewPager23.setCurrentItem(currentItem, true);
                     return;
                 } else {
-                    xf.k_2.l("tutorialPager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tutorialPager");
                     throw null;
                 }
             }
-            xf.k_2.l("tutorialPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tutorialPager");
             throw null;
         }
-        xf.k_2.l("tutorialPager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tutorialPager");
         throw null;
     }
 }

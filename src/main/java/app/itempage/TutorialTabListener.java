@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows the tutorial OK button only while the last tab is selected.
  */
-public final class TutorialTabListener implements TabLayout.d_2 {
+public final class TutorialTabListener implements TabLayout.OnTabSelectedListener {
     public final List<Integer> tabs;
     public final PortraitItemPageFragment fragment;
 
@@ -20,14 +20,14 @@ public final class TutorialTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.f_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             // Zero-based tab position.
-            int i = tab.d;
+            int i = tab.getPosition();
             PortraitItemPageFragment portraitItemPageFragment = this.fragment;
             // The last position is size minus one; with an empty list no tab ever matches, so the
             // button stays hidden.
@@ -38,7 +38,7 @@ public final class TutorialTabListener implements TabLayout.d_2 {
                     view.setVisibility(0);
                     return;
                 } else {
-                    xf.k_2.l("tutorialOk");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tutorialOk");
                     throw null;
                 }
             }
@@ -47,13 +47,13 @@ public final class TutorialTabListener implements TabLayout.d_2 {
                 // 8 is View.GONE, so the button also takes no layout space.
                 view2.setVisibility(8);
             } else {
-                xf.k_2.l("tutorialOk");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tutorialOk");
                 throw null;
             }
         }
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

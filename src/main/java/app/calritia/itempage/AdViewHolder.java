@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.databinding.FullscreenAdBinding;
 import app.nativead.NativeAdViews;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 import com.zentevia.calritia.widget.RoundImageView;

@@ -2,7 +2,7 @@ package app.calritia.itempage;
 
 import android.widget.CompoundButton;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each checkbox state change to the tutorial listener.

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.itempage.binder.CalritiaBaseAdapter;
-import app.nativead.NativeAdsRepository;
-import app.util.arrays.Intrinsics;
-import jvm.Reflection;
+import app.itempage.binder.BasePageAdapter;
+import app.nativead.NativeAdLoader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ads.program.ProgramListHolder;
 import ads.program.VideoScrollListener;
@@ -23,27 +23,27 @@ import com.zentevia.calritia.model.ProgramSummaryResource;
 
 import java.util.List;
 
-import tuples.PageResult;
+import kotlin.Triple;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.databinding.RootLayoutBinding;
+import app.databinding.ConstraintRootBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Outer adapter with one row per label. Each row shows that label's programs in its own inner
  * list.
  */
-public final class LabelPageAdapter extends CalritiaBaseAdapter {
-    public static final String TAG = Reflection.INSTANCE.getOrCreateKotlinClass(LabelPageAdapter.class).getSimpleName();
-    public NativeAdsRepository adRepository;
-    public LabelItemPageAdapter.Listener itemListener;
+public final class LabelPageAdapter extends BasePageAdapter {
+    public static final String TAG = Reflection.getOrCreateKotlinClass(LabelPageAdapter.class).getSimpleName();
+    public NativeAdLoader adRepository;
+    public LandscapeItemPageAdapter.Listener itemListener;
     /**
      * Each entry holds a label, a flag and that label's programs, in that order. The update
      * callbacks replace the whole list just before each notification.
      */
-    public List<? extends PageResult<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>>> labelItems;
+    public List<? extends Triple<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>>> labelItems;
 
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
@@ -56,7 +56,7 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
         ProgramListHolder programListHolder = (ProgramListHolder) viewHolder;
         // getOrNull lets a stale position fall through, so an out-of-range bind leaves the holder
         // as it was.
-        PageResult pageResult = (PageResult) ListUtils.getOrNull(i, (List) this.labelItems);
+        Triple pageResult = (Triple) CollectionsKt.getOrNull((List) this.labelItems, i);
         if (pageResult != null) {
             programListHolder.bindLabel(i, pageResult);
             RecyclerView recyclerView = programListHolder.recyclerView;
@@ -72,16 +72,16 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         ProgramListHolder programListHolder = (ProgramListHolder) viewHolder;
-        // If the first payload is a PageResult, the row is rebound from it without resetting
+        // If the first payload is a Triple, the row is rebound from it without resetting
         // scroll, so an in-place update keeps the user's place. Any other payload falls back to a
         // full bind from labelItems.
-        Object orNull = ListUtils.getOrNull(0, list);
-        PageResult pageResult = orNull instanceof PageResult ? (PageResult) orNull : null;
+        Object orNull = CollectionsKt.getOrNull(list, 0);
+        Triple pageResult = orNull instanceof Triple ? (Triple) orNull : null;
         if (pageResult != null) {
             programListHolder.bindLabel(i, pageResult);
             return;
         }
-        PageResult pageResult2 = (PageResult) ListUtils.getOrNull(i, (List) this.labelItems);
+        Triple pageResult2 = (Triple) CollectionsKt.getOrNull((List) this.labelItems, i);
         if (pageResult2 != null) {
             programListHolder.bindLabel(i, pageResult2);
             RecyclerView recyclerView = programListHolder.recyclerView;
@@ -93,7 +93,7 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
 
     // Creates the label page holder and wires up its inner item list.
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_landscape_item_page_label_page, parent, false);
         // Fails fast with the resource name if the layout lacks the inner list.
@@ -101,16 +101,16 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_item_list)));
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        RootLayoutBinding binding = new RootLayoutBinding(constraintLayout);
-        NativeAdsRepository adRepository = this.adRepository;
+        ConstraintRootBinding binding = new ConstraintRootBinding(constraintLayout);
+        NativeAdLoader adRepository = this.adRepository;
         // adRepository and itemListener must be set before the first holder is created; these
         // checks throw otherwise.
         Intrinsics.checkNotNullParameter(adRepository, "adRepository");
-        LabelItemPageAdapter.Listener itemListener = this.itemListener;
+        LandscapeItemPageAdapter.Listener itemListener = this.itemListener;
         Intrinsics.checkNotNullParameter(itemListener, "resourceItemViewListener");
 
         ProgramListHolder viewHolder = new ProgramListHolder(binding);
-        viewHolder.listener = itemListener;
+        viewHolder.itemListener = itemListener;
         ViewGroup container = viewHolder.container;
         // Setup of the inner list happens only when the holder's container is a RecyclerView;
         // otherwise the following steps are skipped.
@@ -121,14 +121,14 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
             RecyclerView list = viewHolder.recyclerView;
             if (list != null) {
                 constraintLayout.getContext();
-                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext()));
             }
         }
         // An inner adapter already on the holder is reused rather than replaced.
         if (viewHolder.adapter == null) {
             Context context = constraintLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            viewHolder.adapter = new LabelItemPageAdapter(context, adRepository, itemListener);
+            viewHolder.adapter = new LandscapeItemPageAdapter(context, adRepository, itemListener);
         }
         RecyclerView list = viewHolder.recyclerView;
         if (list != null) {
@@ -136,9 +136,16 @@ public final class LabelPageAdapter extends CalritiaBaseAdapter {
         }
         RecyclerView scrollList = viewHolder.recyclerView;
         if (scrollList != null) {
-            scrollList.h(new VideoScrollListener(viewHolder));
+            scrollList.addOnScrollListener(new VideoScrollListener(viewHolder));
         }
         return viewHolder;
+    }
+
+    public LabelPageAdapter(Context context, NativeAdLoader adRepository, LandscapeItemPageAdapter.Listener itemListener,
+            List<? extends Triple<LabelInfo, Boolean, ? extends List<ProgramSummaryResource>>> labelItems) {
+        this.adRepository = adRepository;
+        this.itemListener = itemListener;
+        this.labelItems = labelItems;
     }
 
     public static final class Companion {

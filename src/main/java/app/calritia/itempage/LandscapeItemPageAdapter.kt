@@ -3,6 +3,7 @@ package app.calritia.itempage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AdContainerBinding
 import app.databinding.LandscapeVideoItemBinding
@@ -11,9 +12,10 @@ import app.databinding.NoVideoBinding
 import app.nativead.AdSnapshot
 import app.nativead.NativeAdLoader
 import ads.program.BaseItemViewHolder
+import ads.program.VideoItemViewHolder
 import com.zentevia.calritia.R
 import com.zentevia.calritia.api.model.LabelInfo
-import com.zentevia.calritia.api.model.ResourceType
+import com.zentevia.calritia.api.model.ProgramType
 import com.zentevia.calritia.model.ProgramSummaryResource
 import homepage.viewholder.LoadMoreAdapter
 import homepage.viewholder.LoadMoreViewHolder
@@ -62,8 +64,8 @@ class LandscapeItemPageAdapter(
             // position 5 gets view type 872.
             pageResult?.third?.size == position -> 872
             else -> when (pageResult?.third?.getOrNull(position)?.summary?.type?.ordinal) {
-                ResourceType.VOD.ordinal -> 1
-                ResourceType.AD.ordinal -> 2
+                ProgramType.VOD.ordinal -> 1
+                ProgramType.AD.ordinal -> 2
                 else -> 1
             }
         }
@@ -71,12 +73,12 @@ class LandscapeItemPageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is BaseItemViewHolder -> {
+            is VideoItemViewHolder -> {
                 val userLabel = pageResult?.first
                 // getOrNull keeps the bind from throwing if the list shrank before this bind; the
                 // holder then receives a null resource.
                 val itemResource = pageResult?.third?.getOrNull(position)
-                holder.bind(context, userLabel, itemResource)
+                holder.bind(context, userLabel, itemResource, listener)
             }
             is LoadMoreViewHolder -> {
                 // The footer holder is kept so that load-more state can be updated later without
@@ -89,7 +91,7 @@ class LandscapeItemPageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             NoVideosViewHolder.emptyViewType -> {
@@ -98,7 +100,7 @@ class LandscapeItemPageAdapter(
             }
             1 -> {
                 val binding = LandscapeVideoItemBinding.inflate(inflater, parent)
-                BaseItemViewHolder(binding, listener = listener)
+                VideoItemViewHolder(binding)
             }
             2 -> {
                 val binding = AdContainerBinding.inflate(inflater, parent)
@@ -113,10 +115,17 @@ class LandscapeItemPageAdapter(
             }
             else -> {
                 val binding = LandscapeVideoItemBinding.inflate(inflater, parent)
-                BaseItemViewHolder(binding, listener = listener)
+                VideoItemViewHolder(binding)
             }
         }
     }
+
+    /** Whether the label has more pages to come (the footer then shows its spinner). */
+    fun setPageAvailable(available: Boolean) {
+        isLoading = available
+    }
+
+    fun notifyDataChanged() = notifyDataSetChanged()
 
     class NoVideosViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {

@@ -2,8 +2,8 @@ package app.calritia.itempage
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.q_2
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ads.program.PortraitPagerController
@@ -17,7 +17,6 @@ import com.zentevia.calritia.R
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment
 import com.zentevia.calritia.model.ProgramItemPageResource
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
-import x1.m1_2
 
 /**
  * Each row is one label page that hosts its own horizontal pager. Rows are updated in place
@@ -33,17 +32,19 @@ class PortraitItemPageAdapter(
 
     companion object {
 
+        @JvmField
         val TAG = PortraitItemPageAdapter::class.simpleName
     }
 
-    private val fragmentManager: q_2 = fragment
-    private val callback: PortraitPagerAdapter.Listener = callback
+    private val fragmentManager: Fragment = fragment
+    private val callback: PortraitPagerAdapter.ItemViewListener = callback
     private val holderFactory: PageChangeListener = holderFactory
     /**
      * Every created controller is remembered, not just the bound ones, so onListRecycled can reach
      * each one.
      */
     private val holders = mutableListOf<PortraitPagerController>()
+    @JvmField
     var pages: List<Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>> = ArrayList()
 
     override fun getItemCount(): Int {
@@ -83,13 +84,13 @@ class PortraitItemPageAdapter(
                                 n
                         )
                 ).dispatchUpdatesTo(
-                        PageUpdateCallback(
+                        PortraitItemUpdateCallback(
                                 pagerAdapter,
                                 n
                         )
                 )
             }
-            holder.viewPager?.post(m1_2(1, n, holder))
+            holder.viewPager?.post { holder.viewPager.let { holder.checkItemVisibility(it.currentItem, it, false, false) } }
             // 還原廣告資訊
             if (adIndex != null) {
                 // This jumps straight to the saved ad page without animation so the restored ad
@@ -105,7 +106,7 @@ class PortraitItemPageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_portrait_item_page_label_page, parent, false)
                 .let { block -> ConstraintRootBinding.bind(block) }
@@ -150,7 +151,7 @@ class PortraitItemPageAdapter(
                                 n
                         )
                 ).dispatchUpdatesTo(
-                        PageUpdateCallback(
+                        PortraitItemUpdateCallback(
                                 pagerAdapter,
                                 n
                         )
@@ -159,7 +160,7 @@ class PortraitItemPageAdapter(
             // A full bind starts the pager at the first page, unless a saved ad index moves it
             // afterwards.
             holder.viewPager?.setCurrentItem(0, false)
-            holder.viewPager?.post(a1_2(3, holder, n))
+            holder.viewPager?.post { holder.viewPager.let { holder.checkItemVisibility(it.currentItem, it, false, false) } }
             // 還原廣告資訊
             if (adIndex != null) {
                 holder.viewPager?.setCurrentItem(adIndex, false)

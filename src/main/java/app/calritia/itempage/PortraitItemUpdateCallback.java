@@ -4,31 +4,31 @@ import com.zentevia.calritia.model.ProgramItemPageResource;
 
 import java.util.List;
 
-import tuples.PageResult;
+import kotlin.Triple;
 
 import app.config.Logger;
 
-import listupdate.ListChangeCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
  * Applies list-update events to PortraitPagerAdapter by swapping in the whole page before each
  * notification.
  */
-public final class PortraitItemUpdateCallback implements ListChangeCallback {
+public final class PortraitItemUpdateCallback implements ListUpdateCallback {
     public final PortraitPagerAdapter adapter;
     /**
      * The same page object is assigned on every event, so the adapter ends on it whatever order
      * events arrive in.
      */
-    public final PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>> currentPage;
+    public final Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>> currentPage;
 
-    public PortraitItemUpdateCallback(PortraitPagerAdapter portraitPagerAdapter, PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult) {
+    public PortraitItemUpdateCallback(PortraitPagerAdapter portraitPagerAdapter, Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult) {
         this.adapter = portraitPagerAdapter;
-        this.currentPage = (PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>) (PageResult) pageResult;
+        this.currentPage = (Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>) (Triple) pageResult;
     }
 
-    @Override // listupdate.ListChangeCallback
-    public final void onChanged(Object obj, int position, int count) {
+    @Override // ListUpdateCallback
+    public final void onChanged(int position, int count, Object obj) {
         String str = PortraitPagerAdapter.TAG;
         Logger.logDebugWithLabel("onChanged position:" + position + ", count: " + count + ", payload:" + obj, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
@@ -36,41 +36,41 @@ public final class PortraitItemUpdateCallback implements ListChangeCallback {
         // getItemCount and binds.
         portraitPagerAdapter.currentPage = this.currentPage;
         // The payload is only logged; null is passed on instead, so changed rows get a full bind.
-        portraitPagerAdapter.mObservable.d(null, position, count);
+        portraitPagerAdapter.notifyItemRangeChanged(position, count, null);
     }
 
-    @Override // listupdate.ListChangeCallback
+    @Override // ListUpdateCallback
     public final void onMoved(int fromPosition, int toPosition) {
         String str = PortraitPagerAdapter.TAG;
         Logger.logDebugWithLabel("onMoved fromPosition:" + fromPosition + ", toPosition: " + toPosition, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
         // The new page is already in place when the move is reported.
         portraitPagerAdapter.currentPage = this.currentPage;
-        portraitPagerAdapter.mObservable.notifyItemMoved(fromPosition, toPosition);
+        portraitPagerAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
-    @Override // listupdate.ListChangeCallback
+    @Override // ListUpdateCallback
     public final void onInserted(int position, int count) {
         String str = PortraitPagerAdapter.TAG;
         Logger.logDebugWithLabel("onInserted position:" + position + ", count: " + count, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
-        PageResult pageResult = portraitPagerAdapter.currentPage;
+        Triple pageResult = portraitPagerAdapter.currentPage;
         List list;
         int size = 0;
-        if (pageResult != null && (list = (List) pageResult.third) != null) {
+        if (pageResult != null && (list = (List) pageResult.getThird()) != null) {
             size = list.size();
         }
 
         portraitPagerAdapter.currentPage = this.currentPage;
-        portraitPagerAdapter.mObservable.notifyItemRangeInserted(size, count);
+        portraitPagerAdapter.notifyItemRangeInserted(size, count);
     }
 
-    @Override // listupdate.ListChangeCallback
+    @Override // ListUpdateCallback
     public final void onRemoved(int position, int count) {
         String str = PortraitPagerAdapter.TAG;
         Logger.logDebugWithLabel("onRemoved position:" + position + ", count: " + count, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
         portraitPagerAdapter.currentPage = this.currentPage;
-        portraitPagerAdapter.mObservable.notifyItemRangeRemoved(0, count);
+        portraitPagerAdapter.notifyItemRangeRemoved(0, count);
     }
 }

@@ -3,6 +3,7 @@ package app.calritia.itempage;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -10,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.api.model.ProgramType;
-import com.zentevia.calritia.api.model.ResourceType;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 import com.zentevia.calritia.widget.AutoLinkTextView;
@@ -25,30 +25,30 @@ import app.databinding.MotionContainerBinding;
 import app.databinding.PortraitVideoItemBinding;
 import app.nativead.AdSnapshot;
 import app.config.Logger;
-import app.util.arrays.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import holder.PortraitAdViewHolder;
+import ads.program.FullscreenAdPageHolder;
 import ads.program.PortraitItemHolder;
 import ads.program.PortraitItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tuples.PageResult;
+import kotlin.Triple;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pages through the resources in currentPage's third part. Creates a video holder or an ad holder
  * depending on the program type.
  */
 public final class PortraitPagerAdapter extends RecyclerView.Adapter {
-    public static final String TAG = Reflection.INSTANCE.getOrCreateKotlinClass(PortraitPagerAdapter.class).getSimpleName();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(PortraitPagerAdapter.class).getSimpleName();
     /**
      * A null page or a null resource list shows as zero items.
      */
-    public PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> currentPage;
+    public Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> currentPage;
     public RecyclerView recyclerView;
     public final Context context;
     public final Fragment fragment;
@@ -81,8 +81,8 @@ public final class PortraitPagerAdapter extends RecyclerView.Adapter {
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
         List<ProgramItemPageResource> list;
-        PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
-        if (pageResult == null || (list = pageResult.third) == null) {
+        Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
+        if (pageResult == null || (list = pageResult.getThird()) == null) {
             return 0;
         }
         return list.size();
@@ -93,15 +93,15 @@ public final class PortraitPagerAdapter extends RecyclerView.Adapter {
         List<ProgramItemPageResource> list;
         Program program;
         ProgramType type;
-        PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
-        if (pageResult != null && (list = pageResult.third) != null) {
-            ProgramItemPageResource programItemPageResouce = (ProgramItemPageResource) ListUtils.getOrNull(i, list);
+        Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
+        if (pageResult != null && (list = pageResult.getThird()) != null) {
+            ProgramItemPageResource programItemPageResouce = (ProgramItemPageResource) CollectionsKt.getOrNull(list, i);
             Program program2 = programItemPageResouce != null ? programItemPageResouce.getProgram() : null;
             if (program2 != null && (program = program2) != null && (type = program.getType()) != null) {
                 return type.ordinal();
             }
         }
-        return ResourceType.VOD.ordinal();
+        return ProgramType.VOD.ordinal();
     }
 
     @Override // RecyclerView.Adapter
@@ -115,27 +115,27 @@ public final class PortraitPagerAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProgramItemPageResource programItemPageResouce;
         PortraitItemHolder portraitItemHolder = (PortraitItemHolder) viewHolder;
-        PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
-        List<ProgramItemPageResource> list = pageResult != null ? pageResult.third : null;
+        Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> pageResult = this.currentPage;
+        List<ProgramItemPageResource> list = pageResult != null ? pageResult.getThird() : null;
         // A missing list or an out-of-range position leaves the holder unbound rather than
         // throwing.
-        if (list == null || (programItemPageResouce = (ProgramItemPageResource) ListUtils.getOrNull(i, list)) == null) {
+        if (list == null || (programItemPageResouce = (ProgramItemPageResource) CollectionsKt.getOrNull(list, i)) == null) {
             return;
         }
         portraitItemHolder.bind(this.context, programItemPageResouce);
     }
 
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PortraitItemHolder portraitItemHolder;
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
-        if (viewType == ResourceType.VOD.ordinal()) {
+        if (viewType == ProgramType.VOD.ordinal()) {
             PortraitVideoItemBinding programItemBinding = PortraitVideoItemBinding.inflate(layoutInflaterFrom, parent);
             portraitItemHolder = new PortraitItemViewHolder(programItemBinding, this.fragment, this.viewModel, this.itemViewListener);
             this.viewHolders.add(portraitItemHolder);
         } else {
-            if (viewType == ResourceType.AD.ordinal()) {
+            if (viewType == ProgramType.AD.ordinal()) {
                 View view = layoutInflaterFrom.inflate(R.layout.item_portrait_item_page_ad, parent, false);
                 // id tracks the view being looked up, so the exception names the first one that is
                 // missing.
@@ -151,7 +151,7 @@ public final class PortraitPagerAdapter extends RecyclerView.Adapter {
                         MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, R.id.load_more_motion_layout);
                         if (motionLayout != null) {
                             MotionContainerBinding motionContainerBinding = new MotionContainerBinding((ConstraintLayout) view, frameLayout, motionLayout);
-                            PortraitAdViewHolder portraitAdViewHolder = new PortraitAdViewHolder(motionContainerBinding, this.fragment, this.viewModel, this.itemViewListener);
+                            FullscreenAdPageHolder portraitAdViewHolder = new FullscreenAdPageHolder(motionContainerBinding, this.fragment, this.viewModel, this.itemViewListener);
                             this.viewHolders.add(portraitAdViewHolder);
                             return portraitAdViewHolder;
                         }
@@ -190,18 +190,18 @@ public final class PortraitPagerAdapter extends RecyclerView.Adapter {
      * Callbacks raised by the item and ad holders for user actions and ad events.
      */
     public interface ItemViewListener {
-        void onAdEvent(String p0, String p1, int p2, AdSnapshot p3);
+        void trackEvent(String p0, String p1, int p2, AdSnapshot p3);
 
-        void onLinkClicked(AutoLinkTextView.LinkType p0, String p1);
+        void onLinkClicked(AutoLinkTextView.LinkMode p0, String p1);
 
-        void onItemClicked(ProgramItemPageResource p0);
+        void openChannel(ProgramItemPageResource p0);
 
-        void onItemShown(ProgramItemPageResource p0);
+        void onShareClicked(ProgramItemPageResource p0);
 
-        void onCloseClicked();
+        void navigateUp();
 
-        void onItemMoreClicked(ProgramItemPageResource p0);
+        void onExternalLinkClicked(ProgramItemPageResource p0);
 
-        void onTagClicked(String p0);
+        void onHashTagClicked(String p0);
     }
 }

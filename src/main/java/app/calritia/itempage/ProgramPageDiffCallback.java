@@ -8,35 +8,35 @@ import com.zentevia.calritia.model.ProgramItemPageResource;
 
 import java.util.List;
 
-import paging.PageResult;
+import kotlin.Triple;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
- * Diffs the items held in state.pageResult (old) against the items of a newly delivered page
+ * Diffs the items held in state.currentPage (old) against the items of a newly delivered page
  * result (new), matching rows by program id and contents by content key.
  */
 public final class ProgramPageDiffCallback extends DiffUtil.Callback {
 
-    public final PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>> callback;
-    public final ProgramPageState state;
+    public final Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>> callback;
+    public final PortraitPagerAdapter state;
 
-    public ProgramPageDiffCallback(ProgramPageState state,
-                                   PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> callback) {
+    public ProgramPageDiffCallback(PortraitPagerAdapter state,
+                                   Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>> callback) {
         this.state = state;
         // The wildcard list type is narrowed by an unchecked cast so items can be read as
         // List<ProgramItemPageResource>.
-        this.callback = (PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>) callback;
+        this.callback = (Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>) callback;
     }
 
     @Override
     public int getOldListSize() {
         // A missing page result or item list counts as an empty old list, so the whole new list is
         // reported as inserted.
-        if (state.pageResult != null && state.pageResult.items != null) {
-            return ((List<?>) state.pageResult.items).size();
+        if (state.currentPage != null && state.currentPage.getThird() != null) {
+            return ((List<?>) state.currentPage.getThird()).size();
         }
         return 0;
     }
@@ -44,8 +44,8 @@ public final class ProgramPageDiffCallback extends DiffUtil.Callback {
     @Override
     public int getNewListSize() {
         // A null callback or null item list counts as an empty new list.
-        if (this.callback != null && this.callback.items != null) {
-            return this.callback.items.size();
+        if (this.callback != null && this.callback.getThird() != null) {
+            return this.callback.getThird().size();
         }
         return 0;
     }
@@ -62,28 +62,28 @@ public final class ProgramPageDiffCallback extends DiffUtil.Callback {
         String oldDate = null;
         Program newDateProgram = null;
         String newDate = null;
-        if (state.pageResult != null && state.pageResult.items != null && ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items) != null) {
-            oldProgram = ((ProgramItemPageResource) ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items)).getProgram();
+        if (state.currentPage != null && state.currentPage.getThird() != null && CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition) != null) {
+            oldProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition)).getProgram();
             oldType = oldProgram != null ? oldProgram.getType() : null;
         }
-        if (callback != null && callback.items != null && ListUtils.getOrNull(newItemPosition, callback.items) != null) {
-            newProgram = ((ProgramItemPageResource) ListUtils.getOrNull(newItemPosition, callback.items)).getProgram();
+        if (callback != null && callback.getThird() != null && CollectionsKt.getOrNull(callback.getThird(), newItemPosition) != null) {
+            newProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull(callback.getThird(), newItemPosition)).getProgram();
             newType = newProgram != null ? newProgram.getType() : null;
         }
         // The variables named oldDate and newDate hold program ids here, not dates.
-        if (state.pageResult != null && state.pageResult.items != null && ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items) != null) {
-            oldDateProgram = ((ProgramItemPageResource) ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items)).getProgram();
-            oldDate = oldDateProgram != null ? oldDateProgram.getId() : null;
+        if (state.currentPage != null && state.currentPage.getThird() != null && CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition) != null) {
+            oldDateProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition)).getProgram();
+            oldDate = oldDateProgram != null ? oldDateProgram.getKey() : null;
         }
-        if (callback != null && callback.items != null && ListUtils.getOrNull(newItemPosition, callback.items) != null) {
-            newDateProgram = ((ProgramItemPageResource) ListUtils.getOrNull(newItemPosition, callback.items)).getProgram();
-            newDate = newDateProgram != null ? newDateProgram.getId() : null;
+        if (callback != null && callback.getThird() != null && CollectionsKt.getOrNull(callback.getThird(), newItemPosition) != null) {
+            newDateProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull(callback.getThird(), newItemPosition)).getProgram();
+            newDate = newDateProgram != null ? newDateProgram.getKey() : null;
         }
 
         // Any two AD rows are always treated as the same item; other rows match only when both ids
         // are equal and the new id is non-null, so two null ids never match.
         return (oldType == ProgramType.AD && newType == ProgramType.AD) ||
-                ((newDate != null) && StringUtils.equals(oldDate, newDate, false));
+                ((newDate != null) && StringsKt.equals(oldDate, newDate, false));
     }
 
     @Override
@@ -96,28 +96,28 @@ public final class ProgramPageDiffCallback extends DiffUtil.Callback {
         String oldDate = null;
         Program newDateProgram = null;
         String newDate = null;
-        if (state.pageResult != null && state.pageResult.items != null && ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items) != null) {
-            oldProgram = ((ProgramItemPageResource) ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items)).getProgram();
+        if (state.currentPage != null && state.currentPage.getThird() != null && CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition) != null) {
+            oldProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition)).getProgram();
             oldType = oldProgram != null ? oldProgram.getType() : null;
         }
-        if (callback != null && callback.items != null && ListUtils.getOrNull(newItemPosition, callback.items) != null) {
-            newProgram = ((ProgramItemPageResource) ListUtils.getOrNull(newItemPosition, callback.items)).getProgram();
+        if (callback != null && callback.getThird() != null && CollectionsKt.getOrNull(callback.getThird(), newItemPosition) != null) {
+            newProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull(callback.getThird(), newItemPosition)).getProgram();
             newType = newProgram != null ? newProgram.getType() : null;
         }
         // Contents use the content key, so a row with an unchanged id but a new key is rebound,
         // not moved.
-        if (state.pageResult != null && state.pageResult.items != null && ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items) != null) {
-            oldDateProgram = ((ProgramItemPageResource) ListUtils.getOrNull(oldItemPosition, (List<?>) state.pageResult.items)).getProgram();
-            oldDate = oldDateProgram != null ? oldDateProgram.getContentKey() : null;
+        if (state.currentPage != null && state.currentPage.getThird() != null && CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition) != null) {
+            oldDateProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull((List<?>) state.currentPage.getThird(), oldItemPosition)).getProgram();
+            oldDate = oldDateProgram != null ? oldDateProgram.getVideoId() : null;
         }
-        if (callback != null && callback.items != null && ListUtils.getOrNull(newItemPosition, callback.items) != null) {
-            newDateProgram = ((ProgramItemPageResource) ListUtils.getOrNull(newItemPosition, callback.items)).getProgram();
-            newDate = newDateProgram != null ? newDateProgram.getContentKey() : null;
+        if (callback != null && callback.getThird() != null && CollectionsKt.getOrNull(callback.getThird(), newItemPosition) != null) {
+            newDateProgram = ((ProgramItemPageResource) CollectionsKt.getOrNull(callback.getThird(), newItemPosition)).getProgram();
+            newDate = newDateProgram != null ? newDateProgram.getVideoId() : null;
         }
 
         // Any AD row paired with another AD row is reported unchanged, so ad rows are never
         // rebound through this diff.
         return (oldType == ProgramType.AD && newType == ProgramType.AD) ||
-                ((newDate != null) && StringUtils.equals(oldDate, newDate, false));
+                ((newDate != null) && StringsKt.equals(oldDate, newDate, false));
     }
 }

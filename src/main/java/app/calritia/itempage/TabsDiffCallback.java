@@ -7,11 +7,11 @@ import com.zentevia.calritia.model.ProgramItemPageResource;
 
 import java.util.List;
 
-import tuples.PageResult;
+import kotlin.Triple;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.config.Logger;
 
@@ -24,11 +24,11 @@ public final class TabsDiffCallback extends DiffUtil.Callback {
      * Each entry holds a program resource, a flag and a list of resources. Only the first and
      * third parts are compared.
      */
-    public final List<PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>> newItems;
+    public final List<Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>> newItems;
 
-    public TabsDiffCallback(PortraitItemPageAdapter portraitItemPageAdapter, List<? extends PageResult<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>>> list) {
+    public TabsDiffCallback(PortraitItemPageAdapter portraitItemPageAdapter, List<? extends Triple<ProgramItemPageResource, Boolean, ? extends List<ProgramItemPageResource>>> list) {
         this.adapter = portraitItemPageAdapter;
-        this.newItems = (List<PageResult<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>>) (List) list;
+        this.newItems = (List<Triple<ProgramItemPageResource, Boolean, List<ProgramItemPageResource>>>) (List) list;
     }
 
     @Override // DiffUtil.Callback
@@ -39,13 +39,13 @@ public final class TabsDiffCallback extends DiffUtil.Callback {
         List list2;
         // The old side is read from adapter.pages at call time, so pages must stay unchanged while
         // the diff is computed.
-        PageResult pageResult = (PageResult) ListUtils.getOrNull(oldPosition, (List) this.adapter.pages);
+        Triple pageResult = (Triple) CollectionsKt.getOrNull((List) this.adapter.pages, oldPosition);
         String key = null;
         // A missing row, resource or program all give a null key.
-        String key2 = (pageResult == null || (programItemPageResource = (ProgramItemPageResource) pageResult.first) == null || (program = programItemPageResource.getProgram()) == null) ? null : program.getKey();
-        PageResult pageResult2 = (PageResult) ListUtils.getOrNull(newPosition, (List) this.newItems);
+        String key2 = (pageResult == null || (programItemPageResource = (ProgramItemPageResource) pageResult.getFirst()) == null || (program = programItemPageResource.getProgram()) == null) ? null : program.getKey();
+        Triple pageResult2 = (Triple) CollectionsKt.getOrNull((List) this.newItems, newPosition);
         if (pageResult2 != null) {
-            ProgramItemPageResource programItemPageResource2 = (ProgramItemPageResource) pageResult2.first;
+            ProgramItemPageResource programItemPageResource2 = (ProgramItemPageResource) pageResult2.getFirst();
             if (programItemPageResource2 != null) {
                 Program program2 = programItemPageResource2.getProgram();
                 if (program2 != null) {
@@ -54,26 +54,26 @@ public final class TabsDiffCallback extends DiffUtil.Callback {
             }
         }
 
-        PageResult pageResult3 = (PageResult) ListUtils.getOrNull(oldPosition, (List) this.adapter.pages);
-        int size = (pageResult3 == null || (list = (List) pageResult3.third) == null) ? 0 : list.size();
-        PageResult pageResult4 = (PageResult) ListUtils.getOrNull(newPosition, (List) this.newItems);
-        int newSize = (pageResult4 == null || (list2 = (List) pageResult4.third) == null) ? 0 : list2.size();
+        Triple pageResult3 = (Triple) CollectionsKt.getOrNull((List) this.adapter.pages, oldPosition);
+        int size = (pageResult3 == null || (list = (List) pageResult3.getThird()) == null) ? 0 : list.size();
+        Triple pageResult4 = (Triple) CollectionsKt.getOrNull((List) this.newItems, newPosition);
+        int newSize = (pageResult4 == null || (list2 = (List) pageResult4.getThird()) == null) ? 0 : list2.size();
 
         // Contents match on the same key and the same number of resources in the third part. The
         // flag is not compared, unlike LabelDiffCallback, so a flag-only change is not reported.
-        return key != null && StringUtils.equals(key2, key, false) && size == newSize;
+        return key != null && StringsKt.equals(key2, key, false) && size == newSize;
     }
 
     @Override // DiffUtil.Callback
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         ProgramItemPageResource programItemPageResource;
         Program program;
-        PageResult pageResult = (PageResult) ListUtils.getOrNull(oldPosition, (List) this.adapter.pages);
+        Triple pageResult = (Triple) CollectionsKt.getOrNull((List) this.adapter.pages, oldPosition);
         String key = null;
-        String key2 = (pageResult == null || (programItemPageResource = (ProgramItemPageResource) pageResult.first) == null || (program = programItemPageResource.getProgram()) == null) ? null : program.getKey();
-        PageResult pageResult2 = (PageResult) ListUtils.getOrNull(newPosition, (List) this.newItems);
+        String key2 = (pageResult == null || (programItemPageResource = (ProgramItemPageResource) pageResult.getFirst()) == null || (program = programItemPageResource.getProgram()) == null) ? null : program.getKey();
+        Triple pageResult2 = (Triple) CollectionsKt.getOrNull((List) this.newItems, newPosition);
         if (pageResult2 != null) {
-            ProgramItemPageResource programItemPageResource2 = (ProgramItemPageResource) pageResult2.first;
+            ProgramItemPageResource programItemPageResource2 = (ProgramItemPageResource) pageResult2.getFirst();
             if (programItemPageResource2 != null) {
                 Program program2 = programItemPageResource2.getProgram();
                 if (program2 != null) {
@@ -84,11 +84,11 @@ public final class TabsDiffCallback extends DiffUtil.Callback {
 
         // Identity is the program key alone. A null new key never matches, so such rows are always
         // treated as new.
-        return key != null && StringUtils.equals(key2, key, false);
+        return key != null && StringsKt.equals(key2, key, false);
     }
 
     @Override // DiffUtil.Callback
-    public final Object c(int i) {
+    public final Object getChangePayload(int oldItemPosition, int i) {
         String str = PortraitItemPageAdapter.TAG;
         // Logs every call with its position.
         Logger.logDebugWithLabel("getChangePayload: " + i, str);

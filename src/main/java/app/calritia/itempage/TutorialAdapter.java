@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.calritia.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.Tutorial3ItemBinding;
 import app.itempage.TutorialNextListener;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ClickHandler;
 
@@ -93,7 +93,7 @@ public final class TutorialAdapter
             default:
                 // Only this type receives the listener, because only this page has the checkbox.
                 Tutorial3ItemBinding view3 = Tutorial3ItemBinding.inflate(inflater, parent);
-                return new Tutorial3ViewHolder(view3.root, listener);
+                return new Tutorial3ViewHolder(view3.rootView, listener);
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
  * Holds the locals of fetchDisplayRecommend across suspension points so the state machine can
  * resume mid-loop with its iterator and index.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {208, 215, 219, 226}, m = "fetchDisplayRecommend")
-public final class FetchDisplayRecommendContinuation extends qf.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {208, 215, 219, 226}, m = "fetchDisplayRecommend")
+public final class FetchDisplayRecommendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator iterator;
     public int index;
     public PortraitItemPageViewModel savedViewModel;
@@ -19,13 +19,13 @@ public final class FetchDisplayRecommendContinuation extends qf.c_2 {
     public Object result;
     public final PortraitItemPageViewModel viewModel;
 
-    public FetchDisplayRecommendContinuation(PortraitItemPageViewModel portraitItemPageViewModel, of.d_2 continuation) {
+    public FetchDisplayRecommendContinuation(PortraitItemPageViewModel portraitItemPageViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = portraitItemPageViewModel;
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;

@@ -7,22 +7,22 @@ import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
  * Saves fetchMainProgram's program, reference holder and view model between its two suspension
  * points.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {107, 114}, m = "fetchMainProgram")
-public final class FetchMainProgramContinuation extends qf.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {107, 114}, m = "fetchMainProgram")
+public final class FetchMainProgramContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Program program;
-    public xf.b0_2 ref;
+    public kotlin.jvm.internal.Ref.ObjectRef ref;
     public Object result;
     public int label;
     public PortraitItemPageViewModel savedViewModel;
     public final PortraitItemPageViewModel viewModel;
 
-    public FetchMainProgramContinuation(PortraitItemPageViewModel portraitItemPageViewModel, of.d_2 continuation) {
+    public FetchMainProgramContinuation(PortraitItemPageViewModel portraitItemPageViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = portraitItemPageViewModel;
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;

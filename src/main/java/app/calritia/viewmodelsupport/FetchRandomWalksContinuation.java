@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Holds fetchRandomWalks' list, count and flag across its two suspension points.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {152, 165}, m = "fetchRandomWalks")
-public final class FetchRandomWalksContinuation extends qf.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {152, 165}, m = "fetchRandomWalks")
+public final class FetchRandomWalksContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PortraitItemPageViewModel viewModel;
     public Object result;
     public ArrayList list;
@@ -17,13 +17,13 @@ public final class FetchRandomWalksContinuation extends qf.c_2 {
     public boolean flag;
     public PortraitItemPageViewModel savedViewModel;
 
-    public FetchRandomWalksContinuation(PortraitItemPageViewModel portraitItemPageViewModel, of.d_2 continuation) {
+    public FetchRandomWalksContinuation(PortraitItemPageViewModel portraitItemPageViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = portraitItemPageViewModel;
     }
 
     @Override
-    public final Object w(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Keeps the locals of the recommends suspend function alive across its two suspension points.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {248, 261}, m = "fetchRecommends")
-public final class FetchRecommendsContinuation extends qf.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel", f = "PortraitItemPageViewModel.kt", l = {248, 261}, m = "fetchRecommends")
+public final class FetchRecommendsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object rawResult;
 	public int stateBits;
 	public final PortraitItemPageViewModel viewModel;
@@ -19,13 +19,13 @@ public final class FetchRecommendsContinuation extends qf.c_2 {
 	public boolean hasMore;
 	public int offset;
 
-	public FetchRecommendsContinuation(PortraitItemPageViewModel viewModel, of.d_2<? super FetchRecommendsContinuation> completion) {
-		super((of.d_2) completion);
+	public FetchRecommendsContinuation(PortraitItemPageViewModel viewModel, kotlin.coroutines.Continuation<? super FetchRecommendsContinuation> completion) {
+		super((kotlin.coroutines.Continuation) completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Object w(Object value) {
+	public final Object invokeSuspend(Object value) {
 		this.rawResult = value;
 		// sign bit tells the suspend function it is being resumed
 		this.stateBits |= 0x80000000;

@@ -9,8 +9,8 @@ import java.util.List;
  * Keeps the iterator, index and label list alive across the two suspension points of the label
  * display fetch.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel", f = "LandscapeItemPageViewModel.kt", l = {199, 207}, m = "fetchLabelDisplayResources")
-public final class LabelDisplayContinuation extends qf.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel", f = "LandscapeItemPageViewModel.kt", l = {199, 207}, m = "fetchLabelDisplayResources")
+public final class LabelDisplayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object rawResult;
 	public int stateBits;
 	public final LandscapeItemPageViewModel viewModel;
@@ -19,13 +19,13 @@ public final class LabelDisplayContinuation extends qf.c_2 {
 	public Iterator iterator;
 	public List labels;
 
-	public LabelDisplayContinuation(LandscapeItemPageViewModel viewModel, of.d_2<? super LabelDisplayContinuation> completion) {
-		super((of.d_2) completion);
+	public LabelDisplayContinuation(LandscapeItemPageViewModel viewModel, kotlin.coroutines.Continuation<? super LabelDisplayContinuation> completion) {
+		super((kotlin.coroutines.Continuation) completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Object w(Object value) {
+	public final Object invokeSuspend(Object value) {
 		this.rawResult = value;
 		// sign bit tells the suspend function it is being resumed
 		this.stateBits |= 0x80000000;

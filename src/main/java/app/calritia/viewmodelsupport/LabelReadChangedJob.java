@@ -3,8 +3,8 @@ package app.calritia.viewmodelsupport;
 /**
  * A job whose body does nothing but finish.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel$onLabelReadChanged$1", f = "LandscapeItemPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LabelReadChangedJob extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel$onLabelReadChanged$1", f = "LandscapeItemPageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LabelReadChangedJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	// this constructor always fails
 	public LabelReadChangedJob() {
 		super(0, null);
@@ -12,23 +12,23 @@ public final class LabelReadChangedJob extends qf.i_2 implements wf.p_2 {
 	}
 
 	@Override
-	public final of.d_2<kf.q_2> a(Object value, of.d_2<?> completion) {
-		return (of.d_2) new LabelReadChangedJob(2, completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+		return (kotlin.coroutines.Continuation) new LabelReadChangedJob(2, completion);
 	}
 
 	@Override
-	public final Object q(Object p1, Object p2) {
-		return ((LabelReadChangedJob) a((pi.d0_2) p1, (of.d_2) p2)).w(kf.q_2.a);
+	public final Object invoke(Object p1, Object p2) {
+		return ((LabelReadChangedJob) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object w(Object value) {
-		pf.a_2 coroutine_suspended = pf.a_2.COROUTINE_SUSPENDED;
-		kf.k_2.b(value);
-		return kf.q_2.a;
+	public final Object invokeSuspend(Object value) {
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(value);
+		return kotlin.Unit.INSTANCE;
 	}
 
-	public LabelReadChangedJob(int arity, of.d_2 completion) {
+	public LabelReadChangedJob(int arity, kotlin.coroutines.Continuation completion) {
 		super(arity, completion);
 	}
 }

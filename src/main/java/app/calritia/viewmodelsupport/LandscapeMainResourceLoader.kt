@@ -11,8 +11,8 @@ class LandscapeMainResourceLoader(
         viewModel.selectedLabel = resourceId
 
         val mediaPlayer = viewModel.mediaPlayer
-        if (mediaPlayer.state.index != index) {
-            mediaPlayer.state = mediaPlayer.state.copy(index = index)
+        if (mediaPlayer.state.seekSecond != index) {
+            mediaPlayer.state = mediaPlayer.state.copy(seekSecond = index)
         }
 
         // Label and index are updated even when a load is already running; only the fetch is

@@ -7,7 +7,7 @@ import app.config.Logger;
 /**
  * Watches login status for the landscape page view model.
  */
-public final class LandscapeTokenStatusListener implements ue.b_2 {
+public final class LandscapeTokenStatusListener implements androidx.core.util.Consumer<kotlin.Pair<String, LoginStatus>> {
 	public final LandscapeItemPageViewModel viewModel;
 
 	public LandscapeTokenStatusListener(LandscapeItemPageViewModel viewModel) {
@@ -15,15 +15,15 @@ public final class LandscapeTokenStatusListener implements ue.b_2 {
 	}
 
 	@Override
-	public final void a(Object value) {
-		kf.i_2 pairData = (kf.i_2) value;
+	public final void accept(kotlin.Pair<String, LoginStatus> value) {
+		kotlin.Pair pairData = (kotlin.Pair) value;
 		String str = LandscapeItemPageViewModel.logTag;
 		LandscapeItemPageViewModel viewModel = this.viewModel;
-		xf.k_2.f(viewModel, "this$0");
-		xf.k_2.f(pairData, "pairData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairData, "pairData");
 		// Only whether a token exists is logged, never its value.
-		String token = pairData.v == null ? "null" : "<hidden>";
-		Object loginStatus = pairData.w;
+		String token = pairData.getFirst() == null ? "null" : "<hidden>";
+		Object loginStatus = pairData.getSecond();
 		Logger.logDebugWithLabel("token " + token + "\n" +
 				"user login status " + loginStatus, "LandscapeItemPageViewModel");
 		LoginStatus status = (LoginStatus) loginStatus;

@@ -7,31 +7,31 @@ import repository.MediaRepository;
 /**
  * Coroutine body that fetches media info for the single program held in this instance.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchMainProgram$mediaInfoList$1", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MediaInfoListCoroutine extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchMainProgram$mediaInfoList$1", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class MediaInfoListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PortraitItemPageViewModel viewModel;
     public final Program program;
 
-    public MediaInfoListCoroutine(PortraitItemPageViewModel portraitItemPageViewModel, Program program, of.d_2 continuation) {
+    public MediaInfoListCoroutine(PortraitItemPageViewModel portraitItemPageViewModel, Program program, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = portraitItemPageViewModel;
         this.program = program;
     }
 
     @Override
-    public final of.d_2<kf.q_2> a(Object obj, of.d_2<?> continuation) {
-        return (of.d_2<kf.q_2>) (of.d_2) new MediaInfoListCoroutine(this.viewModel, this.program, (of.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new MediaInfoListCoroutine(this.viewModel, this.program, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object q(Object coroutineScope, Object continuation) {
-        return ((MediaInfoListCoroutine) (Object) a((pi.d0_2) coroutineScope, (of.d_2) continuation)).w(kf.q_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((MediaInfoListCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object w(Object obj) {
-        pf.a_2 coroutineSingletons = pf.a_2.COROUTINE_SUSPENDED;
-        kf.k_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         MediaRepository mediaRepository = this.viewModel.mediaRepository;
         // A missing token is sent as an empty string rather than null, so the repository always
         // receives a non-null token.
@@ -39,8 +39,8 @@ public final class MediaInfoListCoroutine extends qf.i_2 implements wf.p_2 {
         if (token == null) {
             token = "";
         }
-        // The program is wrapped by oc.b_2.s before being passed, matching the list form the
+        // The program is wrapped in a one-item list before being passed, matching the list form the
         // repository call also takes in the random walks path.
-        return mediaRepository.fetchMediaInfo(token, oc.b_2.s(this.program));
+        return mediaRepository.fetchMediaInfo(token, kotlin.collections.CollectionsKt.listOf(this.program));
     }
 }

@@ -9,10 +9,10 @@ import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
 internal suspend fun portraitObtainMainResource(vm: PortraitItemPageViewModel, videoId: String, playlistCount: Int?) {
     vm.searchKeyword = videoId
     vm.pendingFilter = playlistCount
-    PortraitItemPageViewModel.loadMainProgram(vm, videoId)
-    PortraitItemPageViewModel.loadDisplayRecommends(vm)
+    vm.loadMainProgram(videoId)
+    vm.loadDisplayRecommends()
     vm.buildDisplayList()
-    PortraitItemPageViewModel.loadRandomWalks(vm)
-    PortraitItemPageViewModel.loadDisplayRecommends(vm)
+    vm.loadRandomWalks()
+    vm.loadDisplayRecommends()
     vm.buildDisplayList()
 }

@@ -3,6 +3,7 @@ package app.calritia.viewmodelsupport
 import app.config.Logger
 import com.zentevia.calritia.model.ProgramItemPageResource
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun portraitRandomWalkReadChanged(vm: PortraitItemPageViewModel, items: List<ProgramItemPageResource>) {
     vm.pendingFilter = null
@@ -17,7 +18,15 @@ internal suspend fun portraitRandomWalkReadChanged(vm: PortraitItemPageViewModel
         vm.buildDisplayList()
     }
 
-    PortraitItemPageViewModel.loadRandomWalks(vm)
-    PortraitItemPageViewModel.loadDisplayRecommends(vm)
+    vm.loadRandomWalks()
+    vm.loadDisplayRecommends()
     vm.buildDisplayList()
+}
+
+/** portraitRandomWalkReadChanged as a launch block, for TabScrollRunnable. */
+class PortraitRandomWalkReadChanged(
+    private val vm: PortraitItemPageViewModel,
+    private val items: List<ProgramItemPageResource>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portraitRandomWalkReadChanged(vm, items)
 }

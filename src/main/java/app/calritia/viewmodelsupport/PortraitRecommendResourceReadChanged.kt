@@ -2,6 +2,7 @@ package app.calritia.viewmodelsupport
 
 import com.zentevia.calritia.model.ProgramItemPageResource
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun portraitRecommendResourceReadChanged(
     vm: PortraitItemPageViewModel,
@@ -19,4 +20,13 @@ internal suspend fun portraitRecommendResourceReadChanged(
     if (PortraitItemPageViewModel.loadRecommends(vm, resource, false)) {
         vm.buildDisplayList()
     }
+}
+
+/** portraitRecommendResourceReadChanged as a launch block, for ProgramRandomWalkTask. */
+class PortraitRecommendResourceReadChanged(
+    private val vm: PortraitItemPageViewModel,
+    private val resource: ProgramItemPageResource?,
+    private val readIdx: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portraitRecommendResourceReadChanged(vm, resource, readIdx)
 }

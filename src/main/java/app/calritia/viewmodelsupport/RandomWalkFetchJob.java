@@ -12,34 +12,34 @@ import java.util.Objects;
  * Work for one random-walk page request; each run builds a fresh instance through a() so the
  * captured view model, resource and page index stay fixed.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchRandomWalks$newRandomWalkResult$1", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RandomWalkFetchJob extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchRandomWalks$newRandomWalkResult$1", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RandomWalkFetchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int pageIndex;
     public final ProgramItemPageResource resource;
     public final PortraitItemPageViewModel viewModel;
 
-    public RandomWalkFetchJob(PortraitItemPageViewModel viewModel, ProgramItemPageResource programItemPageResource, int pageIndex, of.d_2<? super RandomWalkFetchJob> completion) {
-        super(2, (of.d_2) completion);
+    public RandomWalkFetchJob(PortraitItemPageViewModel viewModel, ProgramItemPageResource programItemPageResource, int pageIndex, kotlin.coroutines.Continuation<? super RandomWalkFetchJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.resource = programItemPageResource;
         this.pageIndex = pageIndex;
     }
 
     @Override
-    public final of.d_2<kf.q_2> a(Object value, of.d_2<?> completion) {
-        return (of.d_2) new RandomWalkFetchJob(this.viewModel, this.resource, this.pageIndex, (of.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new RandomWalkFetchJob(this.viewModel, this.resource, this.pageIndex, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object q(Object p1, Object p2) {
-        return ((RandomWalkFetchJob) a((pi.d0_2) p1, (of.d_2) p2)).w(kf.q_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((RandomWalkFetchJob) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object w(Object value) {
-        pf.a_2 coroutine_suspended = pf.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object value) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming value carries a failure instead of a result.
-        kf.k_2.b(value);
+        kotlin.ResultKt.throwOnFailure(value);
         ProgramRepository programRepository = this.viewModel.programRepository;
         Program program = this.resource.getProgram();
         String str = null;
@@ -48,7 +48,7 @@ public final class RandomWalkFetchJob extends qf.i_2 implements wf.p_2 {
         }
         // A resource with no program, or a program with no key, leaves str null and stops here
         // before any request is made.
-        xf.k_2.c(str);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
         Objects.requireNonNull(programRepository);
         // 20 items per page
         int offset = this.pageIndex * 20;

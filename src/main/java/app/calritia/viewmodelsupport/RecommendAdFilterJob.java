@@ -2,7 +2,6 @@ package app.calritia.viewmodelsupport;
 
 import com.zentevia.calritia.api.model.Program;
 import com.zentevia.calritia.api.model.ProgramType;
-import com.zentevia.calritia.api.model.ResourceType;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel;
 import app.config.AdConfigProvider;
@@ -14,31 +13,31 @@ import java.util.List;
 /**
  * Starts an ad load for each ad entry in a page of recommended resources.
  */
-@qf.e_2(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchRecommends$3", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecommendAdFilterJob extends qf.i_2 implements wf.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.viewmodel.PortraitItemPageViewModel$fetchRecommends$3", f = "PortraitItemPageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RecommendAdFilterJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List<ProgramItemPageResource> resources;
     public final PortraitItemPageViewModel viewModel;
 
-    public RecommendAdFilterJob(PortraitItemPageViewModel viewModel, List list, of.d_2 completion) {
+    public RecommendAdFilterJob(PortraitItemPageViewModel viewModel, List list, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.resources = list;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final of.d_2<kf.q_2> a(Object value, of.d_2<?> completion) {
-        return (of.d_2) new RecommendAdFilterJob(this.viewModel, this.resources, (of.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new RecommendAdFilterJob(this.viewModel, this.resources, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object q(Object p1, Object p2) {
-        return ((RecommendAdFilterJob) a((pi.d0_2) p1, (of.d_2) p2)).w(kf.q_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((RecommendAdFilterJob) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object w(Object value) {
-        pf.a_2 coroutine_suspended = pf.a_2.COROUTINE_SUSPENDED;
-        kf.k_2.b(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         // keep only the ad entries
         Iterator iterator = this.resources.iterator();
@@ -55,7 +54,7 @@ public final class RecommendAdFilterJob extends qf.i_2 implements wf.p_2 {
             if (program != null) {
                 ProgramType programType = program.getType();
                 if (programType != null) {
-                    if (programType.equals(ResourceType.AD)) {
+                    if (programType.equals(ProgramType.AD)) {
                         elm = element;
                     }
                 }
@@ -75,6 +74,6 @@ public final class RecommendAdFilterJob extends qf.i_2 implements wf.p_2 {
             String str = PortraitItemPageViewModel.TAG;
             viewModel.loadAd(adUnitValue);
         }
-        return kf.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class SearchTagResultHandler extends qf.i_2 implements wf.p_2 {
 
     @Override
     public final Object q(Object p1, Object p2) {
-        return ((SearchTagResultHandler) a((pi.d0_2) p1, (of.d_2) p2)).w(kf.q_2.a);
+        return ((SearchTagResultHandler) create((pi.d0_2) p1, (of.d_2) p2)).w(kf.q_2.a);
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.util.ArrayList
 
 object ProgramBinder {
 
+    @JvmStatic
     fun findExternalLinks(resource: ProgramItemPageResource?): ExternalLinks? {
         val links = resource?.program?.externalLinks
         // Only the first link is used, and only when it has both a non-empty title and a non-empty
@@ -26,6 +27,7 @@ object ProgramBinder {
         return links?.getOrNull(0)?.takeIf { !it.title.isNullOrEmpty() && !it.url.isNullOrEmpty() }
     }
 
+    @JvmStatic
     fun bindChannelAvatar(context: Context, resource: ProgramItemPageResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
         val channelIcon = resource?.program?.channel?.icon
         if (channelIcon != null) {
@@ -36,6 +38,7 @@ object ProgramBinder {
         view.setOnClickListener(listener)
     }
 
+    @JvmStatic
     fun bindSummaryChannelAvatar(context: Context, resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
         val channelIcon = resource?.program?.channel?.icon
         if (channelIcon != null) {
@@ -46,6 +49,7 @@ object ProgramBinder {
 
 
 
+    @JvmStatic
     fun bindChannelName(resource: ProgramItemPageResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
         // Missing channel or title clears the text rather than leaving a recycled view's old
         // value.
@@ -53,23 +57,27 @@ object ProgramBinder {
         view.setOnClickListener(listener)
     }
 
+    @JvmStatic
     fun bindSummaryChannelName(resource: ProgramSummaryResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
         view.text = resource?.program?.channel?.title ?: ""
         view.setOnClickListener(listener)
     }
 
+    @JvmStatic
     fun bindAirDate(context: Context, resource: ProgramItemPageResource?, view: AppCompatTextView) {
         // An empty formatted date falls back to empty text, same as a missing date.
         val date = resource?.program?.publishedDate?.let { TimeFormatter.formatDate(it, context) }?.takeIf { it.isNotEmpty() }
         view.text = date ?: ""
     }
 
+    @JvmStatic
     fun bindSummaryAirDate(context: Context, resource: ProgramSummaryResource?, view: AppCompatTextView) {
         val date = resource?.program?.publishedDate?.let { TimeFormatter.formatDate(it, context) }?.takeIf { it.isNotEmpty() }
         view.text = date ?: ""
     }
 
     // Rebuilds the hashtag views; the scroll container is only shown when there are tags.
+    @JvmStatic
     fun bindTags(context: Context, resource: ProgramItemPageResource?, layout: FlowItemsContainerLayout, scroll: HorizontalScrollView?, listener: FlowItemsContainerLayout.ItemClickListener?) {
         val tags = resource?.program?.hashTagInfo ?: ArrayList<String>()
         if (tags.isNotEmpty()) {
@@ -132,6 +140,7 @@ object ProgramBinder {
     }
 
     // Picks the poster URL that matches the requested image type.
+    @JvmStatic
     fun bindPoster(context: Context, resource: ProgramItemPageResource?, view: ImageView, type: ImageLoader.Type) {
         resource?.program?.posters?.let { posters ->
             val url = when (type) {
@@ -151,6 +160,7 @@ object ProgramBinder {
         }
     }
 
+    @JvmStatic
     fun bindSummaryPoster(context: Context, resource: ProgramSummaryResource?, view: AppCompatImageView, type: ImageLoader.Type) {
         resource?.program?.posters?.let { posters ->
             val url = when (type) {
@@ -163,12 +173,14 @@ object ProgramBinder {
         }
     }
 
+    @JvmStatic
     fun bindSummaryInfo(context: Context, resource: ProgramSummaryResource, view: AppCompatTextView) {
         val program = resource.program
         val duration = program?.duration?.let { TimeFormatter.formatDuration(it.inWholeSeconds, context) }?.takeIf { it.isNotEmpty() }
         view.text = duration ?: ""
     }
 
+    @JvmStatic
     fun bindPosterClick(resource: ProgramItemPageResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
         // The listener is set only for a non-empty key; otherwise any listener already on the view
         // stays.
@@ -177,12 +189,14 @@ object ProgramBinder {
         }
     }
 
+    @JvmStatic
     fun bindSummaryPosterClick(resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
         if (resource?.program?.key?.takeIf { it.isNotEmpty() } != null) {
             view.setOnClickListener(listener)
         }
     }
 
+    @JvmStatic
     fun bindDescription(resource: ProgramItemPageResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
         view.apply {
             text = resource?.program?.title ?: ""
@@ -191,6 +205,7 @@ object ProgramBinder {
         }
     }
 
+    @JvmStatic
     fun bindSummaryDescription(resource: ProgramSummaryResource?, view: AppCompatTextView, listener: View.OnClickListener?) {
         view.apply {
             text = resource?.program?.title ?: ""
@@ -198,6 +213,7 @@ object ProgramBinder {
         }
     }
 
+    @JvmStatic
     fun bindDuration(context: Context, resource: ProgramItemPageResource?, view: AppCompatTextView) {
         val program = resource?.program
         // An empty formatted watch time is shown as empty text.
@@ -205,13 +221,48 @@ object ProgramBinder {
         view.text = duration ?: ""
     }
 
+    @JvmStatic
     fun bindSummaryShare(resource: ProgramSummaryResource?, view: AppCompatImageView, listener: View.OnClickListener?) {
         view.setOnClickListener(listener)
     }
 
+    @JvmStatic
     fun bindSummaryDuration(context: Context, resource: ProgramSummaryResource?, view: AppCompatTextView) {
         val program = resource?.program
         val duration = program?.let { TimeFormatter.formatWatchTimes(context, it.watchTimes) }?.takeIf { it.isNotEmpty() }
         view.text = duration ?: ""
     }
+
+    // The landscape item page's names of the binders above (ProgramDetailBinder)
+
+    @JvmStatic
+    fun bindTitle(resource: ProgramItemPageResource?, view: AppCompatTextView, listener: View.OnClickListener?) =
+        bindDescription(resource, view, listener)
+
+    @JvmStatic
+    fun bindShare(resource: ProgramItemPageResource?, view: AppCompatImageView, listener: View.OnClickListener?) =
+        bindPosterClick(resource, view, listener)
+
+    @JvmStatic
+    fun bindAvatar(context: Context, resource: ProgramItemPageResource?, view: AppCompatImageView, listener: View.OnClickListener?) =
+        bindChannelAvatar(context, resource, view, listener)
+
+    @JvmStatic
+    fun bindAuthorName(resource: ProgramItemPageResource?, view: AppCompatTextView, listener: View.OnClickListener?) =
+        bindChannelName(resource, view, listener)
+
+    @JvmStatic
+    fun bindViewTimes(context: Context, resource: ProgramItemPageResource?, view: AppCompatTextView) =
+        bindDuration(context, resource, view)
+
+    @JvmStatic
+    fun bindDaysCount(context: Context, resource: ProgramItemPageResource?, view: AppCompatTextView) =
+        bindAirDate(context, resource, view)
+
+    @JvmStatic
+    fun bindHashtags(context: Context, resource: ProgramItemPageResource?, layout: FlowItemsContainerLayout, scroll: HorizontalScrollView?, listener: FlowItemsContainerLayout.ItemClickListener?) =
+        bindTags(context, resource, layout, scroll, listener)
+
+    @JvmStatic
+    fun getExternalLink(resource: ProgramItemPageResource?): ExternalLinks? = findExternalLinks(resource)
 }

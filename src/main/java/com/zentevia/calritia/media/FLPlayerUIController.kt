@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.TimeBar
+import com.google.ads.interactivemedia.v3.api.Ad
 import app.media.ui.ContentReplayType
 import app.media.ui.MediaControllerCallbacks
 import app.media.ui.MediaControllerProvider
@@ -115,6 +116,26 @@ open class FLPlayerUIController(
         @JvmField var retryAction: (() -> Unit)? = null
         @JvmField var onSeek: ((Int) -> Unit)? = null
         @JvmField var onProgress: ((Int) -> Unit)? = null
+        /** The position and the duration, on each progress tick (seconds). */
+        @JvmField var progressListener: ((Int, Int) -> Unit)? = null
+        /** The watch-more link opened (true) or closed (false). */
+        @JvmField var onWatchMoreVisibilityChanged: ((Boolean) -> Unit)? = null
+        /** An ad of the program starts, ends; the content goes on after its ads. */
+        @JvmField var onAdStarted: ((Ad) -> Unit)? = null
+        @JvmField var onAdCompleted: ((Ad) -> Unit)? = null
+        @JvmField var onAllAdsCompleted: (() -> Unit)? = null
+        /** The content starts playing by itself (autoPlay), at the position. */
+        @JvmField var onVideoAutoPlay: ((Int) -> Unit)? = null
+        /** The player's own back button. */
+        @JvmField var backButton: View? = null
+        @JvmField var onBackClick: (() -> Unit)? = null
+        /** The watch-more link's text. */
+        @JvmField var watchMoreTitle: CharSequence? = null
+        /** With no controlsView, these fade with the controls too. */
+        @JvmField var controlBackground: View? = null
+        @JvmField var mainControlContainer: View? = null
+        @JvmField var mediaControlContainer: View? = null
+        @JvmField var playTimeContainer: View? = null
         /** Called when an ad pauses the content. */
         @JvmField var onAdPauseContent: (() -> Unit)? = null
         /** Gets the player's own events too. */
@@ -468,6 +489,7 @@ open class FLPlayerUIController(
     @JvmField var playRequest: PlayRequest? = null
     @JvmField var watchMoreExpandedWidth: Int? = null
     private var measuringWatchMore = false
+    private var watchMoreShown: Boolean? = null
 
     var playState: PlayBackAndPlayState = PlayBackAndPlayState.IDLE
         private set
@@ -489,6 +511,7 @@ open class FLPlayerUIController(
             if (needReportProgress) {
                 watchMoreRange.onProgress?.invoke(position)
             }
+            watchMoreRange.progressListener?.invoke(position, duration)
             if (watchMoreRange.watchMoreTextView != null) {
                 @Suppress("UNCHECKED_CAST")
                 val block = TimeUpdateCoroutine(this@FLPlayerUIController, position, null) as suspend CoroutineScope.() -> Unit
@@ -512,6 +535,9 @@ open class FLPlayerUIController(
         }
 
         override fun onContentStartToPlay() {
+            if (watchMoreRange.autoPlay) {
+                watchMoreRange.onVideoAutoPlay?.invoke(mediaUIController.player?.getCurrentPositionSecond()?.toInt() ?: 0)
+            }
             watchMoreRange.errorView?.visibility = View.GONE
             watchMoreRange.completedView?.visibility = View.GONE
             stateWrapper.scheduleAutoHide()
@@ -528,6 +554,18 @@ open class FLPlayerUIController(
 
         override fun onContentPlayerError(errorCode: String, errorMessage: String, throwable: Throwable?) {
             watchMoreRange.loadingView?.visibility = View.GONE
+        }
+
+        override fun onAdReadyToStartPlay(ad: Ad?) {
+            ad?.let { watchMoreRange.onAdStarted?.invoke(it) }
+        }
+
+        override fun onAdEnd(ad: Ad?) {
+            ad?.let { watchMoreRange.onAdCompleted?.invoke(it) }
+        }
+
+        override fun onAdResumeToContent() {
+            watchMoreRange.onAllAdsCompleted?.invoke()
         }
     }
 
@@ -582,6 +620,8 @@ open class FLPlayerUIController(
         builder.errorView?.setOnClickListener(ReplayClickListener(this, 2))
         builder.retryButton?.setOnClickListener(MediaRetryClickListener(this))
         builder.watchMoreView?.setOnClickListener { builder.onWatchMoreClick?.invoke() }
+        builder.watchMoreTitle?.let { builder.watchMoreTextView?.text = it }
+        builder.backButton?.setOnClickListener { builder.onBackClick?.invoke() }
         fastForwardOption.onSeekBarAttached(ui.seekBarListener)
         if (builder.showControls) {
             builder.playerView.setOnClickListener(controls.playerViewClickListener)
@@ -705,6 +745,10 @@ open class FLPlayerUIController(
             return
         }
         measuringWatchMore = false
+        if (watchMoreShown != expanded) {
+            watchMoreShown = expanded
+            watchMoreRange.onWatchMoreVisibilityChanged?.invoke(expanded)
+        }
         val target = if (expanded) expandedWidth else 0
         val from = textView.layoutParams.width.takeIf { it >= 0 } ?: textView.width
         if (from == target) {
@@ -723,7 +767,8 @@ open class FLPlayerUIController(
         builder.controlsView?.let { return setOf(it) }
         return setOfNotNull(
             builder.playPauseButton, builder.rewindButton, builder.forwardButton, builder.timeBar,
-            builder.playTimeView, builder.durationView, builder.fullscreenButton, builder.subtitleButton
+            builder.playTimeView, builder.durationView, builder.fullscreenButton, builder.subtitleButton,
+            builder.controlBackground, builder.mainControlContainer, builder.mediaControlContainer, builder.playTimeContainer
         )
     }
 

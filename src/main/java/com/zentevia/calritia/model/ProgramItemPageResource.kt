@@ -10,4 +10,17 @@ data class ProgramItemPageResource(
     val program: Program? = null,
     val mediaInfo: CPMediaInfo? = null,
     var playPosition: Int? = null
-)
+) {
+    /** The play position the page opens this program at (the position its link asked for). */
+    fun applyFilter(position: Int?) {
+        playPosition = position
+    }
+
+    /** The position the program was left at, kept for the next bind of its page. */
+    fun updateAdCount(position: Int) {
+        playPosition = position
+    }
+
+    /** Where playback of this program starts, in seconds. */
+    fun getPlaybackPosition(): Int? = playPosition
+}

@@ -11,4 +11,8 @@ data class ProgramSummaryResource(
     var program: ProgramSummary? = null,
     var mediaInfo: CPMediaInfo? = null,
     val playPosition: Int? = null
-)
+) {
+    /** The program, by the name the item pages' label lists read it. */
+    val summary: ProgramSummary?
+        get() = program
+}

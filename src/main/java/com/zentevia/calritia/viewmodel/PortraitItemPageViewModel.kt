@@ -1,7 +1,7 @@
 package com.zentevia.calritia.viewmodel
 
-import ads.AdsRepository
-import ads.AdsRepository.AdItem
+import app.nativead.NativeAdLoader
+import app.nativead.NativeAdLoader.AdItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,8 +12,11 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.config.Logger
-import login.LoginStatusManager
-import network.ConfigRepository
+import auth.LoginStatus
+import auth.TokenStatusManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.SessionStore
 import repository.MediaRepository
 import repository.ProgramRepository
 import app.calritia.viewmodelsupport.PortraitLoginStatusListener
@@ -45,11 +48,16 @@ import viewmodelsupport.recommendResultFetch
  * mainProgramLiveData
  * displayListLiveData
  */
-class PortraitItemPageViewModel(
-    val repository: ProgramRepository,
+@HiltViewModel
+class PortraitItemPageViewModel @Inject constructor(
+    @JvmField
+    val programRepository: ProgramRepository,
+    @JvmField
     val mediaRepository: MediaRepository?,
-    val adsRepository: AdsRepository,
-    val configRepository: ConfigRepository?,
+    @JvmField
+    val adsRepository: NativeAdLoader,
+    @JvmField
+    val configRepository: SessionStore?,
 ) : ViewModel() {
 
     // region LiveData and fields ------------------------------------------------------------------
@@ -77,7 +85,7 @@ class PortraitItemPageViewModel(
     /**
      * Main program followed by its random walk episodes: (pageIndex, isLast, result)
      */
-    var currentPage: Triple<Int, Boolean, List<ProgramItemPageResource>>? = null
+    var currentPage: Triple<Int, Boolean, MutableList<ProgramItemPageResource>>? = null
 
     /**
      * Map use key = program key, value = (pageIndex, isLast, result)
@@ -98,12 +106,20 @@ class PortraitItemPageViewModel(
     /**
      * Ad cache
      */
+    @JvmField
     val adCache  = LinkedHashMap<String?, MutableList<AdItem>>()
 
     /**
      * Ad counters
      */
-    var adCounters = HashMap<String, Pair<Int, Int>>()
+    @JvmField
+    var adCounters = HashMap<String, Pair<Int, Int?>>()
+
+    /**
+     * False once the user logged out (PortraitLoginStatusListener)
+     */
+    @JvmField
+    var isLoggedIn: Boolean = true
 
     // endregion Data ------------------------------------------------------------------------------
 
@@ -111,7 +127,7 @@ class PortraitItemPageViewModel(
 
     init {
         // The listener gets this ViewModel, and the registration is undone in onCleared.
-        LoginStatusManager.register(this, PortraitLoginStatusListener(this))
+        TokenStatusManager.register(this, PortraitLoginStatusListener(this))
     }
 
     // endregion Init ------------------------------------------------------------------------------
@@ -161,7 +177,7 @@ class PortraitItemPageViewModel(
         }
         // A failed request and a program without a key both post null, which observers can treat
         // as "no main program".
-        if (!apiResult.isSuccess) {
+        if (!apiResult.success) {
             mainProgramLiveData.value = null
             return
         }
@@ -230,7 +246,7 @@ class PortraitItemPageViewModel(
             randomWalkFetchJob(this@PortraitItemPageViewModel, mainProgram, pageIndex)
         }
 
-        val result = if (randomWalksResult.isSuccess) randomWalksResult.data else null
+        val result = if (randomWalksResult.success) randomWalksResult.data else null
         if (result == null) {
             // fetch failed, reset loading flag
             randomWalksLoading = false
@@ -301,7 +317,7 @@ class PortraitItemPageViewModel(
             recommendResultFetch(this@PortraitItemPageViewModel, key, pageIndex)
         }
 
-        val pageResult = if (requestPage.isSuccess) requestPage.data else null
+        val pageResult = if (requestPage.success) requestPage.data else null
 
         if (pageResult == null) {
             pendingRecommendIds.remove(key)
@@ -353,13 +369,13 @@ class PortraitItemPageViewModel(
     fun loadAd(interstitial: String?): AdItem? {
         var ad: AdItem? = null
         try {
-            ad = adsRepository.getCachedAd(interstitial)
+            ad = adsRepository.getCachedAd(interstitial ?: return null)
             val cachedAd = ad
             // When nothing is cached, the ad is requested with a callback. ad is returned right
             // away, so the requested ad is returned only if the callback has already run by then.
             // Otherwise null is returned and the ad shows up only in adCache.
             if (cachedAd == null) {
-                adsRepository.requestAd(interstitial, false, true, false, null) { myAd ->
+                adsRepository.loadAd(interstitial, false, true, false, null) { myAd ->
                     if (myAd != null) {
                         ad = myAd
                         Logger.logDebugWithLabel("ad fetch from request", Companion.TAG)
@@ -446,13 +462,36 @@ class PortraitItemPageViewModel(
     override fun onCleared() {
         // This mirrors the registration in init so the login manager no longer holds this
         // ViewModel after it is cleared.
-        LoginStatusManager.unregister(this)
+        TokenStatusManager.unregister(this)
         adCache.clear()
     }
 
     // endregion ---------------------------------------------------------------------------------
 
     companion object {
+        @JvmField
         val TAG = PortraitItemPageViewModel::class.simpleName
+
+        // The steps as their compiled continuations resume them (app.calritia.viewmodelsupport.Fetch*Continuation)
+        @JvmStatic
+        suspend fun fetchMainProgram(vm: PortraitItemPageViewModel, keyword: String?) = vm.loadMainProgram(keyword)
+
+        @JvmStatic
+        suspend fun fetchRandomWalks(vm: PortraitItemPageViewModel) = vm.loadRandomWalks()
+
+        @JvmStatic
+        suspend fun fetchDisplayRecommend(vm: PortraitItemPageViewModel) = vm.loadDisplayRecommends()
+
+        @JvmStatic
+        suspend fun loadRecommends(vm: PortraitItemPageViewModel, resource: ProgramItemPageResource?, isFirstPage: Boolean) =
+            vm.loadRecommends(resource, isFirstPage)
+    }
+
+    /** The login status that clears isLoggedIn (case 1 of PortraitLoginStatusListener): a logout. */
+    object WhenMappings {
+        @JvmField
+        val `$SwitchMap$auth$LoginStatus` = IntArray(LoginStatus.values().size).also {
+            it[LoginStatus.Logout.ordinal] = 1
+        }
     }
 }

@@ -27,6 +27,9 @@ class AutoDividerLinearLayout @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The same as updateDividers. */
+    fun refreshDividers() = updateDividers()
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val divider = dividerDrawable ?: return

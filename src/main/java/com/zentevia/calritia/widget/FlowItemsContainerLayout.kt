@@ -23,6 +23,11 @@ class FlowItemsContainerLayout @JvmOverloads constructor(
     /** The listener a caller sets for the tags; it hears each tapped tag. */
     fun interface ItemClickListener : OnTagClickListener
 
+    /** A listener that hears a tapped tag as the selected one. */
+    interface ItemSelectionListener : ItemClickListener {
+        fun onItemSelected(tag: String)
+    }
+
     /** Makes the view of one tag. */
     fun interface TagViewFactory {
         fun createView(): TextView
@@ -41,6 +46,24 @@ class FlowItemsContainerLayout @JvmOverloads constructor(
     val tagIds = ArrayList<Int>()
 
     private val flow = Flow(context).apply { id = generateViewId() }
+
+    /** The factory of the tag views. */
+    fun setTagBuilder(builder: TagViewFactory?) {
+        tagViewFactory = builder
+    }
+
+    /** One line that does not wrap (a horizontal scroll shows the rest), or wrapped lines. */
+    fun setSingleLineFlow(singleLine: Boolean) {
+        wrapTags = !singleLine
+    }
+
+    fun setItemsHorizontalGapPixel(gap: Int) {
+        flow.setHorizontalGap(gap)
+    }
+
+    fun setItemsVerticalGapPixel(gap: Int) {
+        flow.setVerticalGap(gap)
+    }
 
     fun setItemClickListener(listener: ItemClickListener?) {
         onTagClickListener = listener

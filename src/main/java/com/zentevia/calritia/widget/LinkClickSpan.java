@@ -2,7 +2,8 @@ package com.zentevia.calritia.widget;
 
 import android.view.View;
 
-import callback.AdResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Span that hands its link item to the text view's link callback when clicked.
@@ -25,10 +26,10 @@ public final class LinkClickSpan extends AutoLinkTextView.SpanRange {
     public final void onClick(View widget) {
         // The callback is read when the click happens, so a callback set or cleared after this
         // span was built still applies.
-        AdResultCallback<AutoLinkTextView.LinkItem> linkCallback = textView.linkCallback;
+        Function1<? super AutoLinkTextView.LinkItem, Unit> linkCallback = textView.linkCallback;
         // With no callback set, a click does nothing.
         if (linkCallback != null) {
-            linkCallback.onResult(listener);
+            linkCallback.invoke(listener);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.zentevia.calritia.api.model.Channel
 import com.zentevia.calritia.api.model.ExternalLinks
 import com.zentevia.calritia.media.FLPlayerUIController
 import com.zentevia.calritia.media.MediaUiController
-import com.zentevia.calritia.media.ScreenModeSwitcher
+import com.zentevia.calritia.media.PlayerUIStateHolder
 import com.zentevia.calritia.model.ProgramItemPageResource
 import com.zentevia.calritia.viewmodel.LandscapeItemPageViewModel
 import com.zentevia.calritia.widget.AutoDividerLinearLayout
@@ -37,9 +37,9 @@ import com.zentevia.calritia.widget.FlowItemsContainerLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.LifecycleExtensions
 import javax.inject.Inject
-import adapter.ProgramPageHolder
+import app.calritia.itempage.LabelPageAdapter
 import analytics.AnalyticsEvent
 import analytics.ContentEventTracker
 import app.itempage.binder.ProgramBinder
@@ -50,76 +50,84 @@ import image.ImageLoader
 import app.itempage.ItemPageActions
 import app.itempage.LabelListBinder
 import app.itempage.LandscapeItemPageArgs
-import itempage.LifecycleObserverAdapter
+import app.itempage.LandscapeLifecycleObserver
 import app.itempage.ProgramDetailBinder
 import app.itempage.TabSelectionListener
 import app.itempage.TabsPageChangeListener
-import nativead.NativeAdLoader
-import params.AnalyticsParams
-import playback.NativeAdData
-import share.HashTagPatterns
+import app.nativead.NativeAdLoader
+import params.EventParams
+import playback.PlayRequestFactory
+import deeplink.DeepLinkPatterns
 import share.ShareHelper
 import app.config.AdConfigProvider
 import app.config.Logger
 import util.PreferenceHelper
 import app.config.ScreenUtils
 import java.util.ArrayList
+import kotlinx.coroutines.launch
+import app.calritia.viewmodelsupport.LandscapeMainResourceLoader
+import app.itempage.LandscapeItemPageBase
 
-@AndroidEntryPoint
-class LandscapeItemPageFragment : Fragment() {
+class LandscapeItemPageFragment : LandscapeItemPageBase() {
     companion object {
         @Suppress("MemberVisibilityCanBePrivate")
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+        const val CLASS_INIT_MARKER = 0
     }
 
     val viewModel: LandscapeItemPageViewModel by viewModels()
     private lateinit var adGroupTop: FrameLayout
-    private lateinit var videoTitleTop: AppCompatTextView
-    private lateinit var videoShareTop: AppCompatImageView
-    private lateinit var tabsPager: ViewPager2
-    private lateinit var videoAvatarTop: AppCompatImageView
-    private lateinit var videoAuthorTop: AppCompatTextView
-    private lateinit var videoViewsTop: AppCompatTextView
-    private lateinit var videoDaysCountTop: AppCompatTextView
-    private lateinit var showMoreTop: AppCompatTextView
-    private lateinit var videoInfoContainerTop: AutoDividerLinearLayout
-    private lateinit var videoDetailContentGroupTop: ConstraintLayout
-    private lateinit var labelList: TabLayout
+    lateinit var videoTitleTop: AppCompatTextView
+    lateinit var videoShareTop: AppCompatImageView
+    lateinit var tabsPager: ViewPager2
+    lateinit var videoAvatarTop: AppCompatImageView
+    lateinit var videoAuthorTop: AppCompatTextView
+    lateinit var videoViewsTop: AppCompatTextView
+    lateinit var videoDaysCountTop: AppCompatTextView
+    lateinit var showMoreTop: AppCompatTextView
+    lateinit var videoInfoContainerTop: AutoDividerLinearLayout
+    lateinit var videoDetailContentGroupTop: ConstraintLayout
+    lateinit var labelList: TabLayout
 
-    private lateinit var emptyPageGroup: ConstraintLayout
+    lateinit var emptyPageGroup: ConstraintLayout
     private lateinit var groupBottom: ConstraintLayout
-    private lateinit var videoAvatarBottom: AppCompatImageView
-    private lateinit var videoAuthorBottom: AppCompatTextView
-    private lateinit var videoViewsBottom: AppCompatTextView
-    private lateinit var videoDaysCountBottom: AppCompatTextView
+    lateinit var videoAvatarBottom: AppCompatImageView
+    lateinit var videoAuthorBottom: AppCompatTextView
+    lateinit var videoViewsBottom: AppCompatTextView
+    lateinit var videoDaysCountBottom: AppCompatTextView
     private lateinit var showMoreBottom: AppCompatTextView
-    private lateinit var videoInfoContainerBottom: AutoDividerLinearLayout
+    lateinit var videoInfoContainerBottom: AutoDividerLinearLayout
     private lateinit var viewCloseBottom: AppCompatImageView
-    private lateinit var bottomVideoTitle: AppCompatTextView
-    private lateinit var bottomVideoShare: AppCompatImageView
+    lateinit var bottomVideoTitle: AppCompatTextView
+    lateinit var bottomVideoShare: AppCompatImageView
     private var adGroupVisible = false
-    private lateinit var videoDescription: AutoLinkTextView
-    private lateinit var skeletonLayout: ShimmerFrameLayout
-    private lateinit var videoItemSkeletonLayout: ShimmerFrameLayout
-    private lateinit var videoHashtags: FlowItemsContainerLayout
+    lateinit var videoDescription: AutoLinkTextView
+    lateinit var skeletonLayout: ShimmerFrameLayout
+    lateinit var videoItemSkeletonLayout: ShimmerFrameLayout
+    lateinit var videoHashtags: FlowItemsContainerLayout
     private var disposable: ThunkDisposable? = null
-    private lateinit var bottomVideoOutsideLink: AppCompatTextView
-    private var binding: FragmentLandscapeItemPageBinding? = null
-    private lateinit var rootView: FrameLayout
+    lateinit var bottomVideoOutsideLink: AppCompatTextView
+    @JvmField
+    var binding: FragmentLandscapeItemPageBinding? = null
+    lateinit var rootView: FrameLayout
     private var pageErrorView: ApiErrorBinding? = null
 
     @Inject
     lateinit var nativeAdsRepository: NativeAdLoader
-    private var nativeAdsAdapter: ProgramPageHolder? = null
+    private var nativeAdsAdapter: LabelPageAdapter? = null
     private var labelTabListener: TabSelectionListener? = null
     private var tabsPageChangeCallback: TabsPageChangeListener? = null
     private var playRequest: PlayRequest? = null
 
-    private val backCallback by lazy { LandscapeBackCallback(this) }
-    private var mediaPlayerController: FLPlayerUIController? = null
+    @JvmField
+    val backPressedCallback = lazy { LandscapeBackCallback(this) }
+    @JvmField
+    var mediaPlayerController: FLPlayerUIController? = null
 
     private var statusBarHeight = 0
-    private var navigationBarHeight = 0
+    @JvmField
+    var navigationBarHeight = 0
     private val args: LandscapeItemPageArgs by navArgs()
 
     @Inject
@@ -152,7 +160,7 @@ class LandscapeItemPageFragment : Fragment() {
 
         // The flag only records the banner decision; it is set in onCreate, so it is decided once
         // per fragment instance and not again when the view is recreated.
-        viewModel.isContentFirstReadyDone = shouldDisplayBanner
+        viewModel.dirty = shouldDisplayBanner
     }
 
     override fun onCreateView(
@@ -231,13 +239,13 @@ class LandscapeItemPageFragment : Fragment() {
                     // ON_CREATE reaches it after the binding and views from onCreateView exist.
                     binding!!.itemPlayerViewGroup.visibility = View.INVISIBLE
                     videoDetailContentGroupTop.visibility = View.INVISIBLE
-                    androidx.lifecycle.w_2.i(skeletonLayout)
+                    LifecycleExtensions.startShimmer(skeletonLayout)
 
                     // The adapter and both listeners are kept across view recreation and only
                     // created the first time; the same instances are registered again on the new
                     // pager and tab layout.
                     if (nativeAdsAdapter == null) {
-                        nativeAdsAdapter = ProgramPageHolder(requireContext(),
+                        nativeAdsAdapter = LabelPageAdapter(requireContext(),
                             nativeAdsRepository,
                             ItemPageActions(this),
                             ArrayList())
@@ -259,18 +267,29 @@ class LandscapeItemPageFragment : Fragment() {
                     viewCloseBottom.setOnClickListener {
                         onBackInvoked()
                     }
-                    pageErrorView?.retryButton?.setOnClickListener {
-                        // Retry only releases the player here; the page is expected to rebind
+                    pageErrorView?.apiErrorDescButton?.setOnClickListener {
+                        // Retry releases the player and loads the page again; the page rebinds
                         // through the observers below.
                         releasePlayer()
+                        setPageErrorVisible(false)
+                        LifecycleExtensions.startShimmer(skeletonLayout)
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            LandscapeMainResourceLoader(viewModel, args.resourceId, args.playPosition).load()
+                        }
                     }
                     setPageErrorVisible(false)
-                    viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(this))
+                    viewLifecycleOwner.lifecycle.addObserver(LandscapeLifecycleObserver(this))
 
-                    viewModel.programPage.observe(viewLifecycleOwner, Observer(ProgramDetailBinder(this)))
-                    viewModel.labelPages.observe(viewLifecycleOwner, Observer(LabelListBinder(this)))
+                    viewModel.programPage.observe(viewLifecycleOwner, Observer { ProgramDetailBinder(this).invoke(it) })
+                    viewModel.labelItems.observe(viewLifecycleOwner, Observer { LabelListBinder(this).invoke(it) })
 
                     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                        // The page's program loads once per view model: a rebuilt view is bound
+                        // from what it already holds.
+                        if (!viewModel.initialLoadDone) {
+                            viewModel.initialLoadDone = true
+                            LandscapeMainResourceLoader(viewModel, args.resourceId, args.playPosition).load()
+                        }
                     }
                 }
                 else -> {
@@ -324,12 +343,12 @@ class LandscapeItemPageFragment : Fragment() {
         // button instead of leaving the page.
         if (viewModel.mediaPlayer.state.isFullScreen) {
             this.mediaPlayerController?.run {
-                uiState.fullscreenButton?.performClick()
+                watchMoreRange.fullscreenButton?.performClick()
             }
         } else {
             val controller = this.mediaPlayerController
             if (controller != null) {
-                val mediaUiController = controller.mediaUiController
+                val mediaUiController = controller.mediaUIController
 
                 val collector = mediaUiController.watchLogCollector
                 if (collector != null) {
@@ -364,6 +383,9 @@ class LandscapeItemPageFragment : Fragment() {
         }
     }
 
+    /** The page's close (the back press and the close control): the same as onBackInvoked. */
+    fun handleCloseClick() = onBackInvoked()
+
     fun setPageErrorVisible(visible: Boolean) {
         if (visible) {
             pageErrorView?.root?.visibility = View.VISIBLE
@@ -375,8 +397,8 @@ class LandscapeItemPageFragment : Fragment() {
     fun renderPlayerView(pageData: ProgramItemPageResource?) {
 
         this.mediaPlayerController?.run {
-            uiState.posterView?.let {
-                ProgramBinder.bindPoster(requireContext(), pageData, it, ImageLoader.ImageType.POSTER_LANDSCAPE)
+            watchMoreRange.posterView?.let {
+                ProgramBinder.bindPoster(requireContext(), pageData, it as android.widget.ImageView, ImageLoader.Type.BACKDROP)
             }
         }
 
@@ -388,17 +410,17 @@ class LandscapeItemPageFragment : Fragment() {
         }
 
         val seekSecond = viewModel.mediaPlayer.state.seekSecond
-        val playRequest = NativeAdData.createPlayRequest(mediaInfo, seekSecond, 4)
+        val playRequest = PlayRequestFactory.create(mediaInfo, seekSecond, 4)
         this.playRequest = playRequest
 
         // When resuming from a saved position, ads are only scheduled after that point so earlier
         // breaks are not replayed.
         if (seekSecond > 0) {
-            playRequest.playAdsAfterTimeSecond(seekSecond)
+            playRequest.playAdsAfterTimeSecond(seekSecond.toLong())
         }
 
         Logger.logDebugWithLabel("renderPlayerView $seekSecond", tag)
-        this.mediaPlayerController?.setPlayRequest(playRequest)
+        this.mediaPlayerController?.play(playRequest)
     }
 
     fun openExternalLink(model: ProgramItemPageResource?) {
@@ -457,7 +479,7 @@ class LandscapeItemPageFragment : Fragment() {
         if (program != null) {
             // The shared text is built from the channel handle, which may be null, and the program
             // key.
-            val shareString = HashTagPatterns.build(
+            val shareString = DeepLinkPatterns.buildProgramLink(
                 program.channel?.handle, program.key
             )
             val context = context
@@ -467,7 +489,7 @@ class LandscapeItemPageFragment : Fragment() {
         }
     }
 
-    interface AutoLinkClickListener {
+    interface OnLinkClickListener {
         fun onLinkClick(mode: AutoLinkTextView.LinkMode, text: String)
     }
 
@@ -485,17 +507,17 @@ class LandscapeItemPageFragment : Fragment() {
         val binding = binding!!
         binding.layoutPlayerControl.let { controllerBinding ->
             val playView = controllerBinding.playerView
-            val uiState = FLPlayerUIController.PlayerUIStateHolder(playView)
-            uiState.progressBar = controllerBinding.progressBar
+            val uiState = FLPlayerUIController.Builder(playView)
+            uiState.loadingView = controllerBinding.progressBar
             uiState.controlBackground = controllerBinding.controlBg
             uiState.posterView = controllerBinding.imgPoster
             uiState.playPauseButton = controllerBinding.controlPlayPause
-            uiState.onVideoPlay = { position ->
+            uiState.onSecondaryOptionClick = { position ->
                 pageData?.program?.let {
                     analyticsTrackingHelper.trackVideoPlay(it, position)
                 }
             }
-            uiState.onVideoPause = { position ->
+            uiState.onPrimaryOptionClick = { position ->
                 pageData?.program?.let {
                     analyticsTrackingHelper.trackVideoPause(it, position)
                 }
@@ -508,16 +530,14 @@ class LandscapeItemPageFragment : Fragment() {
 
             uiState.rewindButton = controllerBinding.controlRewind
             uiState.forwardButton = controllerBinding.controlForward
-            uiState.soundButton = controllerBinding.controlSound
+            uiState.muteButton = controllerBinding.controlSound
             uiState.subtitleButton = controllerBinding.controlSubtitle
-            uiState.screenHeight = ScreenUtils.getScreenSize(requireActivity()).second
-            uiState.subtitleOffText = getString(R.string.common_player_subtitle_off)
             uiState.replayButton = controllerBinding.controlReplay
 
-            uiState.errorContainer = controllerBinding.containerError
+            uiState.errorView = controllerBinding.containerError
 
             uiState.playTimeView = controllerBinding.controlPlayTime
-            uiState.totalTimeView = controllerBinding.controlPlayTimeTotal
+            uiState.durationView = controllerBinding.controlPlayTimeTotal
             uiState.timeBar = controllerBinding.controlTimeBar
             uiState.seekTimeView = controllerBinding.controlSeekTime
             uiState.seekBarBackground = controllerBinding.controlSeekBarBg
@@ -526,20 +546,19 @@ class LandscapeItemPageFragment : Fragment() {
             // external link; otherwise they stay unset in the state holder.
             if (externalLinks != null) {
 
-                uiState.watchMoreIcon = controllerBinding.iconWatchMore
-                uiState.watchMoreText = controllerBinding.textWatchMore
+                uiState.watchMoreTextView = controllerBinding.textWatchMore
                 uiState.watchMoreTitle = externalLinks.title
-                uiState.watchMoreContainer = controllerBinding.containerWatchMore
+                uiState.watchMoreView = controllerBinding.containerWatchMore
                 uiState.onWatchMoreClick = {
                     openExternalLink(pageData)
                     pageData?.program?.let {
-                        analyticsTrackingHelper.trackWatchMoreClick(it, true)
+                        analyticsTrackingHelper.trackCallToAction(it, true)
                     }
                 }
                 uiState.onWatchMoreVisibilityChanged = { shown ->
                     if (shown) {
                         pageData?.program?.let {
-                            analyticsTrackingHelper.trackWatchMoreImpression(it)
+                            analyticsTrackingHelper.trackDisplayCallToAction(it)
                         }
                     }
                 }
@@ -558,14 +577,14 @@ class LandscapeItemPageFragment : Fragment() {
             )
             uiState.onScreenModeChanged = { mode ->
                 when (mode) {
-                    ScreenModeSwitcher.PlayerUIState.NormalScreenMode -> {
+                    PlayerUIStateHolder.PlayerUIState.NORMAL -> {
                         // Posted so the sheet collapses after the layout pass for the mode change,
                         // when its layout params reflect the normal-mode layout.
                         rootView.post {
                             collapseBottomSheet()
                         }
                     }
-                    ScreenModeSwitcher.PlayerUIState.FullScreenMode -> {
+                    PlayerUIStateHolder.PlayerUIState.FULL_SCREEN -> {
                         // Full screen drops the inset padding set in applyWindowInsets so the
                         // player can cover the status and navigation bar areas; the padding is not
                         // put back here.
@@ -591,22 +610,9 @@ class LandscapeItemPageFragment : Fragment() {
             uiState.onAllAdsCompleted = {
                 pageData?.program?.let {
                     val tracker = analyticsTrackingHelper
-                    val params = AnalyticsParams(1)
+                    val params = EventParams(1)
                     ContentEventTracker.putProgram(params, it, false)
                     tracker.sendEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params)
-                }
-            }
-            uiState.onAdLog = { event ->
-                pageData?.program?.let {
-                    analyticsTrackingHelper.trackAdEvent(AnalyticsEvent.AD_LOG, event?.ad, it)
-                }
-            }
-            uiState.onAdError = { _ ->
-                pageData?.program?.let {
-                    val tracker = analyticsTrackingHelper
-                    val params = AnalyticsParams(1)
-                    ContentEventTracker.putProgram(params, it, false)
-                    tracker.sendEvent(AnalyticsEvent.AD_ERROR, params)
                 }
             }
 
@@ -614,10 +620,9 @@ class LandscapeItemPageFragment : Fragment() {
             uiState.reportId = pageData?.mediaInfo?.reportId
             uiState.videoId = pageData?.mediaInfo?.videoId
 
-            uiState.loopPlayback = false
+            uiState.loop = false
             uiState.autoPlay = true
             uiState.showControls = true
-            uiState.enableAds = true
             uiState.startMuted = false
 
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleExtensions
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -24,7 +24,7 @@ import app.config.Logger
 import app.config.ScreenUtils
 import app.databinding.ApiErrorBinding
 import app.databinding.PortraitItemPageBinding
-import app.calritia.viewmodelsupport.PortraitObtainMainResource
+import app.calritia.viewmodelsupport.portraitObtainMainResource
 import app.itempage.PortraitItemPageActions
 import app.itempage.PortraitItemPageBase
 import app.itempage.PortraitPageChangeListener
@@ -45,16 +45,18 @@ import com.zentevia.calritia.media.MediaUiController
 import com.zentevia.calritia.model.ProgramItemPageResource
 import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.ads.o01
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class PortraitItemPageFragment : PortraitItemPageBase() {
-    lateinit var localPreference: AppServiceLocator
-    lateinit var analyticsHelper: ContentEventTracker
+    @JvmField
+    var localPreference: AppServiceLocator = AppServiceLocator.INSTANCE
+    @Inject
+    lateinit var analyticsTrackingHelper: ContentEventTracker
     private var binding: PortraitItemPageBinding? = null
     lateinit var tabsPager: ViewPager2
     lateinit var tutorialLayout: ConstraintLayout
@@ -72,7 +74,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
      * The callback is created enabled, so the first back press after it is added is consumed here
      * and not by the activity.
      */
-    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             tutorialLayout.takeIf { it.isVisible }?.let {
                 it.isVisible = false
@@ -115,7 +117,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
         // still point at the old views.
         binding = null
 
-        MediaUiController.scanInstances { }
+        MediaUiController.instances
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +140,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
 
                     val itemCount: Int? = tabsPager.adapter?.itemCount
                     if (itemCount != null && itemCount > 0) {
-                        // Remember the visible page of each tab, keyed by program uuid
+                        // Remember the visible page of each tab, keyed by program key
                         val idCounter: HashMap<String, Pair<Int, Int?>> = hashMapOf()
                         // The loop runs to itemCount - 1 exclusive, so the last tab is never
                         // saved; a single-tab adapter saves nothing and leaves an empty map.
@@ -148,20 +150,20 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                             // RecyclerView, and positions that are not laid out give a null holder
                             // and are skipped.
                             val holder: PortraitPagerController? = (tabsPager.getChildAt(0) as? RecyclerView)?.findViewHolderForLayoutPosition(i) as? PortraitPagerController
-                            val realId: String? = (holder?.pageItemCallback?.value as ProgramItemPageResource?)?.program?.uuid
+                            val realId: String? = (holder?.pageItemCallback?.first as ProgramItemPageResource?)?.program?.key
                             val position: Int? = holder?.lastVisiblePage
                             // A saved entry pairs the holder's last visible page with that page's
-                            // adPosition; adPosition may be null when the inner item is not bound
+                            // playback position; it may be null when the inner item is not bound
                             // as a PortraitItemViewHolder.
                             val listPlayerId: Pair<Int, Int?>? = if (holder != null && position != null) {
                                 val recyclerView: RecyclerView? = holder.recyclerView?.getChildAt(0) as? RecyclerView
                                 val listHolder = recyclerView?.findViewHolderForLayoutPosition(position) as? PortraitItemViewHolder
-                                position to listHolder?.adPosition
+                                position to listHolder?.playbackPosition
                             } else {
                                 null
                             }
 
-                            // Tabs without a program uuid or a last visible page are left out
+                            // Tabs without a program key or a last visible page are left out
                             // instead of being stored with null keys.
                             if (realId != null && listPlayerId != null) {
                                 idCounter[realId] = listPlayerId
@@ -180,11 +182,11 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                     tabsAdapter?.onListRecycled()
                 }
                 Lifecycle.Event.ON_CREATE -> {
-                    w_2.i(skeletonLayout)
+                    LifecycleExtensions.startShimmer(skeletonLayout)
                     /**
                      * Initialize programs list tutorial
                      * */
-                    val sharedPref: SharedPreferences? = localPreference.getUserTokenStore().preferences
+                    val sharedPref: SharedPreferences? = AppServiceLocator.getUserTokenStore().userPreferences
                     // The tutorial shows when the preference store is missing or its flag is
                     // false; a stored true skips it.
                     if (sharedPref == null || !sharedPref.getBoolean("TUTORIAL_USER_STATE", false)) {
@@ -195,7 +197,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
 
                         tutorialLayout.isVisible = true
                         tutorialPager.adapter = TutorialAdapter(layoutList, TutorialNextListener(backStack, this, layoutList))
-                        TabLayoutMediator(binding!!.tutorialIndicator, tutorialPager, o01()).attach()
+                        TabLayoutMediator(binding!!.tutorialIndicator, tutorialPager) { _, _ -> }.attach()
 
                         tutorialTabsPager.addOnTabSelectedListener(TutorialTabListener(this, layoutList))
                         tutorialOk.setOnClickListener(TutorialClickListener(1, this, backStack))
@@ -251,7 +253,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                             // With no keyword, no fetch is started.
                             searchKeyword?.also { keyword ->
                                 model.viewModelScope.launch(Dispatchers.Main) {
-                                    PortraitObtainMainResource(model, keyword, playPosition).invoke()
+                                    portraitObtainMainResource(model, keyword, playPosition)
                                 }
                             }
                         }
@@ -262,7 +264,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
         })
     }
 
-    private fun notifyPageVisibility(observer: PortraitItemPageFragment, index: Int, resume: Boolean = false, saveAdState: Boolean = false) {
+    fun notifyPageVisibility(observer: PortraitItemPageFragment, index: Int, resume: Boolean = false, saveAdState: Boolean = false) {
         // The page view is looked up through the layout manager, so an index that is not laid out
         // gives null and nothing is notified.
         val recycler: ViewGroup? = (observer.tabsPager.getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(index) as? ViewGroup
