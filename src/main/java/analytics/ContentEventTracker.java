@@ -270,4 +270,56 @@ public final class ContentEventTracker {
         sendEvent(AnalyticsEvent.VIDEO_PLAY, eventParams);
     }
     //endregion
+
+    //region The names the item pages call these by
+
+    public static void putProgramParams(@NonNull EventParams eventParams, @Nullable Program program, boolean withBrand) {
+        putProgram(eventParams, program, withBrand);
+    }
+
+    public void logEvent(AnalyticsEvent event, EventParams eventParams) {
+        sendEvent(event, eventParams);
+    }
+
+    public void trackAd(@NonNull AnalyticsEvent event, Ad ad, @NonNull Program program) {
+        trackAdEvent(event, ad, program);
+    }
+
+    public void logAdEvent(@NonNull AnalyticsEvent event, Ad ad, @NonNull Program program) {
+        trackAdEvent(event, ad, program);
+    }
+
+    public void trackAdEvent(String relationId, String relationName, int index, AdSnapshot adSnapshot, @NonNull AnalyticsPage analyticsPage) {
+        trackAdImpression(relationId, relationName, index, adSnapshot, analyticsPage);
+    }
+
+    /** An outside link of the program was followed (a call to action). */
+    public void trackExternalLink(@NonNull Program program, Boolean showPanel) {
+        trackCallToAction(program, showPanel);
+    }
+
+    public void trackWatchMoreClick(@NonNull Program program, Boolean showPanel) {
+        trackCallToAction(program, showPanel);
+    }
+
+    public void trackWatchMoreImpression(@NonNull Program program) {
+        trackDisplayCallToAction(program);
+    }
+
+    public void trackProgramView(@NonNull Program program) {
+        trackScreenView(program);
+    }
+
+    public void trackPlay(@NonNull Program program, int currentSecond) {
+        trackVideoPlay(program, currentSecond);
+    }
+
+    public void trackPause(@NonNull Program program, int currentSecond) {
+        trackVideoPause(program, currentSecond);
+    }
+
+    public void trackShare(@NonNull ProgramSummary programSummary, AnalyticsPage analyticsPage) {
+        trackSummaryShare(programSummary, analyticsPage);
+    }
+    //endregion
 }

@@ -28,7 +28,7 @@ public final class AdCompletedCallback extends Lambda implements Function1 {
         if (resource != null) {
             Program program = resource.getProgram();
             if (program != null) {
-                owner.historyRepository.trackAdEvent(AnalyticsEvent.AD_COMPLETED, ad, program);
+                owner.historyRepository.trackAd(AnalyticsEvent.AD_COMPLETED, ad, program);
             }
         }
 

@@ -36,7 +36,7 @@ public final class AdErrorLogListener extends Lambda implements Function1 {
                 // The params are filled with the program's fields before sending, so this must
                 // come before sendEvent.
                 EventParams eventParams = new EventParams(1);
-                ContentEventTracker.putProgram(eventParams, program, false);
+                ContentEventTracker.putProgramParams(eventParams, program, false);
                 contentEventTracker.sendEvent(analyticsEvent, eventParams);
             }
         }

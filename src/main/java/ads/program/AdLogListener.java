@@ -36,7 +36,7 @@ public final class AdLogListener extends Lambda implements Function1 {
                 AnalyticsEvent analyticsEvent = AnalyticsEvent.AD_LOG;
                 // A null event is still logged, with a null ad.
                 Ad ad = adEvent != null ? adEvent.getAd() : null;
-                contentEventTracker.trackAdEvent(analyticsEvent, ad, program);
+                contentEventTracker.logAdEvent(analyticsEvent, ad, program);
             }
         }
         return Unit.INSTANCE;

@@ -22,8 +22,8 @@ public final class AdsCompletedAction  extends kotlin.jvm.internal.Lambda implem
             ContentEventTracker historyRepository = this.holder.historyRepository;
             historyRepository.getClass();
             EventParams params = new EventParams(1);
-            ContentEventTracker.putProgram(params, program, false);
-            historyRepository.sendEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params);
+            ContentEventTracker.putProgramParams(params, program, false);
+            historyRepository.logEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params);
         }
         return kotlin.Unit.INSTANCE;
     }

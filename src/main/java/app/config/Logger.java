@@ -30,6 +30,11 @@ public final class Logger {
     }
 
     /** The same as logDebugWithLabel. */
+    public static final void log(String message, String label) {
+        logDebugWithLabel(message, label);
+    }
+
+    /** The same as logDebugWithLabel. */
     public static final void logDebug(String message, String label) {
         logDebugWithLabel(message, label);
     }

@@ -144,7 +144,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
                 // The screen name is fixed as "item_page" even though HOME_PAGE is read just
                 // above. The page constant does not go into the parameters.
                 eventParams.putScreenName("item_page");
-                analyticsTrackingHelper.sendEvent(AnalyticsEvent.VIEW_ITEM, eventParams);
+                analyticsTrackingHelper.logEvent(AnalyticsEvent.VIEW_ITEM, eventParams);
             }
         }
     }
@@ -181,7 +181,7 @@ public final class ItemPageActions implements LandscapeItemPageAdapter.Listener 
         if (programSummaryResource != null) {
             ProgramSummary summary2 = programSummaryResource.getSummary();
             if (summary2 != null) {
-                landscapeItemPageFragment.getAnalyticsTrackingHelper().trackSummaryShare(summary2, AnalyticsPage.ITEM_PAGE);
+                landscapeItemPageFragment.getAnalyticsTrackingHelper().trackShare(summary2, AnalyticsPage.ITEM_PAGE);
             }
         }
     }

@@ -64,7 +64,7 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.Life
                             ContentEventTracker analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
                             AnalyticsPage page = AnalyticsPage.HOME_PAGE;
                             // Play is tracked only with a controller present and a program loaded.
-                            analyticsTrackingHelper.trackVideoPlay(program, playPosition);
+                            analyticsTrackingHelper.trackPlay(program, playPosition);
                         }
                     }
                 }
@@ -95,7 +95,7 @@ public final class LandscapeLifecycleObserver implements androidx.lifecycle.Life
                         if (program != null) {
                             ContentEventTracker analyticsTrackingHelper = f.getAnalyticsTrackingHelper();
                             AnalyticsPage page = AnalyticsPage.HOME_PAGE;
-                            analyticsTrackingHelper.trackVideoPause(program, playPosition);
+                            analyticsTrackingHelper.trackPause(program, playPosition);
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
             throw null;
         }
-        analyticsTrackingHelper.trackAdImpression(str, str12, i, adSnapshot, AnalyticsPage.ITEM_PAGE);
+        analyticsTrackingHelper.trackAdEvent(str, str12, i, adSnapshot, AnalyticsPage.ITEM_PAGE);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
                     throw null;
                 }
                 AnalyticsPage page = AnalyticsPage.HOME_PAGE;
-                analyticsTrackingHelper.trackCallToAction(program, null);
+                analyticsTrackingHelper.trackExternalLink(program, null);
             }
         }
     }

@@ -376,7 +376,7 @@ public final class ProgramDetailBinder extends Lambda implements Function1 {
                         if (program6 != null) {
                             // The program view is tracked only after a successful bind, and only
                             // once the program is non-null.
-                            landscapeItemPageFragment.getAnalyticsTrackingHelper().trackScreenView(program6);
+                            landscapeItemPageFragment.getAnalyticsTrackingHelper().trackProgramView(program6);
                         }
                         return Unit.INSTANCE;
                     }

@@ -72,7 +72,7 @@ public final class LabelPageAdapter extends BasePageAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         ProgramListHolder programListHolder = (ProgramListHolder) viewHolder;
-        // If the first payload is a Triple, the row is rebound from it without resetting
+        // If the first payload is a PageResult, the row is rebound from it without resetting
         // scroll, so an in-place update keeps the user's place. Any other payload falls back to a
         // full bind from labelItems.
         Object orNull = CollectionsKt.getOrNull(list, 0);

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
- * Diffs the items held in state.currentPage (old) against the items of a newly delivered page
+ * Diffs the items held in state.pageResult (old) against the items of a newly delivered page
  * result (new), matching rows by program id and contents by content key.
  */
 public final class ProgramPageDiffCallback extends DiffUtil.Callback {

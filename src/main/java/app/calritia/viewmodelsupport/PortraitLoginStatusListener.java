@@ -26,7 +26,7 @@ public final class PortraitLoginStatusListener implements androidx.core.util.Con
         sb.append(pair.getFirst());
         sb.append("\nuser login status ");
         sb.append(pair.getSecond());
-        Logger.logDebugWithLabel(sb.toString(), "PortraitItemPageViewModel");
+        Logger.log(sb.toString(), "PortraitItemPageViewModel");
         // The switch map translates the status ordinal to a case index, so any case other than 1
         // leaves isLoggedIn untouched.
         if ((PortraitItemPageViewModel.WhenMappings.$SwitchMap$auth$LoginStatus[((LoginStatus) pair.getSecond()).ordinal()] != 1 ? 1 : null) == null) {

@@ -552,13 +552,13 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                 uiState.onWatchMoreClick = {
                     openExternalLink(pageData)
                     pageData?.program?.let {
-                        analyticsTrackingHelper.trackCallToAction(it, true)
+                        analyticsTrackingHelper.trackWatchMoreClick(it, true)
                     }
                 }
                 uiState.onWatchMoreVisibilityChanged = { shown ->
                     if (shown) {
                         pageData?.program?.let {
-                            analyticsTrackingHelper.trackDisplayCallToAction(it)
+                            analyticsTrackingHelper.trackWatchMoreImpression(it)
                         }
                     }
                 }
