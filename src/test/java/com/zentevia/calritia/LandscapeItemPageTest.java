@@ -1,24 +1,36 @@
 package com.zentevia.calritia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.program.VideoItemViewHolder;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
+import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
-
+import injection.ProgramDetailAction;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 import stubserver.ApiServer;
 
+/** The landscape item page: a program's details and player, its label tabs, share and close, the banner, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeItemPageTest {
   private ApiServer server;
+  private MainActivity activity;
+  private RootFragment root;
 
   @Before
   public void startServer() throws Exception {
@@ -30,16 +42,103 @@ public class LandscapeItemPageTest {
     server.close();
   }
 
-  @Test
-  public void scratch() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002"))).setup().get();
+  private void start(Intent intent) {
+    activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
-    RootFragment root = MainActivity.getRootFragment(activity);
-    TestWaits.until("the landscape item page", () -> RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]) instanceof LandscapeItemPageFragment);
-    LandscapeItemPageFragment page = (LandscapeItemPageFragment) RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]);
-    TestWaits.settle(3000);
-    System.out.println("requests " + server.requests());
-    System.out.println("title " + page.binding.itemVideoTitle.getText() + " labels " + page.binding.itemVideoLabels.getTabCount());
+    root = MainActivity.getRootFragment(activity);
+  }
+
+  private LandscapeItemPageFragment page() {
+    TestWaits.until("the landscape item page", () -> current() instanceof LandscapeItemPageFragment && current().isResumed());
+    return (LandscapeItemPageFragment) current();
+  }
+
+  private androidx.fragment.app.Fragment current() {
+    return RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]);
+  }
+
+  private static LandscapeItemPageFragment loaded(LandscapeItemPageFragment page) {
+    TestWaits.until("the details", () -> page.binding.itemVideoTitle.getText().length() > 0);
+    return page;
+  }
+
+  @Test
+  public void aProgramLinkShowsTheDetailsAndLabelTabsAndPlaysTheProgram() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    assertEquals("Rooftop Session", page.binding.itemVideoTitle.getText().toString());
+    assertEquals("City Beats", page.binding.itemLandscapeItemPageVideoInfoItems.itemVideoAuthor.getText().toString());
+    assertEquals(View.GONE, page.binding.landscapeItemPageSkeletonContainer.getRoot().getVisibility());
+    TestWaits.untilWithClock("the program playing", () -> page.mediaPlayerController != null
+        && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying());
+    assertTrue(server.requests().contains("GET /media/v002.wav"));
+
+    // one tab per label, each paging through the label's programs
+    TestWaits.until("the label tabs", () -> page.binding.itemVideoLabels.getTabCount() == 2);
+    assertEquals("#live", page.binding.itemVideoLabels.getTabAt(0).getText().toString());
+    assertEquals("#mix", page.binding.itemVideoLabels.getTabAt(1).getText().toString());
+    assertTrue(server.requests().contains("GET /channel/program/searchByLabel?type=HASH_TAG&value=mix&offset=0&limit=20"));
+    page.binding.itemVideoLabels.getTabAt(1).select();
+    TestWaits.untilWithClock("the #mix page", () -> page.binding.tabsPager.getCurrentItem() == 1);
+
+    // the details' sheet, with the description; a tapped program of a label opens its own page
+    page.binding.itemLandscapeItemPageVideoInfoItems.itemVideoShowMore.performClick();
+    assertTrue(page.binding.bottomItemDetailContentGroup.itemVideoDescription.getText().toString().startsWith("Rooftop Session by citybeats"));
+    page.binding.itemVideoLabels.getTabAt(0).select();
+    RecyclerView list = (RecyclerView) ((RecyclerView) page.binding.tabsPager.getChildAt(0)).getLayoutManager().findViewByPosition(0)
+        .findViewById(R.id.video_item_list);
+    TestWaits.untilWithClock("the #live programs", () -> list.findViewHolderForAdapterPosition(0) instanceof VideoItemViewHolder);
+    VideoItemViewHolder row = (VideoItemViewHolder) list.findViewHolderForAdapterPosition(0);
+    assertEquals("p001", row.resource.getProgram().getKey()); // a portrait program: it opens the portrait page
+    row.itemView.performClick();
+    TestWaits.until("the program's page", () -> current() instanceof PortraitItemPageFragment);
+    assertEquals("p001", ((PortraitItemPageFragment) current()).requireArguments().getString("resourceId"));
+  }
+
+  @Test
+  public void shareSendsTheProgramLinkAndCloseGoesBack() {
+    start(new Intent(Intent.ACTION_MAIN));
+    NavController nav = RootFragment.Companion.getNavController(root);
+    nav.navigate(new ProgramDetailAction("p004", 0));
+    LandscapeItemPageFragment page = loaded(page());
+    page.binding.itemVideoShare.performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("calritia://channel/citybeats/program/p004", send.getStringExtra(Intent.EXTRA_TEXT));
+
+    page.binding.bottomItemDetailContentGroup.bottomItemVideoClose.performClick();
+    TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
+  }
+
+  @Test
+  public void theBannerShowsOnEveryThirdOpenAndAFailedLoadShowsTheErrorViewUntilARetry() {
+    start(new Intent(Intent.ACTION_MAIN));
+    NavController nav = RootFragment.Companion.getNavController(root);
+    // the client configuration's videoPageDisplay is 2: every (2 + 1)th item page shows the banner
+    for (int open = 1; open <= 3; open++) {
+      nav.navigate(new ProgramDetailAction("p006", 0));
+      LandscapeItemPageFragment page = loaded(page());
+      if (open < 3) {
+        TestWaits.settle(200);
+        assertEquals("open " + open, View.GONE, page.binding.itemAdsGroup.getVisibility());
+        nav.popBackStack();
+        TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
+      } else {
+        TestWaits.until("the banner", () -> page.binding.itemAdsGroup.getVisibility() == View.VISIBLE
+            && page.binding.itemAdsGroup.getChildCount() == 1);
+        nav.popBackStack();
+      }
+    }
+
+    server.failPath("/channel/program/programInfo/p008", 500);
+    nav.navigate(new ProgramDetailAction("p008", 0));
+    LandscapeItemPageFragment page = page();
+    TestWaits.until("the error view", () -> page.binding.pageErrorContainer.getRoot().getVisibility() == View.VISIBLE);
+    server.clearFailures();
+    page.binding.pageErrorContainer.apiErrorDescButton.performClick();
+    loaded(page);
+    assertEquals(View.GONE, page.binding.pageErrorContainer.getRoot().getVisibility());
   }
 }

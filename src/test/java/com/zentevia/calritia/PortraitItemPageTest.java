@@ -1,30 +1,33 @@
 package com.zentevia.calritia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.program.PortraitItemViewHolder;
+import ads.program.PortraitPagerController;
+import app.config.AppServiceLocator;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
-
+import com.zentevia.calritia.model.ProgramItemPageResource;
+import injection.ProgramPlayAction;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 import stubserver.ApiServer;
 
-/** The portrait item page, opened from a program link. */
+/** The portrait item page: a program's page opened from a link, its recommendations, the tutorial, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitItemPageTest {
   private ApiServer server;
@@ -39,22 +42,100 @@ public class PortraitItemPageTest {
     server.close();
   }
 
-  private PortraitItemPageFragment open(String link) {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+  private static RootFragment start(Intent intent) {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
-    RootFragment root = MainActivity.getRootFragment(activity);
-    TestWaits.until("the portrait item page", () -> RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]) instanceof PortraitItemPageFragment);
-    PortraitItemPageFragment page = (PortraitItemPageFragment) RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]);
-    TestWaits.until("the page resumed", page::isResumed);
-    return page;
+    return MainActivity.getRootFragment(activity);
+  }
+
+  private static PortraitItemPageFragment page(RootFragment root) {
+    TestWaits.until("the portrait item page", () -> RootFragment.Companion.getCurrentChild(root.getTabFragments()[1])
+        instanceof PortraitItemPageFragment && RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]).isResumed());
+    return (PortraitItemPageFragment) RootFragment.Companion.getCurrentChild(root.getTabFragments()[1]);
+  }
+
+  private static PortraitPagerController row(PortraitItemPageFragment page, int position) {
+    TestWaits.until("row " + position, () -> page.tabsPager.getAdapter().getItemCount() > position
+        && ((RecyclerView) page.tabsPager.getChildAt(0)).findViewHolderForAdapterPosition(position) != null);
+    return (PortraitPagerController) ((RecyclerView) page.tabsPager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+  }
+
+  private static PortraitItemViewHolder item(PortraitPagerController row, int position) {
+    TestWaits.until("item " + position, () -> ((RecyclerView) row.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(position) != null);
+    return (PortraitItemViewHolder) ((RecyclerView) row.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+  }
+
+  private static Intent link(String link) {
+    return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
   }
 
   @Test
-  public void aProgramLinkOpensThePageAndPlaysTheProgram() {
-    PortraitItemPageFragment page = open("calritia://channel/citybeats/program/p001");
-    TestWaits.until("the program list", () -> page.tabsPager.getAdapter() != null && page.tabsPager.getAdapter().getItemCount() > 0);
-    System.out.println("requests " + server.requests());
-    System.out.println("pages " + page.tabsPager.getAdapter().getItemCount());
+  public void aProgramLinkOpensThePageThatPlaysTheProgramThenItsRecommendationsOnASwipe() {
+    PortraitItemPageFragment page = page(start(link("calritia://channel/citybeats/program/p001")));
+    PortraitItemViewHolder first = item(row(page, 0), 0);
+    assertEquals("p001", first.programResource.getProgram().getKey());
+    assertEquals("Night Drive Mix", first.videoTitle.getText().toString());
+    assertEquals("City Beats", first.authorName.getText().toString());
+    // the stream of the program's media info plays
+    assertEquals("v001", first.programResource.getMediaInfo().videoId);
+    TestWaits.untilWithClock("the program playing", () -> first.mediaPlayer != null && first.mediaPlayer.getPlayer() != null
+        && first.mediaPlayer.getPlayer().isPlaying());
+    assertTrue(server.requests().contains("GET /media/v001.wav"));
+    // below it: random walks from the program, each with its recommendations beside it
+    assertTrue(page.tabsPager.getAdapter().getItemCount() > 1);
+    assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /channel/program/randomProgramsInfo/p001?offset=0")));
+
+    PortraitPagerController row = row(page, 0);
+    TestWaits.until("the recommendations", () -> row.viewPager.getAdapter().getItemCount() > 1);
+    row.viewPager.setCurrentItem(1, true); // a swipe
+    PortraitItemViewHolder next = item(row, 1);
+    ProgramItemPageResource recommendation = next.programResource;
+    assertEquals("citybeats", recommendation.getProgram().getChannel().getHandle()); // the same channel's first
+    TestWaits.untilWithClock("the recommendation playing", () -> next.mediaPlayer != null && next.mediaPlayer.getPlayer() != null
+        && next.mediaPlayer.getPlayer().isPlaying());
+    assertTrue(server.requests().contains("GET /media/" + recommendation.getMediaInfo().videoId + ".wav"));
+    assertFalse("the program the swipe left pauses", first.mediaPlayer.getPlayer().isPlaying());
+  }
+
+  @Test
+  public void theTutorialShowsOnTheFirstVisitUntilItIsDismissedForGood() {
+    RootFragment root = start(link("calritia://channel/citybeats/program/p003"));
+    PortraitItemPageFragment page = page(root);
+    assertEquals(View.VISIBLE, page.tutorialLayout.getVisibility());
+    assertEquals(3, page.tutorialPager.getAdapter().getItemCount());
+    // a tap moves the tutorial on; the OK button shows on its last page
+    for (int i = 0; i < 2; i++) {
+      int current = page.tutorialPager.getCurrentItem();
+      RecyclerView pages = (RecyclerView) page.tutorialPager.getChildAt(0);
+      TestWaits.untilWithClock("tutorial page " + current, () -> pages.findViewHolderForAdapterPosition(current) != null);
+      pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+      TestWaits.untilWithClock("tutorial page " + (current + 1), () -> page.tutorialPager.getCurrentItem() == current + 1);
+    }
+    assertEquals(View.VISIBLE, page.tutorialOk.getVisibility());
+    ((CheckBox) page.tutorialPager.findViewById(R.id.checkbox_tutorial_3)).setChecked(true);
+    page.tutorialOk.performClick();
+    assertEquals(View.GONE, page.tutorialLayout.getVisibility());
+    assertTrue(AppServiceLocator.getUserTokenStore().getUserPreferences().getBoolean("TUTORIAL_USER_STATE", false));
+
+    PortraitItemPageFragment again = page(start(link("calritia://channel/citybeats/program/p005")));
+    assertEquals(View.GONE, again.tutorialLayout.getVisibility());
+  }
+
+  @Test
+  public void aProgramThatFailsToLoadShowsTheErrorViewUntilARetryLoadsIt() {
+    RootFragment root = start(new Intent(Intent.ACTION_MAIN));
+    server.failPath("/channel/program/programInfo/p007", 500);
+    RootFragment.Companion.getNavController(root).navigate(new ProgramPlayAction("p007", 0));
+    PortraitItemPageFragment page = page(root);
+    View error = page.requireView().findViewById(R.id.page_error_container);
+    TestWaits.until("the error view", () -> error.getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, page.skeletonLayout.getVisibility());
+
+    server.clearFailures();
+    error.findViewById(R.id.api_error_desc_button).performClick();
+    assertEquals(View.GONE, error.getVisibility());
+    assertEquals("p007", item(row(page, 0), 0).programResource.getProgram().getKey());
+    assertEquals(View.GONE, error.getVisibility());
   }
 }

@@ -27,6 +27,23 @@ public final class TestWaits {
     }
   }
 
+  /** Like until, but moves the main looper's clock on too (for players, timers and animations). */
+  public static void untilWithClock(String what, BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 30_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("timed out waiting for " + what);
+      }
+      ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+      try {
+        Thread.sleep(2);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new AssertionError(e);
+      }
+    }
+  }
+
   /** Runs the main looper for a while, for what should not happen. */
   public static void settle(long millis) {
     long end = System.currentTimeMillis() + millis;
