@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a layout that consists of only its constraint root.
  */
-public final class RootLayoutBinding implements u4.a_2 {
+public final class RootLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -19,7 +19,7 @@ public final class RootLayoutBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

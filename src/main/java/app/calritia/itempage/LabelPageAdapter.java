@@ -27,7 +27,7 @@ import kotlin.Triple;
 
 import kotlin.collections.CollectionsKt;
 
-import app.databinding.ConstraintRootBinding;
+import app.databinding.RootLayoutBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -101,7 +101,7 @@ public final class LabelPageAdapter extends BasePageAdapter {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_item_list)));
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        ConstraintRootBinding binding = new ConstraintRootBinding(constraintLayout);
+        RootLayoutBinding binding = new RootLayoutBinding(constraintLayout);
         NativeAdLoader adRepository = this.adRepository;
         // adRepository and itemListener must be set before the first holder is created; these
         // checks throw otherwise.

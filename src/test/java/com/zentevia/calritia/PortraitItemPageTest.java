@@ -96,6 +96,16 @@ public class PortraitItemPageTest {
         && next.mediaPlayer.getPlayer().isPlaying());
     assertTrue(server.requests().contains("GET /media/" + recommendation.getMediaInfo().videoId + ".wav"));
     assertFalse("the program the swipe left pauses", first.mediaPlayer.getPlayer().isPlaying());
+
+    // a swipe up goes on to the next program; the programs above it leave the list
+    String nextKey = ((ProgramItemPageResource) page.getViewModel().getCurrentPage().getThird().get(1)).getProgram().getKey();
+    page.tabsPager.setCurrentItem(1, true);
+    TestWaits.untilWithClock("the next program first", () -> page.getViewModel().getCurrentPage().getThird().get(0).getProgram().getKey().equals(nextKey)
+        && page.tabsPager.getCurrentItem() == 0);
+    PortraitItemViewHolder shown = item(row(page, 0), 0);
+    assertEquals(nextKey, shown.programResource.getProgram().getKey());
+    TestWaits.untilWithClock("the next program playing", () -> shown.mediaPlayer != null && shown.mediaPlayer.getPlayer() != null
+        && shown.mediaPlayer.getPlayer().isPlaying());
   }
 
   @Test
