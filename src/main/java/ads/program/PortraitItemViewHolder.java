@@ -379,7 +379,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
             modes[1] = urlMode;
             // enabledModes is a LinkedHashSet, so binding again does not add the email and URL
             // modes twice. If the set is null, no modes are enabled.
-            LinkedHashSet<AutoLinkTextView.LinkMode> enabledModes = autoLinkTextView.enabledModes;
+            LinkedHashSet enabledModes = autoLinkTextView.enabledModes;
             if (enabledModes != null) {
                 Collections.addAll(enabledModes, modes);
             }
