@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a constraint root holding one image and one text view.
  */
-public final class ImageTextItemBinding implements u4.a_2 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -31,7 +31,7 @@ public final class ImageTextItemBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         // Returns the constraint layout that contains both child views.
         return rootView;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.widget.AutoDividerLinearLayout;
 
-public final class VideoInfoBinding implements u4.a_2 {
+public final class VideoInfoBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -61,38 +61,38 @@ public final class VideoInfoBinding implements u4.a_2 {
         // Any null lookup breaks out to the throw below, skipping construction.
         missingId: {
             id = R.id.item_video_author;
-            AppCompatTextView authorText = (AppCompatTextView) a.a_2.n(rootView, id);
+            AppCompatTextView authorText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (authorText == null) {
                 break missingId;
             }
 
             id = R.id.item_video_avatar;
-            AppCompatImageView avatarImage = (AppCompatImageView) a.a_2.n(rootView, id);
+            AppCompatImageView avatarImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.item_video_days_count;
-            AppCompatTextView daysCountText = (AppCompatTextView) a.a_2.n(rootView, id);
+            AppCompatTextView daysCountText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (daysCountText == null) {
                 break missingId;
             }
 
             // This container id differs from the video_info_container used by the landscape row.
             id = R.id.item_video_info_container;
-            AutoDividerLinearLayout infoContainer = (AutoDividerLinearLayout) a.a_2.n(rootView, id);
+            AutoDividerLinearLayout infoContainer = (AutoDividerLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoContainer == null) {
                 break missingId;
             }
 
             id = R.id.item_video_show_more;
-            AppCompatTextView showMoreText = (AppCompatTextView) a.a_2.n(rootView, id);
+            AppCompatTextView showMoreText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (showMoreText == null) {
                 break missingId;
             }
 
             id = R.id.item_video_views;
-            AppCompatTextView viewsText = (AppCompatTextView) a.a_2.n(rootView, id);
+            AppCompatTextView viewsText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewsText == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class VideoInfoBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
