@@ -53,33 +53,6 @@ public final class PeriodicUpdate implements View.OnClickListener {
             case 0:
                 PlayerControlView.a((PlayerControlView) obj);
                 return;
-            case 1:
-                EngineerModeActivity engineerActivity = (EngineerModeActivity) obj;
-                int defaultSelection = EngineerModeActivity.DEFAULT_SELECTION;
-                Intrinsics.f(engineerActivity, "this$0");
-                EngineerViewModel viewModel = engineerActivity.getViewModel();
-                // The backend choice is persisted under KEY_BACKENV by enum name. A null
-                // environment writes nothing.
-                Environment environment = (Environment) ((kf.i_2) viewModel.environmentState.getValue()).v;
-                if (environment != null) {
-                    viewModel.repository.getClass();
-                    EngineerPrefsProvider engineerPrefsProvider = AppServiceLocator.getEngineerPrefsProvider();
-                    if (engineerPrefsProvider != null) {
-                        SharedPreferences engineerPreferences = engineerPrefsProvider.getEngineerPreferences();
-                        if (engineerPreferences != null) {
-                            SharedPreferences.Editor edit = engineerPreferences.edit();
-                            Intrinsics.e(edit, "editor");
-                            edit.putString("KEY_BACKENV", environment.name());
-                            edit.commit();
-                            edit.apply();
-                        }
-                    }
-                }
-                // The toast and delayed restart run even when nothing was saved, because the
-                // stored value is only read again after a restart.
-                Toast.makeText(engineerActivity, "Done and please kill process", 1).show();
-                EngineerModeActivity.restartAppDelayed();
-                return;
             case 2:
                 ChannelTabFragment channelTabFragment = (ChannelTabFragment) obj;
                 int defaultFlags = ChannelTabFragment.DEFAULT_FLAGS;

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenCreated
 import com.google.firebase.FirebaseApp
-import common.ActionClickListener
 import common.BaseActivity
 import common.EnvSpinnerItemSelectedListener
 import common.HomeAutoplayCheckedListener
@@ -23,7 +22,7 @@ import ui.JumpEnvClickListener
 
 class EngineerModeActivity : BaseActivity() {
     lateinit var binding: EngineerModeBinding
-    lateinit var localPreference: AppServiceLocator
+    var localPreference: AppServiceLocator = AppServiceLocator.INSTANCE
 
     val viewModel: EngineerViewModel by viewModels()
 
@@ -39,7 +38,7 @@ class EngineerModeActivity : BaseActivity() {
             "Version:  1.0.4_24\n" +
                     "Flavor/BuildType:  zentevia/release\n" +
                     "Firebase ProjectId:  $firebaseProjectId\n" +
-                    "BackEnd Env:  ${AppServiceLocator.engineerPrefsProvider?.engineerPreferences?.getString(
+                    "BackEnd Env:  ${AppServiceLocator.getEngineerPrefsProvider()?.engineerPreferences?.getString(
                         "KEY_BACKENV", null)?.let { name ->
                         try {
                             Environment.valueOf(name)
@@ -56,13 +55,13 @@ class EngineerModeActivity : BaseActivity() {
 
         // the injected local preference has to be present before the flag is read
         binding.homeAutoplayLine.isChecked = localPreference.run {
-            AppServiceLocator.engineerPrefsProvider?.engineerPreferences?.getBoolean(
+            AppServiceLocator.getEngineerPrefsProvider()?.engineerPreferences?.getBoolean(
                 "KEY_HOME_AUTOPLAY_LINE", false
             ) ?: false
         }
         binding.homeAutoplayLine.setOnCheckedChangeListener(HomeAutoplayCheckedListener(this))
 
-        binding.action.setOnClickListener(ActionClickListener(this, 0))
+        binding.action.setOnClickListener(JumpEnvClickListener(this, 1))
         binding.jumpEnv.setOnClickListener(JumpEnvClickListener(this, 1))
         binding.resetEnv.setOnClickListener {
             // A negative index is turned into null by applySpinnerSelection, so the environment is
@@ -101,10 +100,13 @@ class EngineerModeActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_SELECTION = 0
+
         /**
          * A null or negative index means no selection, and either case ends up as
          * setEnvironment(-1). Any index of zero or above is passed through unchanged.
          */
+        @JvmStatic
         fun applySpinnerSelection(activity: EngineerModeActivity, which: Int?) {
             var which = which
             if (which != null && which < 0) {
@@ -117,6 +119,7 @@ class EngineerModeActivity : BaseActivity() {
                 activity.viewModel.viewModelScope.launch { activity.viewModel.setEnvironment(-1) }
             }
         }
+        @JvmStatic
         fun restartAppDelayed() {
             Handler(Looper.getMainLooper()).postDelayed(RestartAppRunnable(), 2000)
         }

@@ -1,0 +1,55 @@
+package com.zentevia.calritia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.engineer.EngineerModeActivity;
+import environment.Environment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The engineer screen: the backend environment and the home autoplay-line switch, kept across restarts. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineerModeActivityTest {
+  @Test
+  public void switchingTheEnvironmentKeepsItAndRestartsTheApp() {
+    EngineerModeActivity activity = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    SharedPreferences prefs = activity.getSharedPreferences("pref_engineer", 0);
+    TextView information = activity.findViewById(R.id.information);
+    assertTrue(information.getText().toString().contains("BackEnd Env:  PROD"));
+
+    activity.binding.mySpinner.setSelection(Environment.UAT.ordinal());
+    ShadowLooper.idleMainLooper();
+    activity.binding.jumpEnv.performClick();
+    assertEquals("UAT", prefs.getString("KEY_BACKENV", null));
+
+    ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    Intent restart = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+    EngineerModeActivity again = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    assertTrue(((TextView) again.findViewById(R.id.information)).getText().toString().contains("BackEnd Env:  UAT"));
+    assertEquals(Environment.UAT.ordinal(), again.binding.mySpinner.getSelectedItemPosition());
+  }
+
+  @Test
+  public void theAutoplayLineSwitchIsKept() {
+    EngineerModeActivity activity = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    assertFalse(activity.binding.homeAutoplayLine.isChecked());
+    activity.binding.homeAutoplayLine.setChecked(true);
+    assertTrue(activity.getSharedPreferences("pref_engineer", 0).getBoolean("KEY_HOME_AUTOPLAY_LINE", false));
+    EngineerModeActivity again = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    assertTrue(again.binding.homeAutoplayLine.isChecked());
+  }
+}
