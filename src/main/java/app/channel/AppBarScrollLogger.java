@@ -1,7 +1,7 @@
 package app.channel;
 
 import app.config.Logger;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.google.android.material.appbar.AppBarLayout;
 

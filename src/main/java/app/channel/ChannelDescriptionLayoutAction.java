@@ -11,14 +11,14 @@ import android.util.SparseArray;
 import android.widget.TextView;
 
 import app.config.ProgramPageHolder;
-import app.config.SpannableText;
+import app.config.LinkifyText;
 import app.databinding.ChannelFragmentBinding;
-import app.functions.Function3;
-import app.lang.UnitResult;
-import app.lists.ListFactory;
-import app.text.TextMatcher;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Channel;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
@@ -56,7 +56,7 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
                 channelFragmentBinding = null;
             }
             channelFragmentBinding.descriptionText.getLayoutParams().height = -2;
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         ChannelFragmentBinding channelFragmentBinding2 = channelFragment.binding;
         if (channelFragmentBinding2 == null) {
@@ -98,7 +98,7 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
 
         // Built only once per fragment; a later layout pass keeps the first linkified text even if
         // the channel changes.
-        if (channelFragment.shortDescription == null) {
+        if (channelFragment.getExpandHelper() == null) {
             Channel channel = channelFragment.getViewModel().getChannel();
             String description;
             // A missing channel or description gives an empty text instead of a null, so linkify
@@ -106,16 +106,16 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
             if (channel == null || (description = channel.getDescription()) == null) {
                 description = "";
             }
-            SpannableText spannableText = new SpannableText(description);
+            LinkifyText spannableText = new LinkifyText(description);
 
             spannableText.linkify(spannableText.URL_PATTERN, null, new UrlOpener(channelFragment), new UnderlineLinkPaint(channelFragment));
 
-            channelFragment.shortDescription = spannableText;
+            channelFragment.setExpandHelper(spannableText);
         }
 
         // Also built only once, from the text the view shows at this moment, so it must run after
         // the description was set.
-        if (channelFragment.fullDescription == null) {
+        if (channelFragment.getCollapseHelper() == null) {
             String string = channelFragment.getString(R.string.common_vdieodetail_more);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ChannelFragmentBinding channelFragmentBinding5 = channelFragment.binding;
@@ -152,7 +152,7 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
                     Intrinsics.checkNotNullExpressionValue(build2, "build(...)");
                     // Width of the last line of the "more" label, the part that must fit at the
                     // end of the second description line.
-                    float lineWidth2 = build2.getLineCount() >= 0 ? build2.getLineWidth(build2.getLineCount() - 1) : 0.0f;
+                    float lineWidth2 = build2.getLineCount() > 0 ? build2.getLineWidth(build2.getLineCount() - 1) : 0.0f;
                     search:
                     {
                         // If the second line plus the label is narrower than the view, the label
@@ -198,14 +198,14 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
                 spannableStringBuilder.append(charSequence);
             }
             Context requireContext = channelFragment.requireContext();
-            List spans = ListFactory.of(new TextAppearanceSpan(requireContext, R.style.Typography_T1_VideoTitle));
+            List spans = CollectionsKt.listOf(new TextAppearanceSpan(requireContext, R.style.Typography_T1_VideoTitle));
             SpannableString spannableString = SpannableString.valueOf(spannableStringBuilder);
             Intrinsics.checkNotNullExpressionValue(spannableString, "valueOf(this)");
-            SpannableText spannableText2 = new SpannableText(spannableString);
+            LinkifyText spannableText2 = new LinkifyText(spannableString);
             // Only the label is styled and made clickable to expand; URLs are linked separately
             // below with their own underline paint.
-            spannableText2.linkify(new TextMatcher(string), spans, new ExpandDescriptionHandler(channelFragment), NoUnderlinePaint.INSTANCE);
-            channelFragment.fullDescription = spannableText2;
+            spannableText2.linkify(new Regex(string), spans, new ExpandDescriptionHandler(channelFragment), NoUnderlinePaint.INSTANCE);
+            channelFragment.setCollapseHelper(spannableText2);
 
             spannableText2.linkify(spannableText2.URL_PATTERN, null, new UrlOpener(channelFragment), new UnderlineLinkPaint(channelFragment));
         }
@@ -213,6 +213,6 @@ public final class ChannelDescriptionLayoutAction extends Lambda implements Func
         // Starts collapsed each time layout runs, undoing an earlier expansion.
         ChannelFragment.setDescriptionExpanded(channelFragment, false);
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
 package app.channel
 
 import androidx.core.view.isVisible
+import api.ApiError
 import com.zentevia.calritia.fragment.channel.ChannelFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChannelFragmentErrorObserver(
     private val fragment: ChannelFragment
 ) {
-    suspend fun observe() = with(fragment) {
-        viewModel.errorHandler.errorFlow.collect(ChannelFragmentErrorCollector(fragment))
+    suspend fun observe(): Unit = with(fragment) {
+        viewModel.apiErrorFlow.collect(ChannelFragmentErrorCollector(fragment))
     }
 
     internal class ChannelFragmentErrorCollector(

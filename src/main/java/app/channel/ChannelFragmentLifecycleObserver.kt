@@ -1,12 +1,15 @@
 package app.channel
 
+import analytics.AnalyticsDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.config.ScreenUtils
 import com.zentevia.calritia.R
 import com.zentevia.calritia.databinding.TempBottomSheetChannelFilterSelectorBinding
 import com.zentevia.calritia.fragment.channel.ChannelFragment
@@ -39,7 +42,7 @@ internal class ChannelFragmentLifecycleObserver(
         requireActivity().let { it.onBackPressedDispatcher.addCallback(it, backCallback.value) }
 
         context?.let { ctx ->
-            AnalyticsDispatcher.trackEvent(ctx.applicationContext, Bundle().apply {
+            AnalyticsDispatcher.INSTANCE.trackEvent(ctx.applicationContext, Bundle().apply {
                 putString("screen_name", "channel_page")
                 // Falls back from the loaded channel's title to the navigation title, then to an
                 // empty string, so the key is never absent.
@@ -60,7 +63,7 @@ internal class ChannelFragmentLifecycleObserver(
     }
 
     private fun ChannelFragment.onLifecycleCreate(requireContext: Context) {
-        val size = ChannelFragmentScreen.size(requireActivity())
+        val size = ScreenUtils.getScreenSize(requireActivity())
         val itemGap = resources.getDimensionPixelSize(R.dimen.item_gap)
 
         binding.toolbar.navigationIcon = resources.getDrawable(
@@ -108,7 +111,7 @@ internal class ChannelFragmentLifecycleObserver(
                 TabLayoutMediator(
                     binding.tabs,
                     binding.viewPager,
-                    ChannelTabConfigurationStrategy(this)
+                    ChannelTabConfigurator(this)
                 ).attach()
             }
         }
@@ -119,7 +122,7 @@ internal class ChannelFragmentLifecycleObserver(
 
         binding.apiError.apiErrorDescButton.apply {
             text = getString(R.string.common_errorhandling_apierror_option02)
-            setOnClickListener(ApiErrorRetryListener(this@onLifecycleCreate, 1))
+            setOnClickListener(RetryListener(this@onLifecycleCreate, 1))
         }
 
         binding.appBarContent.layoutParams.apply {
@@ -145,19 +148,19 @@ internal class ChannelFragmentLifecycleObserver(
             ChannelFragmentErrorObserver(this@onLifecycleCreate).observe()
         }
 
+        viewModel.isChannelLoading.observe(
+            viewLifecycleOwner,
+            Observer(LoadingStateHandler(this)::invoke)
+        )
+
         viewModel.channelLiveData.observe(
             viewLifecycleOwner,
-            LoadingStateHandler(this)
+            Observer(ChannelInfoBinder(this)::invoke)
         )
 
-        viewModel.bannerLiveData.observe(
+        viewModel.isNeedReload.observe(
             viewLifecycleOwner,
-            ChannelInfoBinder(this)
-        )
-
-        viewModel.errorLiveData.observe(
-            viewLifecycleOwner,
-            ReloadObserver(this)
+            Observer(ReloadObserver(this)::invoke)
         )
 
         // Loads only when no channel is held yet, so recreating the view does not reload a channel

@@ -2,7 +2,7 @@ package app.channel;
 
 import android.view.View;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 public final class ChannelHeaderClickListener implements View.OnClickListener {

@@ -6,17 +6,17 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config.LayoutChangeListener;
-import app.config.SpannableText;
+import app.config.LayoutLineListener;
+import app.config.LinkifyText;
 import app.databinding.ChannelFragmentBinding;
-import app.format.CountFormatter;
-import app.functions.AdResultCallback;
-import app.helpers.ListPosition;
-import app.image.ImageLoader;
-import app.lang.UnitResult;
-import app.lists.ListFactory;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import util.TimeFormatter;
+import kotlin.jvm.functions.Function1;
+import list.ListPosition;
+import image.ImageLoader;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.api.model.Channel;
 import com.zentevia.calritia.api.model.Poster;
@@ -29,7 +29,7 @@ import java.util.List;
  * Fills the channel header from the view model's current channel; the observed value itself is not
  * used.
  */
-public final class ChannelInfoBinder extends Lambda implements AdResultCallback {
+public final class ChannelInfoBinder extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public ChannelInfoBinder(ChannelFragment channelFragment) {
@@ -57,7 +57,7 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
                 }
             }
             ImageLoader imageLoader = new ImageLoader(channelFragment.requireContext());
-            ImageLoader.ImageType imageType = ImageLoader.ImageType.AVATAR;
+            ImageLoader.Type imageType = ImageLoader.Type.AVATAR;
             Posters icon = channel2.getIcon();
             String str2;
             if (icon != null) {
@@ -67,13 +67,12 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
                 } else {
                     str2 = null;
                 }
-                // A non-empty large-poster URL is cleared, so pickPosterUrl chooses the URL
-                // whenever it is non-empty; only an empty one is kept.
-                if (str2 != null && str2.length() != 0) {
+                // An empty large-poster URL is cleared, so the other sizes are tried.
+                if (str2 != null && str2.length() == 0) {
                     str2 = null;
                 }
                 if (str2 == null) {
-                    str2 = ListPosition.pickPosterUrl(icon);
+                    str2 = ListPosition.defaultUrl(icon);
                 }
             } else {
                 str2 = null;
@@ -85,7 +84,7 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             }
             imageLoader.load(imageType, str2, channelFragmentBinding.avatarImage);
             ImageLoader imageLoader2 = new ImageLoader(channelFragment.requireContext());
-            ImageLoader.ImageType imageType2 = ImageLoader.ImageType.CHANNEL_BANNER;
+            ImageLoader.Type imageType2 = ImageLoader.Type.BACKDROP;
             Posters banner = channel2.getBanner();
             String bannerUrl;
             if (banner != null) {
@@ -95,13 +94,13 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
                 } else {
                     bannerUrl = null;
                 }
-                // Same rule as the avatar: a non-empty large banner URL is replaced by the
-                // pickPosterUrl choice.
-                if (bannerUrl != null && bannerUrl.length() != 0) {
+                // Same rule as the avatar: an empty large banner URL falls back to the other
+                // sizes.
+                if (bannerUrl != null && bannerUrl.length() == 0) {
                     bannerUrl = null;
                 }
                 if (bannerUrl == null) {
-                    bannerUrl = ListPosition.pickPosterUrl(banner);
+                    bannerUrl = ListPosition.defaultUrl(banner);
                 }
             } else {
                 bannerUrl = null;
@@ -159,7 +158,7 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             ChannelDescriptionLayoutAction channelDescriptionLayoutAction = new ChannelDescriptionLayoutAction(channelFragment);
             // A new listener is added on each call, so earlier ones stay attached and all run on
             // later layouts.
-            descriptionView.addOnLayoutChangeListener(new LayoutChangeListener(channelDescriptionLayoutAction));
+            descriptionView.addOnLayoutChangeListener(new LayoutLineListener(channelDescriptionLayoutAction));
 
             ChannelFragmentBinding channelFragmentBinding6 = channelFragment.binding;
             if (channelFragmentBinding6 == null) {
@@ -171,12 +170,12 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             // collapsed text from this description.
             channelFragmentBinding6.descriptionText.setText(channel3 != null ? channel3.getDescription() : null);
 
-            List of = ListFactory.of(new TextAppearanceSpan(channelFragment.requireContext(), R.style.Typography_T3_1_SmallMetadataBold));
+            List of = CollectionsKt.listOf(new TextAppearanceSpan(channelFragment.requireContext(), R.style.Typography_T3_1_SmallMetadataBold));
 
             int videoLandscape = channel2.getVideoLandscape();
-            String videoCount = CountFormatter.format(channelFragment.requireContext(), videoLandscape);
-            SpannableText spannableText = new SpannableText(androidx.datastore.preferences.protobuf.t_2.d(" ", channelFragment.getString(R.string.channel_page_channel_video)));
-            SpannableText.appendStyled(spannableText, videoCount, of);
+            String videoCount = TimeFormatter.formatWatchTimes(channelFragment.requireContext(), videoLandscape);
+            LinkifyText spannableText = new LinkifyText(" " + channelFragment.getString(R.string.channel_page_channel_video));
+            LinkifyText.prependWithSpans(spannableText, videoCount, of);
             ChannelFragmentBinding channelFragmentBinding7 = channelFragment.binding;
             if (channelFragmentBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,12 +184,12 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             TextView textView2 = channelFragmentBinding7.videosText;
             Intrinsics.checkNotNullExpressionValue(textView2, "textChannelVideos");
             // Integer.MAX_VALUE is passed so the count text is applied without a smaller limit.
-            spannableText.applyTo(textView2, Integer.MAX_VALUE);
+            spannableText.setupView(textView2, Integer.MAX_VALUE);
 
             int videoPortrait = channel2.getVideoPortrait();
-            String shortCount = CountFormatter.format(channelFragment.requireContext(), videoPortrait);
-            SpannableText spannableText2 = new SpannableText(androidx.datastore.preferences.protobuf.t_2.d(" ", channelFragment.getString(R.string.channel_page_channel_shortvideo)));
-            SpannableText.appendStyled(spannableText2, shortCount, of);
+            String shortCount = TimeFormatter.formatWatchTimes(channelFragment.requireContext(), videoPortrait);
+            LinkifyText spannableText2 = new LinkifyText(" " + channelFragment.getString(R.string.channel_page_channel_shortvideo));
+            LinkifyText.prependWithSpans(spannableText2, shortCount, of);
             ChannelFragmentBinding channelFragmentBinding8 = channelFragment.binding;
             if (channelFragmentBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,7 +197,7 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             }
             TextView textView5 = channelFragmentBinding8.shortsText;
             Intrinsics.checkNotNullExpressionValue(textView5, "textChannelShorts");
-            spannableText2.applyTo(textView5, Integer.MAX_VALUE);
+            spannableText2.setupView(textView5, Integer.MAX_VALUE);
 
             ChannelFragmentBinding channelFragmentBinding9 = channelFragment.binding;
             if (channelFragmentBinding9 == null) {
@@ -207,6 +206,6 @@ public final class ChannelInfoBinder extends Lambda implements AdResultCallback 
             }
             channelFragmentBinding9.tabDivider.setVisibility(8);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.channel
 
 import androidx.core.view.isVisible
+import api.ApiError
+import app.config.Logger as AnalyticsLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChannelTabApiErrorObserver(
     private val fragment: ChannelTabFragment
 ) {
-    suspend fun observe() = with(fragment) {
+    suspend fun observe(): Unit = with(fragment) {
         viewModel.apiErrorFlow.collect(ChannelTabApiErrorCollector(fragment))
     }
 

@@ -2,7 +2,7 @@ package app.channel;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +31,6 @@ public final class ChannelTabConfigurator implements TabLayoutMediator.TabConfig
             label = channelFragment.getString(R.string.channel_page_channel_video);
             Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         }
-        tab.a(label);
+        tab.setText(label);
     }
 }

@@ -34,13 +34,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import r7.ChannelTabAdapter;
+import app.channeltab.ChannelTabAdapter;
 
 /**
  * One tab of the channel page, showing a shimmer placeholder while loading and a list once loaded;
  * the tab's ordinal picks which placeholder is used.
  */
-public final class ChannelTabFragment extends BaseChannelTabFragment {
+public final class ChannelTabFragment extends HiltFragmentBase {
 
     public static final int DEFAULT_FLAGS = 0;
     public ChannelTabAdapter adapter;
@@ -48,8 +48,9 @@ public final class ChannelTabFragment extends BaseChannelTabFragment {
     public RecyclerViewScrollWatcher bindingHolder;
     public ShimmerFrameLayout activeShimmer;
     public boolean initialLoading;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
     public final ChannelTab tab;
+    public final ChannelTab tabType;
     public final Function1<ChannelTab, ChannelTabAdapter> tabAdapterFactory;
     public final Function2<ChannelTab, ChannelTabFragment, Unit> onTabSelected;
     public String currentChannelId;
@@ -62,13 +63,14 @@ public final class ChannelTabFragment extends BaseChannelTabFragment {
     ) {
         super();
         this.tab = tab;
+        this.tabType = tab;
         this.tabAdapterFactory = (Function1) tabAdapterFactory;
         this.onTabSelected = (Function2) onTabSelected;
         // The view model is scoped to this fragment, and its store owner is resolved only on first
         // access, not during construction.
         final OwnerFragmentSupplier owner = new OwnerFragmentSupplier(this);
         final Lazy storeLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerSupplier(owner));
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ChannelTabViewModel.class),
                 new ViewModelStoreSupplier(storeLazy),
@@ -197,7 +199,7 @@ public final class ChannelTabFragment extends BaseChannelTabFragment {
     }
 
     public final ChannelTabViewModel getViewModel() {
-        return (ChannelTabViewModel) this.viewModel.getValue();
+        return (ChannelTabViewModel) this.viewModelLazy.getValue();
     }
 
     /**

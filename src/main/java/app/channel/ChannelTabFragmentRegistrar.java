@@ -1,9 +1,9 @@
 package app.channel;
 
-import app.functions.Function2;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
@@ -32,6 +32,6 @@ public final class ChannelTabFragmentRegistrar extends Lambda implements Functio
         if (str != null && !Intrinsics.areEqual(str, channelTabFragment.currentChannelId)) {
             channelTabFragment.updateQuery(str);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

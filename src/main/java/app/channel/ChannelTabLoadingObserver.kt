@@ -2,12 +2,13 @@ package app.channel
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.config.Logger as AnalyticsLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChannelTabLoadingObserver(
     private val fragment: ChannelTabFragment
 ) {
-    suspend fun observe() = with(fragment) {
+    suspend fun observe(): Unit = with(fragment) {
         viewModel.loadingFlow.collect(ChannelTabLoadingCollector(fragment))
     }
 
@@ -35,14 +36,14 @@ internal class ChannelTabLoadingObserver(
 
                 // During the first load with a loading view present, the footer and empty state
                 // are left alone until the first videos arrive.
-                if (loadingView != null && initialLoading) {
+                if (activeShimmer != null && initialLoading) {
                     //wait
                 } else {
                     // A missing or empty list for this tab both count as empty.
                     binding.emptyState.root.isVisible =
-                        viewModel.tabVideos[tabType.name].isNullOrEmpty()
+                        viewModel.videosByTab[tabType.name].isNullOrEmpty()
 
-                    val hasMore = viewModel.loadMoreFlags[tabType.name] ?: false
+                    val hasMore = viewModel.hasMoreByTab[tabType.name] ?: false
                     // The spinner shows only while loading and more pages exist; the end message
                     // shows whenever no more pages exist, missing flags counting as none.
                     binding.loadMoreFooter.progressBar.isVisible = hasMore && loading

@@ -1,25 +1,25 @@
 package app.channel;
 
-import app.channeltab.ChannelTabContent;
-import app.functions.AdResultCallback;
-import app.functions.Function2;
-import app.lang.Pair2;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import app.channeltab.ChannelTabAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.api.model.ProgramSummary;
 
 /**
  * Builds the content for one channel tab, passing the first value of the range, the span count and
  * the item click handler.
  */
-public final class ChannelTabPagerFactory extends Lambda implements AdResultCallback {
+public final class ChannelTabPagerFactory extends Lambda implements Function1 {
 
-    public final Pair2<Integer, Integer> range;
+    public final Pair<Integer, Integer> range;
     public final int spanCount;
-    public final Function2<ProgramSummary, Integer, UnitResult> onItemClick;
+    public final Function2<ProgramSummary, Integer, Unit> onItemClick;
 
-    public ChannelTabPagerFactory(Pair2 range, int i, ProgramItemClickHandler programItemClickHandler) {
+    public ChannelTabPagerFactory(Pair range, int i, ProgramItemClickHandler programItemClickHandler) {
         super(1);
         this.range = range;
         this.spanCount = i;
@@ -31,6 +31,6 @@ public final class ChannelTabPagerFactory extends Lambda implements AdResultCall
         ChannelTab channelTab = (ChannelTab) obj;
         Intrinsics.checkNotNullParameter(channelTab, "channelTab");
         // Only range.first is used; range.second is ignored here.
-        return new ChannelTabContent(channelTab, ((Number) range.first).intValue(), spanCount, onItemClick);
+        return new ChannelTabAdapter(channelTab, ((Number) range.getFirst()).intValue(), spanCount, onItemClick);
     }
 }

@@ -1,12 +1,13 @@
 package app.channel
 
+import app.config.Logger as AnalyticsLogger
 import com.zentevia.calritia.api.model.ProgramSummary
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChannelTabVideosObserver(
     private val fragment: ChannelTabFragment
 ) {
-    suspend fun observe() = with(fragment) {
+    suspend fun observe(): Unit = with(fragment) {
         viewModel.videosFlow.collect(ChannelTabVideosCollector(fragment))
     }
 
@@ -28,8 +29,8 @@ internal class ChannelTabVideosObserver(
                 // videos 不為空的時候
                 if (videos != null) {
                     // The first non-null list ends the initial loading state.
-                    if (loadingView != null && initialLoading) {
-                        setLoading(false)
+                    if (activeShimmer != null && initialLoading) {
+                        updateLoading(false)
                     }
 
                     // The whole list is replaced, so every item is redrawn; a null list leaves the

@@ -1,15 +1,15 @@
 package app.channel;
 
-import app.functions.AdResultCallback;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
  * Runs when the "more" label in the collapsed description is tapped.
  */
-public final class ExpandDescriptionHandler extends Lambda implements AdResultCallback {
+public final class ExpandDescriptionHandler extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public ExpandDescriptionHandler(ChannelFragment channelFragment) {
@@ -22,6 +22,6 @@ public final class ExpandDescriptionHandler extends Lambda implements AdResultCa
         Intrinsics.checkNotNullParameter((String) obj, "matchResult");
         // The matched label text is not used; any match expands the description.
         ChannelFragment.setDescriptionExpanded(channelFragment, true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

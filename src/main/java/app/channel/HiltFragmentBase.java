@@ -8,43 +8,38 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import builder.ViewModelFactoryProvider;
-import compat.BooleanHashHelper;
-import component.GeneratedComponentManager;
-import entry.ListPosition;
-import viewmodel.HiltViewModelFactory;
-import viewmodel.InternalFactoryFactory;
-import viewmodel.ViewModelEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import java.util.Set;
-
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent() sees a fully published manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        Z = true;
+        super.onAttach(activity);
         // Attaching again with a different activity fails this check.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
-        com.google.android.gms.internal.pal.p_2.a(
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        Preconditions.checkState(
                 viewComponentManager$FragmentContextWrapper == null ||
-                        dagger.hilt.android.internal.managers.f_2.c(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                        FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps injection to one run, since both attach overloads may run.
         if (!injected) {
             injected = true;
             FragmentInjector injector = ((FragmentInjector) this.generatedComponent());
-            // The cast throws ClassCastException unless this instance is a ChannelTabFragment,
-            // even though the result is not used.
+            // The cast throws ClassCastException unless this instance is a ChannelTabFragment.
             ChannelTabFragment fragment = (ChannelTabFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -56,7 +51,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             this.injected = true;
             FragmentInjector injector = ((FragmentInjector) this.generatedComponent());
             ChannelTabFragment fragment = (ChannelTabFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -65,7 +60,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapper context.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -75,39 +70,31 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // The wrapper is created once, and isActivityContext is recorded at the same moment.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            isActivityContext = BooleanHashHelper.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelEntryPoint entrypoint = (ViewModelEntryPoint) ListPosition.getEntryPoint(ViewModelEntryPoint.class, this);
-        InternalFactoryFactory factoryFactory = entrypoint.getInternalFactoryFactory();
-        // These getClass() calls throw NullPointerException at once if either factory is null.
-        factoryFactory.getClass();
-        defaultFactory.getClass();
-        ViewModelFactoryProvider componentBuilder = factoryFactory.componentBuilder;
-        Set<String> keySet = factoryFactory.keySet;
-
-        // The default factory is kept inside the Hilt factory, together with the key set and the
-        // component builder.
-        return new HiltViewModelFactory(keySet, defaultFactory, componentBuilder);
+        // The default factory is kept inside the Hilt factory, which makes the @HiltViewModel
+        // view models.
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean isActivityContext;
 

@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import base.BottomNavFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import compat.BooleanHashHelper;
+import bottomnav.BottomNavFragment;
 
 public abstract class InjectableFragmentBase extends BottomNavFragment {
 
@@ -20,11 +22,11 @@ public abstract class InjectableFragmentBase extends BottomNavFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    ContextWrapper wrapper = this.contextWrapper;
     // A fragment that has a wrapper must be re-attached to the same activity, otherwise this check
     // fails.
-    com.google.android.gms.internal.pal.p_2.a(wrapper == null
-            || dagger.hilt.android.internal.managers.f_2.c(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before injection runs.
     initContextWrapper();
@@ -44,7 +46,7 @@ public abstract class InjectableFragmentBase extends BottomNavFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapper context, not the plain host context.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -60,12 +62,12 @@ public abstract class InjectableFragmentBase extends BottomNavFragment {
     // The wrapper is created only once and reused for later calls.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-      isActivityContext = BooleanHashHelper.check(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean isActivityContext;
 

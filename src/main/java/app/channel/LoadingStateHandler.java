@@ -3,10 +3,10 @@ package app.channel;
 import app.config.Logger;
 import app.databinding.ApiErrorBinding;
 import app.databinding.ChannelFragmentBinding;
-import app.functions.AdResultCallback;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Switches the channel page between the skeleton placeholder and real content from the loading
  * flag.
  */
-public final class LoadingStateHandler extends Lambda implements AdResultCallback {
+public final class LoadingStateHandler extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public LoadingStateHandler(ChannelFragment channelFragment) {
@@ -27,7 +27,7 @@ public final class LoadingStateHandler extends Lambda implements AdResultCallbac
         Boolean bool = (Boolean) obj;
         Logger.logDebug("from ChannelViewModel: isChannelLoadingLiveData: " + bool);
         ChannelFragment channelFragment = this.channelFragment;
-        ShimmerFrameLayout shimmerFrameLayout = channelFragment.skeletonLayout;
+        ShimmerFrameLayout shimmerFrameLayout = channelFragment.getShimmerLayout();
         ChannelFragmentBinding channelFragmentBinding = null;
         if (shimmerFrameLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");
@@ -57,7 +57,7 @@ public final class LoadingStateHandler extends Lambda implements AdResultCallbac
                 channelFragmentBinding4 = null;
             }
             channelFragmentBinding4.tabsContainer.setVisibility(4);
-            androidx.lifecycle.w_2.i(shimmerFrameLayout);
+            androidx.lifecycle.LifecycleExtensions.startShimmer(shimmerFrameLayout);
         } else {
             ChannelFragmentBinding channelFragmentBinding5 = channelFragment.binding;
             if (channelFragmentBinding5 == null) {
@@ -77,7 +77,7 @@ public final class LoadingStateHandler extends Lambda implements AdResultCallbac
                 channelFragmentBinding7 = null;
             }
             channelFragmentBinding7.tabsContainer.setVisibility(0);
-            androidx.lifecycle.w_2.d(shimmerFrameLayout);
+            androidx.lifecycle.LifecycleExtensions.stopShimmer(shimmerFrameLayout);
         }
         // Any loading state, first or reload, shows the loading view and hides a shown API error.
         if (bool.booleanValue()) {
@@ -95,10 +95,10 @@ public final class LoadingStateHandler extends Lambda implements AdResultCallbac
             }
             ApiErrorBinding apiErrorBinding = channelFragmentBinding.apiErrorBinding;
             // Only writes GONE when the error view is not already gone.
-            if (apiErrorBinding.root.getVisibility() != 8) {
-                apiErrorBinding.root.setVisibility(8);
+            if (apiErrorBinding.rootView.getVisibility() != 8) {
+                apiErrorBinding.rootView.setVisibility(8);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

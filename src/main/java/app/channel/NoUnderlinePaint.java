@@ -2,15 +2,15 @@ package app.channel;
 
 import android.text.TextPaint;
 
-import app.functions.AdResultCallback;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared paint for the "more" label, so it shows as a link without an underline.
  */
-public final class NoUnderlinePaint extends Lambda implements AdResultCallback {
+public final class NoUnderlinePaint extends Lambda implements Function1 {
     public static final NoUnderlinePaint INSTANCE = new NoUnderlinePaint(1);
 
     public NoUnderlinePaint(int i) {
@@ -22,6 +22,6 @@ public final class NoUnderlinePaint extends Lambda implements AdResultCallback {
         TextPaint textPaint = (TextPaint) obj;
         Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         textPaint.setUnderlineText(false);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

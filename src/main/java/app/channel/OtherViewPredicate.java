@@ -3,15 +3,15 @@ package app.channel;
 import android.view.View;
 
 import app.databinding.ChannelFragmentBinding;
-import app.functions.AdResultCallback;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
  * True for any view other than the content container, letting callers skip that one view.
  */
-public final class OtherViewPredicate extends Lambda implements AdResultCallback {
+public final class OtherViewPredicate extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public OtherViewPredicate(ChannelFragment channelFragment) {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.config.Logger;
-import app.databinding.FragmentChannelBinding;
+import app.databinding.ChannelTabBinding;
 import app.databinding.LoadMoreFooterBinding;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import ui.ScrollPaddingRunnable;
-import unit.UnitResult;
+import kotlin.Unit;
 
 public final class OverScrollPaddingAction extends Lambda implements Function2 {
     public final ChannelTabFragment fragment;
@@ -29,7 +29,7 @@ public final class OverScrollPaddingAction extends Lambda implements Function2 {
         ChannelTabFragment channelTabFragment = this.fragment;
         // The binding is read again before each use; if it is null, the fragment's view is not
         // bound and an exception is thrown.
-        FragmentChannelBinding fragmentChannelBinding = channelTabFragment.binding;
+        ChannelTabBinding fragmentChannelBinding = channelTabFragment.binding;
         if (fragmentChannelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -37,14 +37,14 @@ public final class OverScrollPaddingAction extends Lambda implements Function2 {
         // Nothing is done, not even logging, while the padding already matches the target.
         if (fragmentChannelBinding.recyclerView.getPaddingBottom() != intValue) {
             Logger.logDebug("setRecyclerViewOverScrollEffect: targetValue: " + intValue);
-            FragmentChannelBinding fragmentChannelBinding2 = channelTabFragment.binding;
+            ChannelTabBinding fragmentChannelBinding2 = channelTabFragment.binding;
             if (fragmentChannelBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view = fragmentChannelBinding2.recyclerView;
             view.setPadding(0, 0, 0, intValue);
-            FragmentChannelBinding fragmentChannelBinding3 = channelTabFragment.binding;
+            ChannelTabBinding fragmentChannelBinding3 = channelTabFragment.binding;
             if (fragmentChannelBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -72,7 +72,7 @@ public final class OverScrollPaddingAction extends Lambda implements Function2 {
                     loadMoreFooterBinding.rootView.setLayoutParams(marginLayoutParams);
                 }
             }
-            FragmentChannelBinding fragmentChannelBinding4 = channelTabFragment.binding;
+            ChannelTabBinding fragmentChannelBinding4 = channelTabFragment.binding;
             if (fragmentChannelBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -81,6 +81,6 @@ public final class OverScrollPaddingAction extends Lambda implements Function2 {
             ScrollPaddingRunnable scrollPaddingRunnable = new ScrollPaddingRunnable(channelTabFragment, 1);
             fragmentChannelBinding4.recyclerView.post(scrollPaddingRunnable);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.channel;
 
-import app.events.EventParams;
-import app.functions.Function2;
-import app.helpers.ListPosition;
-import app.itempage.binder.ProgramDirectionMap;
-import app.lang.NoWhenBranchMatchedException;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import params.EventParams;
+import kotlin.jvm.functions.Function2;
+import position.ListPosition;
+import app.navigation.ProgramNavigation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsPage;
 import analytics.ContentEventTracker;
@@ -33,12 +33,12 @@ public final class ProgramItemClickHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(programSummary, "dataItem");
         // Navigation happens before the channel check, so a tap still opens the program while the
         // channel is null.
-        ProgramDirectionMap.navigateToProgram(androidx.navigation.fragment.a_2.a(channelFragment), programSummary, 0);
+        ProgramNavigation.navigateTo(androidx.navigation.fragment.NavHostFragment.findNavController(channelFragment), programSummary, 0);
         ChannelFragment channelFragment = this.channelFragment;
         int i = ChannelFragment.REQUEST_CODE;
         Channel channel = channelFragment.getViewModel().getChannel();
         if (channel != null) {
-            ContentEventTracker contentEventTracker = channelFragment.analyticsTracker;
+            ContentEventTracker contentEventTracker = channelFragment.analyticsTrackingHelper;
             if (contentEventTracker == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("analyticsTrackingHelper");
                 contentEventTracker = null;
@@ -60,11 +60,11 @@ public final class ProgramItemClickHandler extends Lambda implements Function2 {
             }
             EventParams eventParams = new EventParams(1);
             ContentEventTracker.putProgramSummary(eventParams, programSummary);
-            ListPosition.putPosition(eventParams, intValue, String.valueOf(videoPortrait));
+            ListPosition.put(eventParams, intValue, String.valueOf(videoPortrait));
             AnalyticsPage analyticsPage = AnalyticsPage.HOME_PAGE;
             eventParams.setPageName("channel_page");
             contentEventTracker.sendEvent(AnalyticsEvent.VIEW_ITEM, eventParams);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.channel;
 
 import android.util.SparseArray;
 
-import app.collections.MapFactory;
+import kotlin.collections.MapsKt;
 import app.config.Logger;
-import app.functions.AdResultCallback;
-import app.lang.Pair2;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.api.model.Channel;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.zentevia.calritia.fragment.channel.viewmodel.ChannelTabViewModel;
@@ -17,7 +17,7 @@ import com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel;
 /**
  * On a reload request, reloads the channel and resets and reloads every registered tab.
  */
-public final class ReloadObserver extends Lambda implements AdResultCallback {
+public final class ReloadObserver extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public ReloadObserver(ChannelFragment channelFragment) {
@@ -37,20 +37,20 @@ public final class ReloadObserver extends Lambda implements AdResultCallback {
             Channel channel = viewModel.getChannel();
             if (channel != null && (str = channel.getHandle()) != null) {
                 // Clears the channel first, so observers see no channel while it loads again.
-                viewModel.channelLiveData.j(null);
+                viewModel.channelLiveData.setValue(null);
                 viewModel.loadChannel(str);
             }
             SparseArray sparseArray = channelFragment.tabFragments;
             Intrinsics.checkNotNullParameter(sparseArray, "<this>");
             for (int i2 = 0; i2 < sparseArray.size(); i2++) {
                 ChannelTabFragment channelTabFragment = (ChannelTabFragment) sparseArray.valueAt(i2);
-                channelTabFragment.setLoading(true);
+                channelTabFragment.updateLoading(true);
                 ChannelTabViewModel viewModel2 = channelTabFragment.getViewModel();
                 // Resets paging for both lists: not loading, enabled, and page -1 so the next load
                 // starts at the beginning.
-                viewModel2.loadingFlags = MapFactory.mapOf(new Pair2<>("VIDEOS", Boolean.FALSE), new Pair2<>("SHORTS", Boolean.FALSE));
-                viewModel2.enabledFlags = MapFactory.mapOf(new Pair2<>("VIDEOS", Boolean.TRUE), new Pair2<>("SHORTS", Boolean.TRUE));
-                viewModel2.pageNumbers = MapFactory.mapOf(new Pair2<>("VIDEOS", -1), new Pair2<>("SHORTS", -1));
+                viewModel2.loadingByTab = MapsKt.mutableMapOf(new Pair<>(ChannelTab.LANDSCAPE.name(), Boolean.FALSE), new Pair<>(ChannelTab.PORTRAIT.name(), Boolean.FALSE));
+                viewModel2.hasMoreByTab = MapsKt.mutableMapOf(new Pair<>(ChannelTab.LANDSCAPE.name(), Boolean.TRUE), new Pair<>(ChannelTab.PORTRAIT.name(), Boolean.TRUE));
+                viewModel2.offsetByTab = MapsKt.mutableMapOf(new Pair<>(ChannelTab.LANDSCAPE.name(), -1), new Pair<>(ChannelTab.PORTRAIT.name(), -1));
                 String str2 = channelTabFragment.currentChannelId;
                 // A tab not yet given a channel id is left loading and is not reloaded.
                 if (str2 != null) {
@@ -58,6 +58,6 @@ public final class ReloadObserver extends Lambda implements AdResultCallback {
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

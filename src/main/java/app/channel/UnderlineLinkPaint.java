@@ -3,18 +3,18 @@ package app.channel;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import app.compat.ColorResources;
-import app.functions.AdResultCallback;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.R;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
  * Paint for URL links in the description: underlined, white and bold.
  */
-public final class UnderlineLinkPaint extends Lambda implements AdResultCallback {
+public final class UnderlineLinkPaint extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public UnderlineLinkPaint(ChannelFragment channelFragment) {
@@ -27,10 +27,10 @@ public final class UnderlineLinkPaint extends Lambda implements AdResultCallback
         TextPaint textPaint = (TextPaint) obj;
         Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ColorResources.ColorCompat.getColor(channelFragment.requireActivity(), R.color.white_ffffffff));
+        textPaint.setColor(ContextCompat.getColor(channelFragment.requireActivity(), R.color.white_ffffffff));
 
         // Style 1 is bold, applied on top of the bold default face.
         textPaint.setTypeface(Typeface.create(Typeface.DEFAULT_BOLD, 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

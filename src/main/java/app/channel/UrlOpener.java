@@ -3,16 +3,16 @@ package app.channel;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.functions.AdResultCallback;
-import app.lang.UnitResult;
-import app.util.arrays.Intrinsics;
-import app.util.arrays.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
  * Opens a tapped description link with an ACTION_VIEW intent for the matched text.
  */
-public final class UrlOpener extends Lambda implements AdResultCallback {
+public final class UrlOpener extends Lambda implements Function1 {
     public final ChannelFragment channelFragment;
 
     public UrlOpener(ChannelFragment channelFragment) {
@@ -26,6 +26,6 @@ public final class UrlOpener extends Lambda implements AdResultCallback {
         Intrinsics.checkNotNullParameter(str, "url");
         // Throws ActivityNotFoundException from startActivity when no app can handle the URI.
         this.channelFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

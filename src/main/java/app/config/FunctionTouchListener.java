@@ -3,7 +3,7 @@ package app.config;
 import android.view.MotionEvent;
 import android.view.View;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument function to View.OnTouchListener; the handler must return a Boolean.

@@ -11,7 +11,7 @@ import app.channel.ChannelDescriptionLayoutAction;
  */
 public final class LayoutLineListener implements View.OnLayoutChangeListener {
 
-    public final wf.q_2<Integer, Integer, Integer, kf.q_2> callback;
+    public final kotlin.jvm.functions.Function3<Integer, Integer, Integer, kotlin.Unit> callback;
 
     public LayoutLineListener(ChannelDescriptionLayoutAction layoutAction) {
         this.callback = layoutAction;
@@ -54,6 +54,6 @@ public final class LayoutLineListener implements View.OnLayoutChangeListener {
         int visibleLines = contentHeight / singleLineHeight;
 
         // Report width, line height and line count
-        this.callback.h(measuredWidth, singleLineHeight, actualLines);
+        this.callback.invoke(measuredWidth, singleLineHeight, actualLines);
     }
 }

@@ -10,40 +10,40 @@ import android.view.View;
  */
 public final class LinkSpan extends ClickableSpan {
 
-    public final wf.l_2<String, kf.q_2> onClickAction;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onClickAction;
     public final String url;
-    public final wf.l_2<TextPaint, kf.q_2> onDrawState;
+    public final kotlin.jvm.functions.Function1<TextPaint, kotlin.Unit> onDrawState;
 
-    public LinkSpan(wf.l_2<? super String, kf.q_2> onClickAction,
+    public LinkSpan(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onClickAction,
                     String url,
-                    wf.l_2<? super TextPaint, kf.q_2> onDrawState) {
-        this.onClickAction = (wf.l_2<String, kf.q_2>) onClickAction;
+                    kotlin.jvm.functions.Function1<? super TextPaint, kotlin.Unit> onDrawState) {
+        this.onClickAction = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onClickAction;
         this.url = url;
-        this.onDrawState = (wf.l_2<TextPaint, kf.q_2>) onDrawState;
+        this.onDrawState = (kotlin.jvm.functions.Function1<TextPaint, kotlin.Unit>) onDrawState;
     }
 
     @Override
     public final void onClick(View view) {
-        xf.k_2.f(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
 
         // Invoke linked action
-        wf.l_2<String, kf.q_2> onClickAction = this.onClickAction;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> onClickAction = this.onClickAction;
         if (onClickAction != null) {
-            onClickAction.b(url);
+            onClickAction.invoke(url);
         }
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint textPaint) {
-        xf.k_2.f(textPaint, "textPaint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // super applies the default link colour and underline first, so onDrawState runs afterward
         // and can override them.
         super.updateDrawState(textPaint);
 
         // Invoke render style
-        wf.l_2<TextPaint, kf.q_2> onDrawState = this.onDrawState;
+        kotlin.jvm.functions.Function1<TextPaint, kotlin.Unit> onDrawState = this.onDrawState;
         if (onDrawState != null) {
-            onDrawState.b(textPaint);
+            onDrawState.invoke(textPaint);
         }
     }
 }

@@ -8,7 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mi.g_2$a;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Builds a spannable copy of the text. Matches are searched in the unchanged source, so their
@@ -21,13 +22,13 @@ public final class LinkifyText {
 
     static {
         // Also compiles the http/ftp pattern; the result is not kept
-        xf.k_2.e(Pattern.compile("(?<![@\\w])((ht|f)tps?://\\S+\\b)(?!@)"), "compile(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(Pattern.compile("(?<![@\\w])((ht|f)tps?://\\S+\\b)(?!@)"), "compile(...)");
     }
 
-    public static final ni.g_2 URL_PATTERN = new ni.g_2("(?<![@\\w])(https?://\\S+\\b)(?!@)");
+    public static final Regex URL_PATTERN = new Regex("(?<![@\\w])(https?://\\S+\\b)(?!@)");
 
     public LinkifyText(CharSequence charSequence) {
-        xf.k_2.f(charSequence, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "text");
 
         CharSequence source = charSequence;
 
@@ -40,7 +41,7 @@ public final class LinkifyText {
      * only the prefix. Call this after linkify, whose offsets come from source.
      */
     public static void prependWithSpans(LinkifyText linkifyText, String str, List list) {
-        xf.k_2.f(str, "insertText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "insertText");
 
         int length = str.length();
 
@@ -60,15 +61,15 @@ public final class LinkifyText {
         textView.setMaxLines(n);
     }
 
-    public final void linkify(ni.g_2 pattern,
+    public final void linkify(Regex pattern,
                               List spans,
-                              wf.l_2 onClickAction,
-                              wf.l_2 onDrawState) {
-        xf.k_2.f(pattern, "pattern");
+                              kotlin.jvm.functions.Function1 onClickAction,
+                              kotlin.jvm.functions.Function1 onDrawState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
 
         CharSequence charSequence = this.source;
 
-        xf.k_2.f(charSequence, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "input");
 
         {
             int length = charSequence.length();
@@ -78,17 +79,17 @@ public final class LinkifyText {
             }
         }
 
-        g_2$a matchIterator = new g_2$a(new mi.g_2<>(new ni.e_2(pattern, charSequence, 0), ni.f_2.E));
+        Iterator<MatchResult> matchIterator = pattern.findAll(charSequence, 0).iterator();
 
         // Iterate over all matches
         while (matchIterator.hasNext()) {
-            ni.c_2 matchResult = (ni.c_2) matchIterator.next();
+            MatchResult matchResult = matchIterator.next();
 
             // Get start & exclusive end
-            int start = matchResult.a().v;
+            int start = matchResult.getRange().getFirst();
             // Adding one turns w into an exclusive end. For example, v 4 and w 9 give spans over
             // 4..10.
-            int end = matchResult.a().w + 1;
+            int end = matchResult.getRange().getLast() + 1;
 
             // handle spans
 

@@ -2,13 +2,14 @@ package app.config;
 
 import android.view.MotionEvent;
 
-import app.util.arrays.Lambda;
-import builders.CoroutineLauncher;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
-import dispatch.MainDispatcherLoader;
-import functions.Function2;
-import scheduling.DefaultScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Drives the over-scroll stretch from touch events and always returns false, so the event is never
@@ -46,8 +47,8 @@ public final class OverScrollTouchHandler extends Lambda implements Function2 {
 			// and a duration of 300 gives 150. A max of 0 divides by zero.
 			long stretchDuration = (offset * overScroller.stretchDuration) / maxDistance;
 			if (!overScroller.isStretchEnabled) {
-				DefaultScheduler defaultScheduler = Dispatchers.Default;
-				overScroller.restoreJob = CoroutineLauncher.launch(CoroutineScopes.create(MainDispatcherLoader.dispatcher), null, null, new StretchRestoreCoroutine(overScroller, stretchDuration, restoreDuration, null), 3);
+				CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+				overScroller.restoreJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StretchRestoreCoroutine(overScroller, stretchDuration, restoreDuration, null));
 			}
 			overScroller.scrollOffset = 0;
 		} else if (action == 2) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pi.r0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Watches a RecyclerView for load-more and for overscroll at the end of the list, reporting
@@ -22,23 +22,33 @@ class RecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
     var onRefreshListener: (() -> Unit)? = null
     var bufferCheckJob: Job? = null
 
+    @JvmField
     var isOverscrolling = false
+    @JvmField
     var isStretching = false
+    @JvmField
     var scrollOffset = 0
+    @JvmField
     var overscrollOffset = 0
+    @JvmField
     var restoreJob: Job? = null
     var restoreAnimator:  Animator? = null
     var onOverscrollChanged: ((ViewGroup, Int) -> Unit)? = null
 
+    @JvmField
     var isStretchEnabled = false
     var isInvertedLayout = false
 
     var overscrollView: ViewGroup = recyclerView
 
     var loadMoreThreshold = 10
+    @JvmField
     var stretchDuration = 300L
+    @JvmField
     var restoreDuration = 1_000L
+    @JvmField
     var maxOverscrollDistance = 100
+    @JvmField
     var stretchFactor = 0.4f
 
 
@@ -57,14 +67,14 @@ class RecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
                     // load-more fires at most once per second.
                     if (bufferCheckJob == null) {
                         // blocks further load-more checks for one second
-                        bufferCheckJob = CoroutineScope(r0_2.b).launch {
+                        bufferCheckJob = CoroutineScope(Dispatchers.IO).launch {
                             delay(1_000)
                             bufferCheckJob = null
                         }
 
                         // Throws if the layout manager is not a LinearLayoutManager.
                         val lm: LinearLayoutManager = recycler.layoutManager as LinearLayoutManager
-                        val lastVisibleItem = lm.L0()
+                        val lastVisibleItem = lm.findLastVisibleItemPosition()
 
                         val leftItemCount = recycler.adapter?.itemCount ?: 0
                         // With 50 items and last visible index 45, the distance is 5, below the
@@ -100,11 +110,11 @@ class RecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
     init {
         // Removing first keeps the same listener from being registered twice on this view.
         detachScrollListener()
-        recyclerView.h(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         // Only an adapter already set at construction is observed; a later adapter gets no
         // reset-on-change.
-        recyclerView.adapter?.p(object : RecyclerView.AdapterDataObserver() {
+        recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 cancelRestoreAnimation()
                 setOverscrollOffset(0)
@@ -184,7 +194,7 @@ class RecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
 
     fun detachScrollListener() {
         bufferCheckJob?.cancel()
-        recyclerView.c0(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     fun setOverscrollOffset(offset: Int) {
@@ -204,25 +214,25 @@ class RecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
 
         // Animates the offset from its current value back to 0 after delay, over duration
         // milliseconds.
-        restoreAnimator = AnimatorFactory.animate(overscrollView,
+        restoreAnimator = AnimationUtils.animateValue(overscrollView,
                 overscrollOffset,
-                0, updateValue = { view, valueAnimator ->
+                0, { view, valueAnimator ->
             if (isOverscrolling) {
                 setOverscrollOffset(valueAnimator.animatedValue as Int)
             } else {
                 valueAnimator.cancel()
             }
-        }, duration = duration, delay = delay, onStart = { _, _ ->
+        }, duration, delay, { _, _ ->
                     isStretching = true
-        }, onEnd = { _, _ ->
+        }, { _, _ ->
                     isStretching = false
                     restoreJob = null
                     restoreAnimator = null
                     setOverscrollOffset(0)
-        }, onCancel = { _, _ ->
+        }, { _, _ ->
                     isStretching = false
                     restoreJob = null
                     restoreAnimator = null
-        })
+        }, 0)
     }
 }

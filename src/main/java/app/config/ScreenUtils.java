@@ -119,4 +119,13 @@ public final class ScreenUtils {
 		insets = ViewCompat.getRootWindowInsets(decorView);
 		return insets;
 	}
+
+	/** The theme's action bar height (actionBarSize) in pixels, or 0 when the theme has none. */
+	public static int getActionBarHeight(FragmentActivity activity) {
+		android.util.TypedValue value = new android.util.TypedValue();
+		if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+			return android.util.TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics());
+		}
+		return 0;
+	}
 }

@@ -5,44 +5,40 @@ import com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel;
 
 import app.config.Logger;
 
-import kf.k_2;
-import kf.q_2;
 
-import pi.d0_2;
 
-import wf.p_2;
 
-@qf.e_2(c = "com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel$channel$1", f = "ChannelViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChannelValueUpdate extends qf.i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel$channel$1", f = "ChannelViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ChannelValueUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Channel channel;
     public final ChannelViewModel viewModel;
 
-    public ChannelValueUpdate(ChannelViewModel channelViewModel, Channel channel, of.d_2<? super ChannelValueUpdate> continuation) {
-        super(2, (of.d_2) continuation);
+    public ChannelValueUpdate(ChannelViewModel channelViewModel, Channel channel, kotlin.coroutines.Continuation<? super ChannelValueUpdate> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = channelViewModel;
         this.channel = channel;
     }
 
     @Override
-    public final of.d_2<q_2> a(Object obj, of.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each call builds a new instance with the same view model and channel, so the update can
         // be started again with a new continuation.
-        return (of.d_2<q_2>) (of.d_2) new ChannelValueUpdate(this.viewModel, this.channel, (of.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ChannelValueUpdate(this.viewModel, this.channel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object q(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance for the scope and runs its body at once with the unit value.
-        return ((ChannelValueUpdate) (Object) a((d0_2) scope, (of.d_2) continuation)).w(q_2.a);
+        return ((ChannelValueUpdate) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object w(Object obj) {
-        pf.a_2 suspended = pf.a_2.COROUTINE_SUSPENDED;
-        k_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The channel is set before logging, so the log shows the value just published.
-        this.viewModel._channel.j(this.channel);
+        this.viewModel._channel.setValue(this.channel);
         Logger.logDebug("ChannelViewModel: _channel setValue: " + this.channel);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ object ObtainChannelVideosCoroutine {
     ) : FlowCollector<ApiResult<ProgramSummaryResult>> {
         override suspend fun emit(value: ApiResult<ProgramSummaryResult>) {
             // on result fetched
-            value.result?.let { presetsResult ->
+            value.data?.let { presetsResult ->
                 presetsResult.records?.let { data ->
                     Logger.logDebug("ChannelTab(${tab.name}): apiResult data records: $data")
 

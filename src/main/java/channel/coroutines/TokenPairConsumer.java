@@ -4,11 +4,9 @@ import com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel;
 
 import app.config.Logger;
 
-import login.LoginState;
+import auth.LoginStatus;
 
-import app.util.arrays.k_2;
-
-public final class TokenPairConsumer implements ue.b_2 {
+public final class TokenPairConsumer implements androidx.core.util.Consumer<kotlin.Pair<String, LoginStatus>> {
 
     public final ChannelViewModel viewModel;
 
@@ -17,17 +15,17 @@ public final class TokenPairConsumer implements ue.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        kf.i_2 pairData = (kf.i_2) obj;
+    public final void accept(kotlin.Pair<String, LoginStatus> obj) {
+        kotlin.Pair pairData = obj;
         ChannelViewModel viewModel = this.viewModel;
-        k_2.f(viewModel, "this$0");
-        k_2.f(pairData, "pairData");
-        Object loginState = pairData.w;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairData, "pairData");
+        Object loginState = pairData.getSecond();
         // Only the login state is logged here, never the token.
         Logger.logDebugWithLabel("tokenSubscribe: token: [redacted]\nuser login status: " + loginState, "ChannelViewModel");
         // A reload is asked for only when the state is Refresh. Any other state, null included,
         // posts false.
-        Boolean needLoadAgain = loginState == LoginState.Refresh;
-        b1.a_2.x(ja.a_2.p(viewModel), null, null, new ChannelNeedReloadUpdate(viewModel, needLoadAgain, null), 3);
+        Boolean needLoadAgain = loginState == LoginStatus.Refresh;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelNeedReloadUpdate(viewModel, needLoadAgain, null));
     }
 }

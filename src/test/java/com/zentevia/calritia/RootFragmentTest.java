@@ -15,6 +15,7 @@ import androidx.navigation.NavDestination;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
+import injection.ChannelPageAction;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class RootFragmentTest {
   public void selectingTheCurrentTabPopsItsStackToTheStart() {
     RootFragment root = start(Robolectric.buildActivity(MainActivity.class));
     NavController home = RootFragment.Companion.getNavController(root);
-    home.navigate(R.id.action_to_ChannelFragment);
+    home.navigate(new ChannelPageAction("citybeats", "City Beats"));
     TestWaits.settle(100);
     assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
 

@@ -15,7 +15,7 @@ public final class ChannelBackCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // forces class initialization of the fragment
         int classInit = ChannelFragment.CLASS_INIT_MARKER;
         this.fragment.handleBackPressed();

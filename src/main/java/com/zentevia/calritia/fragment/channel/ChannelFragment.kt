@@ -2,6 +2,7 @@ package com.zentevia.calritia.fragment.channel
 
 import analytics.AnalyticsDispatcher
 import analytics.ContentEventTracker
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -16,16 +17,21 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.channel.ChannelFragmentArgs
+import app.channel.AppBarScrollLogger
 import app.channel.ChannelFragmentLifecycleObserver
+import app.channel.ChannelHeaderClickListener
+import app.channel.ChannelPagerAdapter
+import app.channel.ChannelTabFragment
 import app.channel.InjectableFragmentBase
 import app.channel.OtherViewPredicate
-import channel.PlaybackController
+import app.config.ClickLocker
 import com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
-import databinding.FragmentChannelBinding
-import preferences.AppPreferences
-import share.DeepLinkPatterns
-import share.ShareUtils
+import com.google.android.material.appbar.AppBarLayout
+import app.databinding.ChannelFragmentBinding as FragmentChannelBinding
+import deeplink.DeepLinkPatterns
+import share.ShareHelper
+import javax.inject.Inject
 import app.config.LinkifyText
 import app.config.ScreenUtils
 
@@ -33,10 +39,13 @@ class ChannelFragment : InjectableFragmentBase() {
 
     companion object {
         const val INITIAL_TAB = 0
+        const val REQUEST_CODE = 0
+        const val CLASS_INIT_MARKER = 0
 
         /**
          * Returns with no change when the matching helper is null.
          */
+        @JvmStatic
         fun setDescriptionExpanded(instance: ChannelFragment, shouldExpand: Boolean) {
             if (shouldExpand) {
                 val expandHelper = instance.expandHelper ?: return
@@ -58,7 +67,7 @@ class ChannelFragment : InjectableFragmentBase() {
     }
 
     // region Fields
-    private lateinit var binding: FragmentChannelBinding
+    lateinit var binding: FragmentChannelBinding
     /**
      * The owner is this fragment, so the ViewModel is scoped to this fragment's store and its
      * default factory.
@@ -86,19 +95,26 @@ class ChannelFragment : InjectableFragmentBase() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    var channelId: String? = null
+    @JvmField var channelId: String? = null
 
-    var sharedPreferences: AppPreferences? = null
+    var sharedPreferences: SharedPreferences? = null
 
     var expandHelper: LinkifyText? = null
     var collapseHelper: LinkifyText? = null
 
-    private val fragmentCache = SparseArray<PlaybackController>()
+    /** The tab fragments by their tab's tabType, as each registers (ChannelTabFragmentRegistrar). */
+    @JvmField val tabFragments = SparseArray<ChannelTabFragment>()
 
-    lateinit var analyticsTrackingHelper: ContentEventTracker
+    @Inject lateinit var analyticsTrackingHelper: ContentEventTracker
     var shimmerLayout: ShimmerFrameLayout? = null
 
-    private val backCallback = lazy { ChannelBackCallback(this) }
+    val backCallback = lazy { ChannelBackCallback(this) }
+
+    val navArgs: ChannelFragmentArgs
+        get() = argsDelegate.value
+
+    /** The tabs' pager adapter, made once on the first view's create. */
+    var adapter: ChannelPagerAdapter? = null
     // endregion
 
     // region Lifecycle Events
@@ -125,7 +141,7 @@ class ChannelFragment : InjectableFragmentBase() {
 
             val layoutCollapsing = binding.layoutCollapsingToolbar
 
-            val otherViews = layoutCollapsing.children.filter(OtherViewPredicate(this))
+            val otherViews = layoutCollapsing.children.filter { OtherViewPredicate(this).invoke(it) == true }
 
             // Move these toolbar children below the status bar
             for (otherView in otherViews) {
@@ -148,6 +164,15 @@ class ChannelFragment : InjectableFragmentBase() {
             // The same view tree is handed back on every recreation, so the framework's own state
             // saving for this pager is switched off.
             binding.viewPager.isSaveEnabled = false
+
+            // Sharing is throttled like the app's other share buttons.
+            binding.shareText.setOnClickListener {
+                if (!ClickLocker.ClickThrottle.isLocked(it)) {
+                    shareChannel()
+                }
+                ClickLocker.ClickThrottle.lock(it)
+            }
+            binding.textShowLess.setOnClickListener(ChannelHeaderClickListener(this))
         }
 
         return binding.root
@@ -167,6 +192,17 @@ class ChannelFragment : InjectableFragmentBase() {
     // endregion
 
     // region Business Logic
+    fun handleBackPressed() = popBack()
+
+    fun onToolbarBack() = popBack()
+
+    fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) =
+        AppBarScrollLogger(this).onOffsetChanged(appBarLayout, verticalOffset)
+
+    /** The filter selector is built but not offered (ChannelFragmentLifecycleObserver), so a tap does nothing. */
+    fun onFilterClick() {
+    }
+
     fun popBack() {
         // A detached fragment has no nav controller, so the back press goes to the activity, or is
         // dropped when there is none.
@@ -186,7 +222,7 @@ class ChannelFragment : InjectableFragmentBase() {
         val link = DeepLinkPatterns.buildChannelLink(data.handle, null)
         // Without a context no share sheet opens, but the click is still tracked.
         context?.let {
-            ShareUtils.shareLink(it, data.title, link)
+            ShareHelper.share(it, data.title, link)
         }
 
         val channelBundle = Bundle().apply {
@@ -195,7 +231,7 @@ class ChannelFragment : InjectableFragmentBase() {
             putString("item_brand", data.title ?: "")
             putString("screen_name", "channel_page")
         }
-        AnalyticsDispatcher.trackEvent(
+        AnalyticsDispatcher.INSTANCE.trackEvent(
             analyticsTrackingHelper.context,
             channelBundle,
             "click_share"
