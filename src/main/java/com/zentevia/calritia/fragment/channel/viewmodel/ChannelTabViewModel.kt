@@ -26,9 +26,11 @@ class ChannelTabViewModel @Inject constructor(val repository: ProgramRepository)
     @JvmField var loadingByTab: MutableMap<String, Boolean> = HashMap()
     @JvmField var offsetByTab: MutableMap<String, Int> = HashMap()
 
-    val videosFlow = MutableSharedFlow<Pair<ChannelTab, ArrayList<ProgramSummary>?>>()
-    val loadingFlow = MutableSharedFlow<Pair<ChannelTab, Boolean>>()
-    val apiErrorFlow = MutableSharedFlow<ApiError>()
+    // Each keeps its last value (the error: of the last load), for a tab whose view starts
+    // collecting after it came.
+    val videosFlow = MutableSharedFlow<Pair<ChannelTab, ArrayList<ProgramSummary>?>>(replay = 1)
+    val loadingFlow = MutableSharedFlow<Pair<ChannelTab, Boolean>>(replay = 1)
+    val apiErrorFlow = MutableSharedFlow<ApiError>(replay = 1)
 
     /**
      * Loads the tab's next page of the channel's programs. Unless force is set, nothing is loaded
@@ -41,6 +43,7 @@ class ChannelTabViewModel @Inject constructor(val repository: ProgramRepository)
             return
         }
         val page = (offsetByTab[key] ?: -1) + 1
+        apiErrorFlow.resetReplayCache()
         viewModelScope.launch {
             sendLoadingStateCoroutine(this@ChannelTabViewModel, tab, true)
             with(ObtainChannelVideosCoroutine) {

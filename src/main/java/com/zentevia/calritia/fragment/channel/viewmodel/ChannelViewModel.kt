@@ -36,7 +36,8 @@ class ChannelViewModel @Inject constructor(val repository: ProgramRepository) : 
     val isChannelLoading: LiveData<Boolean> get() = _isChannelLoading
     val isNeedReload: LiveData<Boolean> get() = _isNeedReload
 
-    val apiErrorFlow = MutableSharedFlow<ApiError>()
+    /** The error of the last load, kept for a page whose view starts collecting after it came. */
+    val apiErrorFlow = MutableSharedFlow<ApiError>(replay = 1)
 
     val channel: Channel? get() = _channel.value
 
@@ -52,6 +53,7 @@ class ChannelViewModel @Inject constructor(val repository: ProgramRepository) : 
     /** Fetches the channel: on success it becomes the channel, else its error goes to apiErrorFlow. */
     fun loadChannel(handle: String) {
         Logger.logDebug("ChannelViewModel: loadChannel: $handle")
+        apiErrorFlow.resetReplayCache()
         viewModelScope.launch {
             launchUpdate(ChannelLoadingUpdate(this@ChannelViewModel, true, null))
             val result = withContext(Dispatchers.IO) { repository.api.getChannel(handle) }
