@@ -7,7 +7,7 @@ import app.config.Logger;
 /**
  * Shows a loading state while the login token is refreshing.
  */
-public final class SearchTagTokenListener implements ue.b_2 {
+public final class SearchTagTokenListener implements androidx.core.util.Consumer<kotlin.Pair<String, LoginStatus>> {
 	public final SearchTagViewModel viewModel;
 
 	public SearchTagTokenListener(SearchTagViewModel viewModel) {
@@ -15,13 +15,13 @@ public final class SearchTagTokenListener implements ue.b_2 {
 	}
 
 	@Override
-	public final void a(Object value) {
-		kf.i_2 pairData = (kf.i_2) value;
+	public final void accept(kotlin.Pair<String, LoginStatus> value) {
+		kotlin.Pair pairData = value;
 		SearchTagViewModel viewModel = this.viewModel;
-		xf.k_2.f(viewModel, "this$0");
-		xf.k_2.f(pairData, "pairData");
-		String token = pairData.v == null ? "null" : "<hidden>";
-		Object loginStatus = pairData.w;
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairData, "pairData");
+		String token = pairData.getFirst() == null ? "null" : "<hidden>";
+		Object loginStatus = pairData.getSecond();
 		Logger.logDebugWithLabel("token " + token + "\n" +
 				"user login status " + loginStatus, "SearchTagViewModel");
 
@@ -29,6 +29,6 @@ public final class SearchTagTokenListener implements ue.b_2 {
 		// loading.
 		Boolean isRefresh = loginStatus == LoginStatus.Refresh;
 
-		viewModel.isLoading.k(isRefresh);
+		viewModel.isLoading.postValue(isRefresh);
 	}
 }

@@ -1,6 +1,7 @@
 package app.calritia.viewmodelsupport
 
 import com.zentevia.calritia.viewmodel.SearchTagViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class SearchTagVideoListLoader(
             emit(response)
         }.collect { response ->
             withContext(Dispatchers.IO) {
-                handle(response, viewModel, page)
+                (SearchTagResultHandler(response, viewModel, page, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
         }
     }

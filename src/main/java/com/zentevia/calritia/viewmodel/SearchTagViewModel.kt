@@ -2,24 +2,29 @@ package com.zentevia.calritia.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import auth.TokenManager
+import auth.TokenStatusManager
 import app.calritia.viewmodelsupport.SearchTagTokenListener
 import app.calritia.viewmodelsupport.SearchTagVideoListLoader
 import com.zentevia.calritia.model.ProgramSummaryResource
-import repository.TagRepository
+import repository.MediaRepository
 import paging.ProgramPageState
-import paging.TagSource
+import network.SessionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import search.SearchRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SearchTagViewModel(val searchRepository: SearchRepository,
-                         val tagRepository: TagRepository,
-                         val tagSource: TagSource) : ViewModel() {
+@HiltViewModel
+class SearchTagViewModel @Inject constructor(val searchRepository: SearchRepository,
+                         @JvmField val tagRepository: MediaRepository,
+                         @JvmField val tagSource: SessionStore) : ViewModel() {
+    @JvmField
     var pageIndex = 0
 
     override fun onCleared() {
+        TokenStatusManager.unregister(this)
         viewModelScope.cancel()
     }
 
@@ -30,12 +35,19 @@ class SearchTagViewModel(val searchRepository: SearchRepository,
      */
     private val coroutineScope = kotlinx.coroutines.CoroutineScope(viewModelScope + Dispatchers.Main)
 
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
+    @JvmField
     val keyword = MutableLiveData<String>()
+    @JvmField
     val loadState = MutableLiveData<ProgramPageState>()
+    @JvmField
     val hasMore = MutableLiveData<Boolean>()
+    @JvmField
     val programs = MutableLiveData<List<ProgramSummaryResource>>()
+    @JvmField
     val pageNumber = MutableLiveData<Int>(0)
+    @JvmField
     val isEmpty = MutableLiveData<Boolean>(false)
 
 
@@ -51,13 +63,13 @@ class SearchTagViewModel(val searchRepository: SearchRepository,
             // starts is already rejected.
             loadState.value = ProgramPageState.LOADING
 
-            coroutineScope.launch(block = SearchTagVideoListLoader(page, this@SearchTagViewModel))
+            coroutineScope.launch { SearchTagVideoListLoader(page, this@SearchTagViewModel).load() }
         }
     }
 
     init {
         // Registered at construction, so a token change can trigger work on this model for its
         // whole life.
-        TokenManager.addTokenListener(this, SearchTagTokenListener(this))
+        TokenStatusManager.register(this, SearchTagTokenListener(this))
     }
 }
