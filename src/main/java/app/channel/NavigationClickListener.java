@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.config.ClickThrottle;
-import app.util.arrays.Intrinsics;
-import base.BottomNavFragment;
+import app.config.ClickLocker.ClickThrottle;
+import kotlin.jvm.internal.Intrinsics;
+import bottomnav.BottomNavFragment;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 
@@ -31,17 +31,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int i2 = ChannelFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 // Sharing only happens while the view is unlocked.
-                if (!ClickThrottle.Companion.isLocked(view)) {
+                if (!ClickThrottle.isLocked(view)) {
                     channelFragment.shareChannel();
                 }
                 // The lock is applied on every click, including clicks that were ignored.
-                ClickThrottle.Companion.lock(view);
+                ClickThrottle.lock(view);
                 return;
             default:
                 Fragment portraitItemPageFragment = (PortraitItemPageFragment) bottomNavFragment;
                 int i3 = PortraitItemPageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(portraitItemPageFragment, "this$0");
-                NavHostFragment.a_2.a(portraitItemPageFragment.Z()).q();
+                NavHostFragment.findNavController(portraitItemPageFragment).navigateUp();
                 return;
         }
     }

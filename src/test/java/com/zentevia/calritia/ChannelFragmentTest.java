@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import stubserver.ApiServer;
 
@@ -46,6 +47,8 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelFragmentTest {
   private ApiServer server;
+  /** The activities a test started, destroyed after it so that their players and view models end. */
+  private final List<ActivityController<MainActivity>> activities = new ArrayList<>();
   private final List<Bundle> events = new ArrayList<>();
   private final AnalyticsTracker tracker = new AnalyticsTracker() {
     @Override
@@ -72,6 +75,9 @@ public class ChannelFragmentTest {
 
   @After
   public void stop() {
+    for (ActivityController<MainActivity> controller : activities) {
+      controller.pause().stop().destroy();
+    }
     AnalyticsDispatcher.trackers.remove(tracker);
     server.close();
   }
@@ -89,16 +95,20 @@ public class ChannelFragmentTest {
     return null;
   }
 
-  private static ChannelFragment openLink(String handle) {
+  private ChannelFragment openLink(String handle) {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://channel/" + handle));
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    activities.add(controller);
+    MainActivity activity = controller.get();
     TestWaits.until("the channel page", () -> top(activity) instanceof ChannelFragment && top(activity).isResumed());
     return (ChannelFragment) top(activity);
   }
 
   /** Opens the page from the home tab, as Home's channel tap does. */
-  private static ChannelFragment openFromHome(String handle, String title) {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+  private ChannelFragment openFromHome(String handle, String title) {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activities.add(controller);
+    MainActivity activity = controller.get();
     TestWaits.until("the root screen", () -> top(activity) != null);
     RootFragment.Companion.getNavController(MainActivity.getRootFragment(activity))
         .navigate(new ChannelPageAction(handle, title));
@@ -236,6 +246,7 @@ public class ChannelFragmentTest {
     TestWaits.until("the channel again", () -> page.getViewModel().getChannel() != null
         && shown(page, ChannelTab.LANDSCAPE) == 4);
     assertEquals("Trail Tales", page.binding.titleText.getText().toString());
+    TokenStatusManager.update("token", LoginStatus.Login); // the refresh is over
   }
 
   @Test

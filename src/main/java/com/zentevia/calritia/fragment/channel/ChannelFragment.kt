@@ -24,7 +24,7 @@ import app.channel.ChannelPagerAdapter
 import app.channel.ChannelTabFragment
 import app.channel.InjectableFragmentBase
 import app.channel.OtherViewPredicate
-import app.config.ClickLocker
+import app.channel.NavigationClickListener
 import com.zentevia.calritia.fragment.channel.viewmodel.ChannelViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -165,13 +165,7 @@ class ChannelFragment : InjectableFragmentBase() {
             // saving for this pager is switched off.
             binding.viewPager.isSaveEnabled = false
 
-            // Sharing is throttled like the app's other share buttons.
-            binding.shareText.setOnClickListener {
-                if (!ClickLocker.ClickThrottle.isLocked(it)) {
-                    shareChannel()
-                }
-                ClickLocker.ClickThrottle.lock(it)
-            }
+            binding.shareText.setOnClickListener(NavigationClickListener(this, 0))
             binding.textShowLess.setOnClickListener(ChannelHeaderClickListener(this))
         }
 

@@ -17,7 +17,7 @@ import com.zentevia.calritia.media.MediaUiController
 import com.zentevia.calritia.viewmodel.SearchTagViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import searchtag.AppBarOffsetListener
-import searchtag.BaseFragment
+import app.nav.BaseFragment
 import searchtag.HomeVideoScrollCallback
 import searchtag.LoadStateObserver
 import searchtag.LoadingObserver
@@ -30,21 +30,24 @@ import searchtag.SearchTagFragmentArgs
 import searchtag.SwipeRefreshListener
 import searchtag.VideoAdapterCallback
 import listener.PeriodicUpdate
-import ads.NativeAdLoader
+import app.nativead.NativeAdLoader
 import analytics.AnalyticsDispatcher
 import analytics.ContentEventTracker
+import app.config.RecyclerViewScrollWatcher
 import app.config.ScreenUtils
 import databinding.FragmentSearchTagBinding
-import homepage.HomePageVideoListAdapter
+import homepage.viewholder.HomeVideoAdapter as HomePageVideoListAdapter
+import javax.inject.Inject
+import searchtag.SearchTagFragmentInjector
 
 class SearchTagFragment : BaseFragment() {
     // * Page Objects
-    private lateinit var binding: FragmentSearchTagBinding
+    lateinit var binding: FragmentSearchTagBinding
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    lateinit var nativeAdsRepository: NativeAdLoader
+    @Inject lateinit var nativeAdsRepository: NativeAdLoader
     val searchTagViewModel: SearchTagViewModel by viewModels()
-    private lateinit var searchTagVideoListAdapter: HomePageVideoListAdapter
-    lateinit var analyticsTrackingHelper: ContentEventTracker
+    lateinit var searchTagVideoListAdapter: HomePageVideoListAdapter
+    @Inject lateinit var analyticsTrackingHelper: ContentEventTracker
     private var shimmerFrameLayout: ShimmerFrameLayout? = null
 
     // * Data Object
@@ -54,6 +57,10 @@ class SearchTagFragment : BaseFragment() {
     // * Page Settings
     private var firstVisiblePosition = INITIAL_VALUE
     private var previousFirstVisiblePosition = INITIAL_VALUE
+
+    override fun inject() {
+        (generatedComponent() as SearchTagFragmentInjector).inject(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +109,7 @@ class SearchTagFragment : BaseFragment() {
         // The adapter is created in the view lifecycle callback, so it must be released here with
         // the view to stop playback and free its resources.
         searchTagVideoListAdapter.release()
-        MediaUiController.itemMap
+        MediaUiController.instances
     }
 
     override fun onResume() {
@@ -132,8 +139,7 @@ class SearchTagFragment : BaseFragment() {
                     searchTagVideoListAdapter = HomePageVideoListAdapter(context, emptyList(), videoAdapterCallback, nativeAdsRepository)
 
                     val mHomeVideoScrollCallback = HomeVideoScrollCallback(this@SearchTagFragment)
-                    val videoRVScrollWatcher = searchTagVideoListAdapter.scrollWatcher
-                    searchTagVideoListAdapter.scrollCallback = mHomeVideoScrollCallback
+                    val videoRVScrollWatcher = RecyclerViewScrollWatcher(binding.searchTagPageRecyclerview)
                     videoRVScrollWatcher?.apply {
                         // Load-more fires when the list comes within 10 items of its end.
                         loadMoreThreshold = 10
@@ -176,7 +182,7 @@ class SearchTagFragment : BaseFragment() {
                 // hashtag or an empty string.
                 Lifecycle.Event.ON_RESUME -> {
                     context?.let { context ->
-                        AnalyticsDispatcher.trackEvent(
+                        AnalyticsDispatcher.INSTANCE.trackEvent(
                             context.applicationContext, Bundle().apply {
                                 putString("screen_name", "hashtag_page")
                                 putString("item_hashtag", hashTag ?: "")
@@ -219,6 +225,7 @@ class SearchTagFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+        const val DEFAULT_FLAGS = 0
     }
 
     /**
@@ -228,7 +235,7 @@ class SearchTagFragment : BaseFragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // This cast assumes the recycler view always uses a LinearLayoutManager.
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstCompletelyVisibleItemPosition = layoutManager.H0()
+            val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Pull-to-refresh is enabled only when scrolling stops with the first item fully
                 // visible, so a downward drag mid-list scrolls instead of refreshing.
@@ -241,14 +248,14 @@ class SearchTagFragment : BaseFragment() {
                 val pixelHeight = recyclerView.resources.getDimensionPixelSize(R.dimen.home_page_autoplay_line)
                 // Looks up the child under a point at the autoplay line height, which decides
                 // which item counts as the current one for playback.
-                val visibleChild = recyclerView.C(pixelHeight)
+                val visibleChild = recyclerView.findChildViewUnder(0f, pixelHeight.toFloat())
                 if (visibleChild != null) {
                     val childViewHolder =
-                        recyclerView.L(visibleChild)
+                        recyclerView.getChildViewHolder(visibleChild)
                     // The adapter is notified only when the item under the autoplay line changes;
                     // repeated idle events at the same item are ignored.
-                    if (firstVisiblePosition != childViewHolder.c()) {
-                        firstVisiblePosition = childViewHolder.c()
+                    if (firstVisiblePosition != childViewHolder.absoluteAdapterPosition) {
+                        firstVisiblePosition = childViewHolder.absoluteAdapterPosition
                         val adapter = recyclerView.adapter as HomePageVideoListAdapter
                         // The adapter receives the new position and the one it replaces; the
                         // previous value is updated afterwards so the next change reports this one

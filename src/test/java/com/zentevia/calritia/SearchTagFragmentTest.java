@@ -1,0 +1,223 @@
+package com.zentevia.calritia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import analytics.AnalyticsDispatcher;
+import analytics.AnalyticsTracker;
+import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.api.model.ProgramDirection;
+import com.zentevia.calritia.fragment.searchtag.SearchTagFragment;
+import com.zentevia.calritia.model.ProgramSummaryResource;
+import config.AppConfig;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import stubserver.ApiServer;
+
+/** The hashtag page, opened from a hashtag link, on the local server's programs. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTagFragmentTest {
+  private ApiServer server;
+  /** The activities a test started, destroyed after it so that their players and view models end. */
+  private final List<ActivityController<MainActivity>> activities = new ArrayList<>();
+  private final List<Bundle> events = new ArrayList<>();
+  private final AnalyticsTracker tracker = new AnalyticsTracker() {
+    @Override
+    public void trackEvent(Context context, Bundle bundle, String name) {
+      bundle.putString("event", name);
+      events.add(bundle);
+    }
+
+    @Override
+    public void init(Context context) {}
+
+    @Override
+    public void initialize(CalriTiaApplication context, AppConfig appConfig) {}
+
+    @Override
+    public void terminate() {}
+  };
+
+  @Before
+  public void start() throws Exception {
+    server = ApiServer.start();
+    AnalyticsDispatcher.trackers.add(tracker);
+  }
+
+  @After
+  public void stop() {
+    for (ActivityController<MainActivity> controller : activities) {
+      controller.pause().stop().destroy();
+    }
+    AnalyticsDispatcher.trackers.remove(tracker);
+    server.close();
+  }
+
+  private SearchTagFragment open(String tag) {
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/" + tag));
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    activities.add(controller);
+    MainActivity activity = controller.get();
+    TestWaits.until("the hashtag page", () -> ChannelFragmentTest.top(activity) instanceof SearchTagFragment
+        && ChannelFragmentTest.top(activity).isResumed());
+    return (SearchTagFragment) ChannelFragmentTest.top(activity);
+  }
+
+  private static int shown(SearchTagFragment page) {
+    List<ProgramSummaryResource> items = page.searchTagVideoListAdapter.getResources();
+    return items == null ? 0 : items.size();
+  }
+
+  private Bundle event(String name) {
+    for (Bundle b : events) {
+      if (name.equals(b.getString("event"))) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  /** Drags the list slowly by dy and lets go, as a finger would (no fling): the list comes to rest. */
+  private static void drag(RecyclerView list, int dy) {
+    long t = SystemClock.uptimeMillis();
+    float x = list.getWidth() / 2f;
+    float y = list.getHeight() / 2f;
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 12_000, MotionEvent.ACTION_UP, x, y - dy, 0));
+    TestWaits.settle(50);
+  }
+
+  private static void pull(SwipeRefreshLayout layout) throws Exception {
+    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    layout.setRefreshing(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+  }
+
+  @Test
+  public void aHashtagLinkListsTheProgramsOfTheTag() {
+    SearchTagFragment page = open("music");
+    TestWaits.until("the tag's programs", () -> shown(page) == 5);
+    assertTrue(server.requests().contains("GET /channel/program/searchByHashtag?hashtag=music&offset=0&limit=20"));
+    assertEquals("#music", page.binding.searchTagPageToolbar.getTitle().toString());
+    assertEquals("5 videos", page.binding.searchTagPageResultCount.getText().toString());
+    assertEquals(View.GONE, page.binding.searchTagPageSkeletonContainer.getRoot().getVisibility());
+    assertEquals(View.VISIBLE, page.binding.searchTagPageRecyclerview.getVisibility());
+    assertEquals(View.GONE, page.binding.searchTagPageErrorContainer.getRoot().getVisibility());
+    assertFalse(page.searchTagVideoListAdapter.isLoading); // one page only: the list's end shows
+    Bundle screenView = event("screen_view");
+    assertEquals("hashtag_page", screenView.getString("screen_name"));
+    assertEquals("music", screenView.getString("item_hashtag"));
+  }
+
+  @Test
+  public void theListLoadsTheNextPageNearItsEndAndPlaysTheRowAtTheAutoplayLine() {
+    SearchTagFragment page = open("daily");
+    TestWaits.until("the first page", () -> shown(page) == 20);
+    assertTrue(page.searchTagVideoListAdapter.isLoading);
+    assertEquals("25 videos", page.binding.searchTagPageResultCount.getText().toString());
+
+    // the list comes to rest with the second row under the autoplay line: that row plays, the
+    // first one pauses
+    RecyclerView list = page.binding.searchTagPageRecyclerview;
+    drag(list, 600);
+    TestWaits.until("the second row's autoplay", () -> event("video_auto_play") != null);
+    assertEquals("d002", event("video_auto_play").getString("item_id"));
+    assertEquals("daily", event("video_auto_play").getString("item_hashtag"));
+    assertEquals("d001", event("video_auto_pause").getString("item_id"));
+
+    // within 10 rows of the end, the next page is asked for and appended (the list's watcher
+    // looks at most once a second)
+    list.scrollToPosition(12);
+    TestWaits.settle(1100);
+    list.scrollBy(0, 500);
+    TestWaits.until("the second page", () -> shown(page) == 25);
+    assertTrue(server.requests().contains("GET /channel/program/searchByHashtag?hashtag=daily&offset=20&limit=20"));
+    assertEquals("Last Clip", page.searchTagVideoListAdapter.getResources().get(24).getProgram().getTitle());
+    TestWaits.until("the list's end", () -> !page.searchTagVideoListAdapter.isLoading);
+  }
+
+  @Test
+  public void aPullReloadsAndAFailedLoadShowsTheErrorViewUntilRetry() throws Exception {
+    server.failPath("/channel/program/searchByHashtag", 500);
+    SearchTagFragment page = open("comedy");
+    TestWaits.until("the error view", () -> page.binding.searchTagPageErrorContainer.getRoot().getVisibility() == View.VISIBLE);
+    assertEquals(0, shown(page));
+
+    server.clearFailures();
+    page.binding.searchTagPageErrorContainer.apiErrorDescButton.performClick();
+    TestWaits.until("the tag's programs", () -> shown(page) == 5);
+    assertEquals(View.GONE, page.binding.searchTagPageErrorContainer.getRoot().getVisibility());
+
+    int asked = server.requests().size();
+    pull(page.binding.searchTagPageLayoutRefresh);
+    TestWaits.until("the reload", () -> server.requests().subList(asked, server.requests().size())
+        .contains("GET /channel/program/searchByHashtag?hashtag=comedy&offset=0&limit=20")
+        && !page.binding.searchTagPageLayoutRefresh.isRefreshing());
+    TestWaits.until("the tag's programs", () -> shown(page) == 5);
+  }
+
+  @Test
+  public void aRowOpensItsItemPageAndItsChannelAndTheToolbarGoesBack() {
+    SearchTagFragment page = open("music");
+    TestWaits.until("the tag's programs", () -> shown(page) == 5);
+    NavController nav = NavHostFragment.findNavController(page);
+    RecyclerView list = page.binding.searchTagPageRecyclerview;
+    int landscape = -1;
+    for (int i = 0; i < shown(page); i++) {
+      if (page.searchTagVideoListAdapter.getResources().get(i).getProgram().getShowDirection() == ProgramDirection.LANDSCAPE) {
+        landscape = i;
+        break;
+      }
+    }
+    int row = landscape;
+    ProgramSummaryResource program = page.searchTagVideoListAdapter.getResources().get(row);
+    list.scrollToPosition(row);
+    TestWaits.until("the landscape row", () -> list.findViewHolderForAdapterPosition(row) != null);
+    list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_title).performClick();
+    TestWaits.until("the landscape item page", () -> nav.getCurrentDestination().getId() == R.id.landscapeItemPageFragment);
+    assertEquals(program.getProgram().getKey(), nav.getCurrentBackStackEntry().getArguments().getString("resourceId"));
+    assertNotNull(event("view_item"));
+    assertEquals("hashtag_page", event("view_item").getString("screen_name"));
+
+    nav.popBackStack();
+    TestWaits.until("the hashtag page again", () -> nav.getCurrentDestination().getId() == R.id.searchTagFragment
+        && page.isResumed() && shown(page) == 5);
+    list.scrollToPosition(row);
+    TestWaits.until("the landscape row", () -> list.findViewHolderForAdapterPosition(row) != null);
+    list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_author).performClick();
+    TestWaits.until("the channel page", () -> nav.getCurrentDestination().getId() == R.id.channelFragment);
+    assertEquals(program.getProgram().getChannel().getHandle(), nav.getCurrentBackStackEntry().getArguments().getString("handle"));
+
+    nav.popBackStack();
+    TestWaits.until("the hashtag page again", () -> nav.getCurrentDestination().getId() == R.id.searchTagFragment && page.isResumed());
+    page.binding.searchTagPageToolbar.getChildAt(0).performClick();
+    TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
+  }
+}
