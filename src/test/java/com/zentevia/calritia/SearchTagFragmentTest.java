@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,6 +24,7 @@ import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsTracker;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.api.model.ProgramDirection;
+import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.fragment.searchtag.SearchTagFragment;
 import com.zentevia.calritia.model.ProgramSummaryResource;
 import config.AppConfig;
@@ -181,6 +184,27 @@ public class SearchTagFragmentTest {
         .contains("GET /channel/program/searchByHashtag?hashtag=comedy&offset=0&limit=20")
         && !page.binding.searchTagPageLayoutRefresh.isRefreshing());
     TestWaits.until("the tag's programs", () -> shown(page) == 5);
+  }
+
+  @Test
+  public void anItemPagesHashtagOpensItsHashtagPage() {
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002"));
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    activities.add(controller);
+    MainActivity activity = controller.get();
+    TestWaits.until("the landscape item page", () -> ChannelFragmentTest.top(activity) instanceof LandscapeItemPageFragment
+        && ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags.getChildCount() > 0);
+    ViewGroup tags = ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags;
+    for (int i = 0; i < tags.getChildCount(); i++) {
+      View tag = tags.getChildAt(i);
+      if (tag instanceof TextView && ((TextView) tag).getText().toString().endsWith("#mix")) {
+        tag.performClick();
+      }
+    }
+    TestWaits.until("the hashtag page", () -> ChannelFragmentTest.top(activity) instanceof SearchTagFragment
+        && shown((SearchTagFragment) ChannelFragmentTest.top(activity)) == 5);
+    SearchTagFragment page = (SearchTagFragment) ChannelFragmentTest.top(activity);
+    assertEquals("#mix", page.binding.searchTagPageToolbar.getTitle().toString());
   }
 
   @Test
