@@ -47,8 +47,6 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelFragmentTest {
   private ApiServer server;
-  /** The activities a test started, destroyed after it so that their players and view models end. */
-  private final List<ActivityController<MainActivity>> activities = new ArrayList<>();
   private final List<Bundle> events = new ArrayList<>();
   private final AnalyticsTracker tracker = new AnalyticsTracker() {
     @Override
@@ -75,9 +73,7 @@ public class ChannelFragmentTest {
 
   @After
   public void stop() {
-    for (ActivityController<MainActivity> controller : activities) {
-      controller.pause().stop().destroy();
-    }
+    StartedActivities.destroyAll();
     AnalyticsDispatcher.trackers.remove(tracker);
     server.close();
   }
@@ -97,8 +93,7 @@ public class ChannelFragmentTest {
 
   private ChannelFragment openLink(String handle) {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://channel/" + handle));
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-    activities.add(controller);
+    ActivityController<MainActivity> controller = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent));
     MainActivity activity = controller.get();
     TestWaits.until("the channel page", () -> top(activity) instanceof ChannelFragment && top(activity).isResumed());
     return (ChannelFragment) top(activity);
@@ -106,8 +101,7 @@ public class ChannelFragmentTest {
 
   /** Opens the page from the home tab, as Home's channel tap does. */
   private ChannelFragment openFromHome(String handle, String title) {
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    activities.add(controller);
+    ActivityController<MainActivity> controller = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class));
     MainActivity activity = controller.get();
     TestWaits.until("the root screen", () -> top(activity) != null);
     RootFragment.Companion.getNavController(MainActivity.getRootFragment(activity))

@@ -46,13 +46,14 @@ public class DataLayerTest {
   @Before
   public void start() throws Exception {
     server = ApiServer.start();
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
     TestWaits.until("the client configuration", () -> activity.getViewModel().getClientConfig().getValue() != null);
     api = activity.getViewModel().getRepository().getApi();
   }
 
   @After
   public void stop() {
+    StartedActivities.destroyAll();
     server.close();
   }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.engineer.EngineerModeActivity;
 import environment.Environment;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** The engineer screen: the backend environment and the home autoplay-line switch, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerModeActivityTest {
+  @After
+  public void stop() {
+    StartedActivities.destroyAll();
+  }
+
   @Test
   public void switchingTheEnvironmentKeepsItAndRestartsTheApp() {
-    EngineerModeActivity activity = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    EngineerModeActivity activity = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
     SharedPreferences prefs = activity.getSharedPreferences("pref_engineer", 0);
     TextView information = activity.findViewById(R.id.information);
     assertTrue(information.getText().toString().contains("BackEnd Env:  PROD"));
@@ -38,18 +44,18 @@ public class EngineerModeActivityTest {
     assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-    EngineerModeActivity again = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    EngineerModeActivity again = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
     assertTrue(((TextView) again.findViewById(R.id.information)).getText().toString().contains("BackEnd Env:  UAT"));
     assertEquals(Environment.UAT.ordinal(), again.binding.mySpinner.getSelectedItemPosition());
   }
 
   @Test
   public void theAutoplayLineSwitchIsKept() {
-    EngineerModeActivity activity = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    EngineerModeActivity activity = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
     assertFalse(activity.binding.homeAutoplayLine.isChecked());
     activity.binding.homeAutoplayLine.setChecked(true);
     assertTrue(activity.getSharedPreferences("pref_engineer", 0).getBoolean("KEY_HOME_AUTOPLAY_LINE", false));
-    EngineerModeActivity again = Robolectric.buildActivity(EngineerModeActivity.class).setup().get();
+    EngineerModeActivity again = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
     assertTrue(again.binding.homeAutoplayLine.isChecked());
   }
 }

@@ -57,11 +57,12 @@ public class HomeFragmentTest {
 
   @After
   public void stopServer() {
+    StartedActivities.destroyAll();
     server.close();
   }
 
   private HomeFragment start() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
     root = MainActivity.getRootFragment(activity);

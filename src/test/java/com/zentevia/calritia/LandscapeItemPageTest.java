@@ -39,11 +39,12 @@ public class LandscapeItemPageTest {
 
   @After
   public void stopServer() {
+    StartedActivities.destroyAll();
     server.close();
   }
 
   private void start(Intent intent) {
-    activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent)).get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
     root = MainActivity.getRootFragment(activity);

@@ -38,13 +38,14 @@ public class MainActivityTest {
 
   @After
   public void stopServer() {
+    StartedActivities.destroyAll();
     server.close();
   }
 
   @Test
   public void startLoadsTheClientConfigurationAndAddsTheNavHost() throws Exception {
     assertTrue(ApplicationProvider.getApplicationContext() instanceof CalriTiaApplication);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
     assertNotNull(activity.nativeAdsRepository); // injected through InjectableActivity
 
     TestWaits.until("the nav host", () -> MainActivity.getRootFragment(activity) != null);
@@ -77,7 +78,7 @@ public class MainActivityTest {
   @Test
   public void anApiErrorShowsTheErrorView() {
     server.failPath("/misc/clientConfiguration", 503);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
 
     TestWaits.until("the error view",
         () -> activity.findViewById(R.id.api_error_view).getVisibility() == View.VISIBLE);

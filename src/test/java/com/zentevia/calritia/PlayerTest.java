@@ -50,7 +50,7 @@ public class PlayerTest {
   @Before
   public void start() throws Exception {
     server = ApiServer.start();
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
     TestWaits.until("the client configuration", () -> activity.getViewModel().getClientConfig().getValue() != null);
     views = LayoutPlayerControlBinding.inflate(activity.getLayoutInflater(), null, false);
     activity.addContentView(views.getRoot(), new ViewGroup.LayoutParams(640, 360));
@@ -59,6 +59,7 @@ public class PlayerTest {
 
   @After
   public void stop() {
+    StartedActivities.destroyAll();
     if (controller != null) {
       controller.release();
     }

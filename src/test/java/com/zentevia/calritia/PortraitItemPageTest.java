@@ -39,11 +39,12 @@ public class PortraitItemPageTest {
 
   @After
   public void stopServer() {
+    StartedActivities.destroyAll();
     server.close();
   }
 
   private static RootFragment start(Intent intent) {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    MainActivity activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent)).get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
     return MainActivity.getRootFragment(activity);

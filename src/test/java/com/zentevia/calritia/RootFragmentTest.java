@@ -37,11 +37,12 @@ public class RootFragmentTest {
 
   @After
   public void stopServer() {
+    StartedActivities.destroyAll();
     server.close();
   }
 
   private static RootFragment start(ActivityController<MainActivity> controller) {
-    MainActivity activity = controller.setup().get();
+    MainActivity activity = StartedActivities.setUp(controller).get();
     TestWaits.until("the root screen", () -> MainActivity.getRootFragment(activity) != null
         && MainActivity.getRootFragment(activity).isResumed());
     return MainActivity.getRootFragment(activity);

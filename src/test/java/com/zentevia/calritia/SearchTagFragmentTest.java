@@ -44,8 +44,6 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagFragmentTest {
   private ApiServer server;
-  /** The activities a test started, destroyed after it so that their players and view models end. */
-  private final List<ActivityController<MainActivity>> activities = new ArrayList<>();
   private final List<Bundle> events = new ArrayList<>();
   private final AnalyticsTracker tracker = new AnalyticsTracker() {
     @Override
@@ -72,17 +70,14 @@ public class SearchTagFragmentTest {
 
   @After
   public void stop() {
-    for (ActivityController<MainActivity> controller : activities) {
-      controller.pause().stop().destroy();
-    }
+    StartedActivities.destroyAll();
     AnalyticsDispatcher.trackers.remove(tracker);
     server.close();
   }
 
   private SearchTagFragment open(String tag) {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/" + tag));
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-    activities.add(controller);
+    ActivityController<MainActivity> controller = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent));
     MainActivity activity = controller.get();
     TestWaits.until("the hashtag page", () -> ChannelFragmentTest.top(activity) instanceof SearchTagFragment
         && ChannelFragmentTest.top(activity).isResumed());
@@ -189,8 +184,7 @@ public class SearchTagFragmentTest {
   @Test
   public void anItemPagesHashtagOpensItsHashtagPage() {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002"));
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-    activities.add(controller);
+    ActivityController<MainActivity> controller = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent));
     MainActivity activity = controller.get();
     TestWaits.until("the landscape item page", () -> ChannelFragmentTest.top(activity) instanceof LandscapeItemPageFragment
         && ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags.getChildCount() > 0);
