@@ -22,7 +22,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        xf.k_2.f(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
 
         // Set alpha & reset
         view.setAlpha(1.0F);
@@ -33,7 +33,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        xf.k_2.f(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
 
         // Set alpha & reset
         view.setAlpha(1.0F);
@@ -42,7 +42,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        xf.k_2.f(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
 
         // Set transparency during animation
         view.setAlpha(0.5F);

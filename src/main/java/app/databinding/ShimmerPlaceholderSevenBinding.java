@@ -3,13 +3,14 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Holds a shimmer placeholder layout whose only view is its root.
  */
-public final class ShimmerPlaceholderSevenBinding implements u4.a_2 {
+public final class ShimmerPlaceholderSevenBinding implements ViewBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
@@ -20,7 +21,7 @@ public final class ShimmerPlaceholderSevenBinding implements u4.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ShimmerFrameLayout getRoot() {
         // The shimmer layout is itself the root view.
         return shimmerLayout;
     }

@@ -9,7 +9,7 @@ import java.util.function.BiConsumer;
  * arguments on.
  */
 public final class BiConsumerAdapter implements BiConsumer {
-	public final wf.p_2 action;
+	public final kotlin.jvm.functions.Function2 action;
 
 	public BiConsumerAdapter(ResourceInfoCollector action) {
 		this.action = action;
@@ -17,6 +17,6 @@ public final class BiConsumerAdapter implements BiConsumer {
 
 	@Override
 	public final void accept(Object arg1, Object arg2) {
-		this.action.q(arg1, arg2);
+		this.action.invoke(arg1, arg2);
 	}
 }

@@ -8,8 +8,8 @@ import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import app.config.FadeAnimatorListener
-import l1.a_2
-import l1.c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
  * 滑动动画处理器
@@ -25,7 +25,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
     }
 
     private var hiddenOffset = 0
-    private var animator: ViewPropertyAnimator? = null
+    @JvmField var animator: ViewPropertyAnimator? = null
     private val listeners = LinkedHashSet<OnScrollStateListener>()
 
     /**
@@ -49,14 +49,14 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
         return false
     }
 
-    override fun l(
+    override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         target: View,
         dx: Int,
         dy: Int,
-        type: Int,
-        consumed: IntArray
+        consumed: IntArray,
+        type: Int
     ) {
         // An animation starts only when the state changes, so repeated calls with the same sign do
         // not restart it.
@@ -75,7 +75,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
 
                 val y: Float = hiddenOffset.toFloat()
                 val d = hideDuration
-                val i = a_2()
+                val i = FastOutLinearInInterpolator()
                 animator = child.animate()
                     .translationY(y)
                     .setInterpolator(i)
@@ -99,7 +99,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
 
                 val y = 0f
                 val d = showDuration
-                val i = c_2()
+                val i = LinearOutSlowInInterpolator()
                 animator = child.animate()
                     .translationY(y)
                     .setInterpolator(i)

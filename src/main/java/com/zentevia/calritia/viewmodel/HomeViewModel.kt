@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.calritia.viewmodelsupport.BiConsumerAdapter
 import app.calritia.viewmodelsupport.loadMoreVideoListByCategory
 import app.config.Logger
 import auth.LoginStatus
@@ -88,7 +89,7 @@ class HomeViewModel @Inject constructor(val homeRepository: HomeRepository, val 
             Logger.logVerboseLazy("HomeViewModel", InitPageListSpendLogger(startTime, keys, categoryList))
             val programs = HashMap<String, Triple<Int, Boolean, List<ProgramSummaryResource>>>()
             val pages = HashMap<String, Int>()
-            snapshots.forEach { (key, snapshot) -> ResourceInfoCollector(programs, pages).invoke(key, snapshot) }
+            snapshots.forEach(BiConsumerAdapter(ResourceInfoCollector(programs, pages)))
             categoryPrograms = programs
             pageIndexes = pages
             categories.value = categoryList
