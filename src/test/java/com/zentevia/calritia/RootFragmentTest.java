@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -125,11 +126,29 @@ public class RootFragmentTest {
 
     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://channel/trailtales")));
     TestWaits.until("the channel page", () -> destination(root).getId() == R.id.channelFragment);
+    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://nowhere")));
+    TestWaits.settle(100);
+    assertEquals("a link to no page changes nothing", R.id.channelFragment, destination(root).getId());
 
     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://home")));
     TestWaits.until("the home tab", () -> destination(root).getId() == R.id.fragmentHome);
     assertFalse(root.getTabFragments()[1].isHidden());
     assertEquals(R.id.fragmentHome, bottomNav(root).getSelectedItemId());
+  }
+
+  @Test
+  public void backPopsTheCurrentTabsStack() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/music")));
+    RootFragment root = start(controller);
+    TestWaits.until("the hashtag page", () -> destination(root).getId() == R.id.searchTagFragment);
+    TestWaits.settle(100);
+    assertEquals(View.GONE, bottomNav(root).getVisibility());
+
+    controller.get().getOnBackPressedDispatcher().onBackPressed();
+    TestWaits.until("the home page again", () -> destination(root).getId() == R.id.fragmentHome);
+    assertFalse(controller.get().isFinishing());
+    TestWaits.until("the bottom navigation", () -> bottomNav(root).getVisibility() == View.VISIBLE);
   }
 
   @Test

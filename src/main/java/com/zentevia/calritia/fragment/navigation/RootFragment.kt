@@ -363,6 +363,8 @@ class RootFragment : BaseFragment() {
                 // This fragment is the one that the user has shown interest in
                 // it is the tab they want to see
                 fragmentTransaction.show(tabFragment)
+                // Back pops the stack of the tab shown.
+                fragmentTransaction.setPrimaryNavigationFragment(tabFragment)
 
                 // Show the bottom navigation bar only if this current child
                 // goes with it.

@@ -28,6 +28,8 @@ class StackHostFragment : Fragment(R.layout.fragment_stack_host) {
             val fragmentManager = childFragmentManager
             fragmentManager.beginTransaction().apply {
                 add(R.id.containerStackHost, navHostFragment, "NavHostFragment")
+                // The host takes back presses while its tab is the root's primary fragment.
+                setPrimaryNavigationFragment(navHostFragment)
                 // Allows the commit even after state is saved; the added host may then be lost on
                 // process death.
                 commitAllowingStateLoss()
