@@ -12,7 +12,8 @@ import javax.inject.Provider
 /**
  * The access token of the Bearer header, kept by UserTokenStore: with none stored the app logs in
  * (client credentials), and once the refresh time that UserTokenStore set (2/3 of the expiry) has
- * passed the token is refreshed. Each outcome is told to TokenStatusManager.
+ * passed the token is refreshed (when the refresh is refused, it logs in again). Each outcome is
+ * told to TokenStatusManager.
  */
 class StoredTokenProvider(
     private val tokenStore: UserTokenStore,
@@ -29,7 +30,8 @@ class StoredTokenProvider(
         val refreshToken = stored?.refreshToken
         if (refreshAt in 1..System.currentTimeMillis() && !refreshToken.isNullOrEmpty()) {
             TokenStatusManager.update(stored?.token, LoginStatus.Refresh)
-            return request(LoginStatus.Login, refreshToken)
+            // A refresh token the server no longer takes: log in again.
+            return request(LoginStatus.Login, refreshToken) ?: request(LoginStatus.Login, null)
         }
         return stored?.token
     }

@@ -134,6 +134,12 @@ public class DataLayerTest {
       server.expireAccessTokens();
       ApiResult<?> rejected = api.fetchClientConfig();
       assertEquals(Integer.valueOf(401), rejected.getError().getResponseCode());
+
+      // a refresh token the server no longer takes: the app logs in again
+      user.edit().putString("REFRESH_TOKEN", "stale").putLong("TOKEN_AUTO_REFRESH_TIMESTAMP", 1L).commit();
+      told.clear();
+      assertTrue(api.fetchClientConfig().getSuccess());
+      assertEquals(Arrays.asList(LoginStatus.Refresh, LoginStatus.Fail, LoginStatus.Login), told);
     } finally {
       TokenStatusManager.unregister(this);
     }
