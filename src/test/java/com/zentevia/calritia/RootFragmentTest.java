@@ -137,16 +137,18 @@ public class RootFragmentTest {
   }
 
   @Test
-  public void backPopsTheCurrentTabsStack() {
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-        new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/music")));
+  public void backPopsTheCurrentTabsStackAndTheBarComesBack() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     RootFragment root = start(controller);
+    bottomNav(root).setSelectedItemId(R.id.fragmentProfile);
+    TestWaits.settle(100);
+    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/music")));
     TestWaits.until("the hashtag page", () -> destination(root).getId() == R.id.searchTagFragment);
     TestWaits.settle(100);
     assertEquals(View.GONE, bottomNav(root).getVisibility());
 
     controller.get().getOnBackPressedDispatcher().onBackPressed();
-    TestWaits.until("the home page again", () -> destination(root).getId() == R.id.fragmentHome);
+    TestWaits.until("the profile tab again", () -> destination(root).getId() == R.id.fragmentProfile);
     assertFalse(controller.get().isFinishing());
     TestWaits.until("the bottom navigation", () -> bottomNav(root).getVisibility() == View.VISIBLE);
   }

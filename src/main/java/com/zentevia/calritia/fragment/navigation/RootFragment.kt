@@ -139,7 +139,8 @@ class RootFragment : BaseFragment() {
                 return
             }
 
-            if (fragment is BottomNavFragment) {
+            // The plain tab screens (Subscriptions, Profile) go with the bar too
+            if (fragment is BottomNavFragment || fragment !is BaseFragment && fragment.parentFragment is NavHostFragment) {
                 fragmentRootBinding.bottomNavigation.visibility = View.VISIBLE
             } else if (fragment is BaseFragment) {
                 fragmentRootBinding.bottomNavigation.visibility = View.GONE
