@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsDispatcher;
-import analytics.AnalyticsTracker;
 import app.channel.ChannelTab;
 import app.channel.ChannelTabFragment;
 import app.config.LinkSpan;
@@ -28,9 +26,7 @@ import auth.TokenStatusManager;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
-import config.AppConfig;
 import injection.ChannelPageAction;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -47,23 +43,7 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelFragmentTest {
   private ApiServer server;
-  private final List<Bundle> events = new ArrayList<>();
-  private final AnalyticsTracker tracker = new AnalyticsTracker() {
-    @Override
-    public void trackEvent(Context context, Bundle bundle, String name) {
-      bundle.putString("event", name);
-      events.add(bundle);
-    }
-
-    @Override
-    public void init(Context context) {}
-
-    @Override
-    public void initialize(CalriTiaApplication context, AppConfig appConfig) {}
-
-    @Override
-    public void terminate() {}
-  };
+  private final RecordingTracker tracker = new RecordingTracker();
 
   @Before
   public void start() throws Exception {
@@ -128,7 +108,7 @@ public class ChannelFragmentTest {
   }
 
   private Bundle event(String name) {
-    for (Bundle b : events) {
+    for (Bundle b : tracker.events) {
       if (name.equals(b.getString("event"))) {
         return b;
       }

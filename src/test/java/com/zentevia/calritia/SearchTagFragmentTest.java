@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,15 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.AnalyticsDispatcher;
-import analytics.AnalyticsTracker;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.api.model.ProgramDirection;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.fragment.searchtag.SearchTagFragment;
 import com.zentevia.calritia.model.ProgramSummaryResource;
-import config.AppConfig;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -44,23 +40,7 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagFragmentTest {
   private ApiServer server;
-  private final List<Bundle> events = new ArrayList<>();
-  private final AnalyticsTracker tracker = new AnalyticsTracker() {
-    @Override
-    public void trackEvent(Context context, Bundle bundle, String name) {
-      bundle.putString("event", name);
-      events.add(bundle);
-    }
-
-    @Override
-    public void init(Context context) {}
-
-    @Override
-    public void initialize(CalriTiaApplication context, AppConfig appConfig) {}
-
-    @Override
-    public void terminate() {}
-  };
+  private final RecordingTracker tracker = new RecordingTracker();
 
   @Before
   public void start() throws Exception {
@@ -90,7 +70,7 @@ public class SearchTagFragmentTest {
   }
 
   private Bundle event(String name) {
-    for (Bundle b : events) {
+    for (Bundle b : tracker.events) {
       if (name.equals(b.getString("event"))) {
         return b;
       }
