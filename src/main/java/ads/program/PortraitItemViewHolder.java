@@ -30,7 +30,7 @@ import app.config.Logger;
 import app.databinding.PortraitPlayerControlBinding;
 import app.databinding.PortraitVideoItemBinding;
 import di.AppEntryPoint;
-import androidx.core.view.ViewKt;
+import extensions.ViewExtensions;
 import image.ImageLoader;
 import app.itempage.ClickDispatcher;
 import listeners.SharedClickListener;
@@ -225,24 +225,24 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         FLPlayerUIController.Builder watchMoreRange = new FLPlayerUIController.Builder(playerView);
         // Progress callbacks arrive every 500 ms. This is the rate at which playbackPosition and
         // the 80% outside-link check are refreshed.
-        watchMoreRange.controlsView = layoutPlayerControl.containerControlMain;
+        watchMoreRange.progressInterval = 500L;
+        watchMoreRange.playPauseButton = layoutPlayerControl.controlPlayPause;
 
         watchMoreRange.posterView = layoutPlayerControl.imgPoster;
-        watchMoreRange.playPauseButton = layoutPlayerControl.controlPlayPause;
         watchMoreRange.loadingView = layoutPlayerControl.progressBar;
-        watchMoreRange.onSecondaryOptionClick = new PageSelectedListener(this);
-        watchMoreRange.onPrimaryOptionClick = new PageScrollListener(this);
-        watchMoreRange.onSeek = NoOpIntConsumer.INSTANCE;
+        watchMoreRange.pageSelectedListener = new PageSelectedListener(this);
+        watchMoreRange.playerStateListener = new PageScrollListener(this);
+        watchMoreRange.rangeConsumer = NoOpIntConsumer.INSTANCE;
         AppCompatImageView playSound = this.playSound;
-        watchMoreRange.muteButton = playSound;
-        watchMoreRange.soundOnIcon = R.drawable.vector_ic_player_sound_white;
-        watchMoreRange.muteIcon = R.drawable.vector_ic_player_mute_white;
-        watchMoreRange.errorView = this.binding.containerError;
-        watchMoreRange.playTimeView = this.binding.controlPlayTime;
-        watchMoreRange.durationView = this.binding.controlPlayTimeTotal;
-        watchMoreRange.timeBar = this.binding.controlTimeBar;
-        watchMoreRange.seekTimeView = this.binding.controlSeekTime;
-        watchMoreRange.seekBarBackground = this.binding.controlSeekBarBg;
+        watchMoreRange.soundView = playSound;
+        watchMoreRange.soundOnRes = R.drawable.vector_ic_player_sound_white;
+        watchMoreRange.soundOffRes = R.drawable.vector_ic_player_mute_white;
+        watchMoreRange.errorContainer = this.binding.containerError;
+        watchMoreRange.controlPlayTime = this.binding.controlPlayTime;
+        watchMoreRange.controlPlayTimeTotal = this.binding.controlPlayTimeTotal;
+        watchMoreRange.controlTimeBar = this.binding.controlTimeBar;
+        watchMoreRange.controlSeekTime = this.binding.controlSeekTime;
+        watchMoreRange.controlSeekBarBg = this.binding.controlSeekBarBg;
         watchMoreRange.progressListener = new PageRangeUpdater(this);
 
         ProgramBinder programBinder = ProgramBinder.INSTANCE;
@@ -253,20 +253,25 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         // The player's outside-link controls are only wired when the program has external links.
         // Without them the builder keeps its defaults for those fields.
         if (e != null) {
-            watchMoreRange.watchMoreView = layoutPlayerControl.containerWatchMore;
+            watchMoreRange.outsideLinkView = layoutPlayerControl.containerWatchMore;
             TextView outsideLinkText_ = layoutPlayerControl.textWatchMore;
             // The link text width is set to 0 before the view is handed to the controller.
             outsideLinkText_.getLayoutParams().width = 0;
-            watchMoreRange.watchMoreTextView = outsideLinkText_;
-            outsideLinkText_.setText(e.getTitle());
-            watchMoreRange.onWatchMoreClick = new HomePageRefresher(this);
+            watchMoreRange.outsideLinkTextView = outsideLinkText_;
+            watchMoreRange.outsideLinkText = e.getTitle();
+            watchMoreRange.soundIcon = layoutPlayerControl.iconWatchMore;
+            watchMoreRange.outsideLinkClickListener = new HomePageRefresher(this);
         }
-        watchMoreRange.onWatchMoreVisibilityChanged = new ProgramPlayCallback(this);
-        watchMoreRange.onScreenModeChanged = new VisibilityCallback(this);
+        watchMoreRange.programPlayCallback = new ProgramPlayCallback(this);
+        watchMoreRange.visibilityCallback = new VisibilityCallback(this);
         watchMoreRange.autoPlay = true;
-        watchMoreRange.onAdStarted = new AdStartedCallback(this);
-        watchMoreRange.onAdCompleted = new AdCompletedCallback(this);
-        watchMoreRange.onAllAdsCompleted = new AdsCompletedAction(this);
+        watchMoreRange.container = layoutPlayerControl.containerControlMain;
+        watchMoreRange.containerPlayTime = this.binding.containerPlayTime;
+        watchMoreRange.adStartedCallback = new AdStartedCallback(this);
+        watchMoreRange.adCompletedCallback = new AdCompletedCallback(this);
+        watchMoreRange.adsCompletedAction = new AdsCompletedAction(this);
+        watchMoreRange.adLogListener = new AdLogListener(this);
+        watchMoreRange.adErrorLogListener = new AdErrorLogListener(this);
 
         ProgramItemPageResource programItemPageResource = this.programResource;
         CPMediaInfo cPMediaInfo;
@@ -275,12 +280,16 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         ProgramItemPageResource programItemPageResource2 = this.programResource;
         CPMediaInfo cPMediaInfo2;
         watchMoreRange.videoId = (programItemPageResource2 == null || (cPMediaInfo2 = programItemPageResource2.getMediaInfo()) == null) ? null : cPMediaInfo2.videoId;
-        watchMoreRange.showControls = true;
+        watchMoreRange.showProgress = true;
+        watchMoreRange.showAdLabel = false;
+        watchMoreRange.showSound = false;
+        watchMoreRange.showTitle = false;
+        watchMoreRange.showWatchMore = false;
 
-        FLPlayerUIController.ExpandStateHolder expandStateHolder = new FLPlayerUIController.ExpandStateHolder();
+        FLPlayerUIController.Options expandStateHolder = new FLPlayerUIController.Options();
         // Playback loops and the screen stays on while this controller plays.
-        watchMoreRange.loop = true;
-        watchMoreRange.keepScreenOn = true;
+        expandStateHolder.setLooping(true);
+        expandStateHolder.setKeepScreenOn(true);
 
         // The new controller replaces the one released above. From here on, pause and release
         // calls in this class act on it.
@@ -313,7 +322,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
                     // the layout callback. This way the view has real dimensions when playback is
                     // set up.
                     playerControl.playerView.forceLayout();
-                    ViewKt.doOnLayout(playerControl.playerView, new PlayerReadyCallback(this));
+                    ViewExtensions.doOnLayout(playerControl.playerView, new PlayerReadyCallback(this));
                     this.itemView.requestLayout();
                 }
             }

@@ -18,7 +18,7 @@ public final class VisibilityCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // A null argument throws on unboxing.
-        boolean fullScreen = p1 == com.zentevia.calritia.media.PlayerUIStateHolder.PlayerUIState.FULL_SCREEN;
+        boolean fullScreen = (Boolean) p1;
         PortraitItemViewHolder owner = this.owner;
         owner.fullScreen = fullScreen;
         owner.updateViewsVisibility();

@@ -69,7 +69,7 @@ public final class ScreenUtils {
 	}
 
 	// Returns the screen size as (shorter side, longer side)
-	public static Pair getScreenSize(FragmentActivity activity) {
+	public static Pair<Integer, Integer> getScreenSize(FragmentActivity activity) {
 		// Sorting makes the result independent of orientation, for example 1080x2400 either way.
 		if (screenSizeCache == null) {
 			DisplayMetrics displayMetrics = new DisplayMetrics();

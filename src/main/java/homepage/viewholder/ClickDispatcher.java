@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FLPlayerUIController player = (FLPlayerUIController)target;
                 View.OnClickListener listener = (View.OnClickListener)extra;
                 // The player sees the interaction first, even when no wrapped listener is set.
-                player.controls.onUserInteraction();
+                player.controller.onUserInteraction();
                 if (listener != null) {
                     listener.onClick(view);
                 }

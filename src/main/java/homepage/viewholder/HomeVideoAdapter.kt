@@ -29,7 +29,7 @@ import app.databinding.LoadMoreFooterBinding
 import app.databinding.ItemPortraitHomePageVideoBinding
 import app.databinding.NoVideoBinding
 
-import androidx.core.view.doOnLayout
+import extensions.runWhenLayoutReady
 import image.ImageLoader
 import playback.PlayRequestFactory
 import app.config.Logger
@@ -272,7 +272,7 @@ class HomeVideoAdapter(
                         builder.loadingView = views.loadingProgressBar
                         builder.timeBar = views.controlTimeBar
                         builder.showControls = false
-                        builder.playerView.setOnClickListener { CategorySelectAction(video, controller, category).invoke() }
+                        builder.eventListener = CategorySelectAction(video, controller, category)
                         builder.reportId = video.mediaInfo?.reportId
                         builder.videoId = video.mediaInfo?.videoId
                         // Rows start muted with autoplay; sound is toggled afterwards through the
@@ -401,12 +401,14 @@ class HomeVideoAdapter(
             // Forcing a layout and waiting for it ensures the player view has its size before
             // playback starts.
             binding.playerView.forceLayout()
-            binding.playerView.doOnLayout {
-                holder.portraitController?.player?.play(request)
+            binding.playerView.runWhenLayoutReady {
+                // Only while the row still holds this request: a recycled row has its own.
+                holder.portraitController?.takeIf { it.playRequest === request }?.player?.play(request)
             }
             holder.itemView.requestLayout()
         } else {
             holder.portraitController?.player?.setNeedReportProgress(false)
+            holder.portraitController?.player?.pause(false)
         }
     }
 

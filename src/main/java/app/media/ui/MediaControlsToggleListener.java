@@ -20,7 +20,7 @@ public final class MediaControlsToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         FLPlayerUIController mediaView = this.mediaView;
         Intrinsics.checkNotNullParameter(mediaView, "this$0");
-        FLPlayerUIController.ExpandStateHolder expandHolder = mediaView.expandStateHolder;
+        FLPlayerUIController.ExpandStateHolder expandHolder = mediaView.expandState;
         expandHolder.setPanelExpanded(false);
         expandHolder.setMenuExpanded(false);
         // Reads the shown flag after collapsing, so the toggle uses the current visibility.

@@ -31,7 +31,7 @@ public final class MediaOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaView, "this$0");
         PlaybackController option = this.option;
         Intrinsics.checkNotNullParameter(option, "this$1");
-        FLPlayerUIController.Builder watchMoreRange = mediaView.watchMoreRange;
+        FLPlayerUIController.WatchMoreRange watchMoreRange = mediaView.watchMoreRange;
         // Only when enabled does a click count as user interaction and keep the controls visible.
         if (watchMoreRange.clickResetsControls)
             mediaView.controls.onUserInteraction();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -265,10 +266,50 @@ public class HomeFragmentTest {
     TestWaits.until("the error view", () -> error.getVisibility() == View.VISIBLE);
     assertEquals(-1, shown(home));
 
+    // the categories come, a category's programs fail: the error view again, not an empty list
+    server.clearFailures();
+    server.failPath("/channel/program/homePrograms", 500);
+    pull(home.swipeRefreshLayout);
+    TestWaits.until("the reload", () -> count("GET /channel/program/homePrograms") > 0 && !home.swipeRefreshLayout.isRefreshing());
+    assertEquals(View.VISIBLE, error.getVisibility());
+    assertEquals(-1, shown(home));
+
     server.clearFailures();
     pull(home.swipeRefreshLayout);
     TestWaits.until("the trending list", () -> shown(home) == 20);
     assertEquals(View.GONE, error.getVisibility());
+  }
+
+  @Test
+  public void theRowOnTheAutoplayLinePlaysItsOwnStreamAndTheRowThatLeftPauses() {
+    HomeFragment home = start();
+    TestWaits.until("the trending list", () -> shown(home) == 20);
+    CategoryListViewHolder page = currentPage(home);
+    LinearLayoutManager layout = (LinearLayoutManager) page.recyclerView.getLayoutManager();
+    List<ProgramSummaryResource> items = currentList(home).getResources();
+    HomeVideoAdapter.VideoHolder left = null;
+    int played = 0;
+    for (int i = 0; i < items.size() && played < 4; i++) {
+      ProgramSummary program = items.get(i).getProgram();
+      if (program.getType() != ProgramType.VOD || program.getShowDirection() != ProgramDirection.PORTRAIT) {
+        continue;
+      }
+      int position = i;
+      layout.scrollToPositionWithOffset(position, 0);
+      TestWaits.until("row " + position, () -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
+      page.scrollListener.onScrollStateChanged(page.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+      HomeVideoAdapter.VideoHolder row = (HomeVideoAdapter.VideoHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
+      TestWaits.untilWithClock("row " + position + " playing", () -> row.getPortraitController().player.getPlayer() != null
+          && row.getPortraitController().player.getPlayer().isPlaying());
+      assertEquals(program.getVideoId(), row.getPortraitController().player.playRequest.mediaInfo.videoId);
+      assertTrue(server.requests().contains("GET /media/" + program.getVideoId() + ".wav"));
+      if (left != null && left.getPortraitController().player.getPlayer() != null) {
+        assertFalse("the row that left the line", left.getPortraitController().player.getPlayer().getPlayWhenReady());
+      }
+      left = row;
+      played++;
+    }
+    assertEquals(4, played);
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.zentevia.calritia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,24 @@ public class LandscapeItemPageTest {
     row.itemView.performClick();
     TestWaits.until("the program's page", () -> current() instanceof PortraitItemPageFragment);
     assertEquals("p001", ((PortraitItemPageFragment) current()).requireArguments().getString("resourceId"));
+  }
+
+  @Test
+  public void theReplayButtonShowsAtTheProgramsEndAndPlaysItAgain() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    View replay = page.binding.layoutPlayerControl.controlReplay;
+    TestWaits.untilWithClock("the program playing", () -> page.mediaPlayerController != null
+        && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying());
+    assertEquals(View.GONE, replay.getVisibility());
+    page.mediaPlayerController.mediaUIController.seekTo(30);
+    TestWaits.untilWithClock("the end", () -> replay.getVisibility() == View.VISIBLE);
+    assertFalse(page.mediaPlayerController.getPlayer().isPlaying());
+
+    replay.performClick();
+    TestWaits.untilWithClock("playing again", () -> page.mediaPlayerController.getPlayer().isPlaying());
+    assertTrue(page.mediaPlayerController.getPlayer().getCurrentPositionSecond() < 30);
+    assertEquals(View.GONE, replay.getVisibility());
   }
 
   @Test

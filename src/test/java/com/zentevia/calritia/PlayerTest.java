@@ -76,7 +76,7 @@ public class PlayerTest {
   }
 
   private FLPlayerUIController build(boolean startMuted) {
-    FLPlayerUIController.Builder b = new FLPlayerUIController.Builder(views.playerView);
+    FLPlayerUIController.WatchMoreRange b = new FLPlayerUIController.WatchMoreRange(views.playerView);
     b.posterView = views.imgPoster;
     b.loadingView = views.progressBar;
     b.errorView = views.containerError;
@@ -93,12 +93,6 @@ public class PlayerTest {
     b.durationView = views.controlPlayTimeTotal;
     b.controlsView = views.containerPlayerControl;
     b.startMuted = startMuted;
-    b.eventListener = new CPPlayerStateBasePlayerListener() {
-      @Override
-      public void onContentPlayBackAndPlayStateChanged(PlayBackAndPlayState state) {
-        states.add(state);
-      }
-    };
     controller = new FLPlayerUIController(b, new FLPlayerUIController.ExpandStateHolder());
     return controller;
   }
@@ -133,6 +127,12 @@ public class PlayerTest {
   public void playsAProgramToItsEndShowingProgressAndSendsTheWatchLog() {
     FLPlayerUIController player = build(false);
     player.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    player.getPlayer().addListener(new CPPlayerStateBasePlayerListener() {
+      @Override
+      public void onContentPlayBackAndPlayStateChanged(PlayBackAndPlayState state) {
+        states.add(state);
+      }
+    });
 
     run("playing", () -> player.getPlayer() != null && player.getPlayer().isPlaying());
     CPPlayer2 cpPlayer = player.getPlayer();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import stubserver.ApiServer;
 
 /** The portrait item page: a program's page opened from a link, its recommendations, the tutorial, errors. */
@@ -107,6 +109,26 @@ public class PortraitItemPageTest {
     assertEquals(nextKey, shown.programResource.getProgram().getKey());
     TestWaits.untilWithClock("the next program playing", () -> shown.mediaPlayer != null && shown.mediaPlayer.getPlayer() != null
         && shown.mediaPlayer.getPlayer().isPlaying());
+  }
+
+  @Test
+  public void thePlayersOutsideLinkOpensOverTheProgramsLastFifthAndATapFollowsIt() {
+    PortraitItemPageFragment page = page(start(link("calritia://channel/citybeats/program/p003")));
+    PortraitItemViewHolder item = item(row(page, 0), 0);
+    View link = item.binding.playerControl.containerWatchMore;
+    TextView text = item.binding.playerControl.textWatchMore;
+    assertEquals(View.VISIBLE, link.getVisibility());
+    assertEquals("Visit citybeats", text.getText().toString());
+    TestWaits.untilWithClock("some playing", () -> item.mediaPlayer != null && item.mediaPlayer.getPlayer() != null
+        && item.mediaPlayer.getPlayer().getCurrentPositionSecond() >= 5);
+    assertEquals("closed at first", 0, text.getWidth());
+    TestWaits.untilWithClock("the link open", () -> text.getWidth() > 0);
+    assertTrue(item.mediaPlayer.getPlayer().getCurrentPositionSecond() >= 41 * 4 / 5);
+
+    link.performClick();
+    Intent opened = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, opened.getAction());
+    assertEquals("https://example.org/citybeats", opened.getDataString());
   }
 
   @Test

@@ -9,9 +9,17 @@ import com.zentevia.vcms.model3.CPMediaInfo
  */
 class FLMediaPlayer(builder: Builder, options: Options) : FLPlayerUIController(builder, options) {
 
-    class Builder(playerView: CPPlayerView) : FLPlayerUIController.Builder(playerView)
+    /** The home rows' names for the options. */
+    class Builder(playerView: CPPlayerView) : FLPlayerUIController.WatchMoreRange(playerView) {
+        /** A tap on the row's player. */
+        @JvmField var eventListener: (() -> Unit)? = null
 
-    class Options : ExpandStateHolder()
+        override fun applyNames() {
+            eventListener?.let { onTap = it }
+        }
+    }
+
+    class Options : FLPlayerUIController.Options()
 
     /** What is playing: info is the request's media info (its duration is in seconds). */
     class Playback(@JvmField val info: CPMediaInfo?)

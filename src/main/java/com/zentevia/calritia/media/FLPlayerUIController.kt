@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.TimeBar
 import com.google.ads.interactivemedia.v3.api.Ad
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import app.media.ui.ContentReplayType
 import app.media.ui.MediaControllerCallbacks
 import app.media.ui.MediaControllerProvider
@@ -28,13 +30,17 @@ import app.media.ui.ViewAnimationUpdateListener
 import com.zentevia.asiaplayplayerkit.EnvironmentConfig
 import com.zentevia.asiaplayplayerkit.PlayRequest
 import com.zentevia.asiaplayplayerkit.exoplayer.TrackType
+import com.zentevia.asiaplayplayerkit.ima.AdCuePointInfo
+import com.zentevia.asiaplayplayerkit.ima.CPIMATrackListener
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import com.zentevia.calritia.BuildConfig
+import com.zentevia.calritia.media.PlayerUIStateHolder as ScreenMode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -44,28 +50,30 @@ import network2.ApiConfig
 
 /**
  * The player of one page item: a CPPlayer2 (the player kit, on real ExoPlayer) shown in the page's
- * CPPlayerView and driven through a MediaUiController, with the page's controls wired from the
- * Builder: play/pause, sound (the choice is kept under AUDIO_STATE), time bar and times, ±10 s,
- * subtitles, full screen, replay, retry, poster, loading and error views. The general controllers
- * fade in on a tap and out after a while of playing; the watch-more link expands while the
- * position is in [Builder.watchMoreStart, Builder.watchMoreEnd). User and player actions go to
- * the VCMS watch log of the local API host. The ExpandStateHolder keeps what outlives one
- * controller (position, subtitle language, screen mode, watch-more state), so that a page that
+ * CPPlayerView and driven through a MediaUiController, with the page's controls wired from its
+ * options (a WatchMoreRange: the portrait page's Builder, the landscape page's PlayerUIStateHolder,
+ * the home rows' FLMediaPlayer.Builder, each under its own names): play/pause, sound (the choice is
+ * kept under AUDIO_STATE), time bar and times, ±10 s, subtitles, full screen, replay, retry, poster,
+ * loading and error views. The general controllers fade in on a tap and out after a while of
+ * playing; the watch-more (outside) link opens while the position is in [watchMoreStart,
+ * watchMoreEnd), the last fifth of the program when the page gives no range. User and player
+ * actions go to the VCMS watch log of the local API host. The ExpandStateHolder keeps what outlives
+ * one controller (position, subtitle language, screen mode, watch-more state), so that a page that
  * builds its player again resumes where it was.
  *
  * Call play(request) once the player view is laid out; pause(...) and release() when the item
  * goes away.
  */
 open class FLPlayerUIController(
-    @JvmField val watchMoreRange: Builder,
+    @JvmField val watchMoreRange: WatchMoreRange,
     @JvmField val expandStateHolder: ExpandStateHolder
 ) : MediaControllerProvider {
 
     /**
-     * The page's views and choices for one player. Every view is optional; a control that is not
-     * given is not shown. Times are in seconds.
+     * The page's views and choices for one player, under the names the controller reads. Every
+     * view is optional; a control that is not given is not shown. Times are in seconds.
      */
-    open class Builder(@JvmField val playerView: CPPlayerView) {
+    open class WatchMoreRange(@JvmField val playerView: CPPlayerView) {
         @JvmField var posterView: View? = null
         @JvmField var loadingView: View? = null
         @JvmField var errorView: View? = null
@@ -96,16 +104,21 @@ open class FLPlayerUIController(
         @JvmField var shownOffset: Int = 0
 
         @JvmField var watchMoreView: View? = null
+        @JvmField var watchMoreIcon: View? = null
         @JvmField var watchMoreTextView: TextView? = null
+        /** Where the watch-more link is open; 0 and 0 open it over the program's last fifth. */
         @JvmField var watchMoreStart: Int = 0
         @JvmField var watchMoreEnd: Int = 0
         @JvmField var onWatchMoreClick: (() -> Unit)? = null
 
         /** Moves the player between the page and the full screen; null keeps it where it is. */
         @JvmField var screenModeController: ControllerVisibilityCallback? = null
-        @JvmField var onScreenModeChanged: ((PlayerUIStateHolder.PlayerUIState) -> Unit)? = null
+        @JvmField var onScreenModeChanged: ((ScreenMode.PlayerUIState) -> Unit)? = null
         /** Gets the subtitle languages when the subtitle button is clicked, to offer a choice. */
         @JvmField var onSubtitleSources: ((List<String>) -> Unit)? = null
+        /** The subtitle choice's width (the screen's short side) and its "off" item's text. */
+        @JvmField var screenHeight: Int = 0
+        @JvmField var subtitleOffText: String? = null
 
         /** Play/pause clicked while playing (a pause), with the position. */
         @JvmField var onPrimaryOptionClick: ((Int) -> Unit)? = null
@@ -116,14 +129,19 @@ open class FLPlayerUIController(
         @JvmField var retryAction: (() -> Unit)? = null
         @JvmField var onSeek: ((Int) -> Unit)? = null
         @JvmField var onProgress: ((Int) -> Unit)? = null
-        /** The position and the duration, on each progress tick (seconds). */
+        /** The position and the duration, every progressInterval ms while the content plays. */
         @JvmField var progressListener: ((Int, Int) -> Unit)? = null
+        /** 0 takes the player kit's own progress (once a second). */
+        @JvmField var progressInterval: Long = 0L
         /** The watch-more link opened (true) or closed (false). */
         @JvmField var onWatchMoreVisibilityChanged: ((Boolean) -> Unit)? = null
         /** An ad of the program starts, ends; the content goes on after its ads. */
         @JvmField var onAdStarted: ((Ad) -> Unit)? = null
         @JvmField var onAdCompleted: ((Ad) -> Unit)? = null
         @JvmField var onAllAdsCompleted: (() -> Unit)? = null
+        /** Every IMA event of the program's ads, and their errors (a refused ad tag too). */
+        @JvmField var onAdLog: ((AdEvent?) -> Unit)? = null
+        @JvmField var onAdError: ((AdErrorEvent?) -> Unit)? = null
         /** The content starts playing by itself (autoPlay), at the position. */
         @JvmField var onVideoAutoPlay: ((Int) -> Unit)? = null
         /** The player's own back button. */
@@ -138,8 +156,8 @@ open class FLPlayerUIController(
         @JvmField var playTimeContainer: View? = null
         /** Called when an ad pauses the content. */
         @JvmField var onAdPauseContent: (() -> Unit)? = null
-        /** Gets the player's own events too. */
-        @JvmField var eventListener: CPPlayerStateBasePlayerListener? = null
+        /** A tap on the player view; with none, a tap shows or hides the general controllers. */
+        @JvmField var onTap: (() -> Unit)? = null
 
         @JvmField var reportId: String? = null
         @JvmField var videoId: String? = null
@@ -150,14 +168,121 @@ open class FLPlayerUIController(
         @JvmField var startMuted: Boolean = false
         @JvmField var showControls: Boolean = true
         @JvmField var showSubtitles: Boolean = true
+        /** The time bar and the times follow the playback. */
+        @JvmField var showProgress: Boolean = true
+        /** The sound button fades with the general controllers. */
+        @JvmField var showSound: Boolean = true
+        /** The watch-more link starts open. */
+        @JvmField var showWatchMore: Boolean = false
         @JvmField var allowFullscreen: Boolean = true
+        /** The program's ads play (its ad tag); false plays the content alone. */
+        @JvmField var enableAds: Boolean = true
         @JvmField var replayEnabled: Boolean = true
         /** A click on a control restarts the wait before the controllers hide. */
         @JvmField var clickResetsControls: Boolean = true
         @JvmField var keepScreenOn: Boolean = false
         @JvmField var autoHideMillis: Long = 3000L
+
+        /** Copies the options a page set under its own names into the ones above. */
+        internal open fun applyNames() {}
     }
 
+    /** The portrait item page's names for the options. */
+    open class Builder(playerView: CPPlayerView) : WatchMoreRange(playerView) {
+        @JvmField var pageSelectedListener: ((Int) -> Unit)? = null
+        @JvmField var playerStateListener: ((Int) -> Unit)? = null
+        @JvmField var rangeConsumer: ((Int) -> Unit)? = null
+        @JvmField var soundView: ImageView? = null
+        @JvmField var soundOnRes: Int = 0
+        @JvmField var soundOffRes: Int = 0
+        @JvmField var errorContainer: View? = null
+        @JvmField var controlPlayTime: TextView? = null
+        @JvmField var controlPlayTimeTotal: TextView? = null
+        @JvmField var controlTimeBar: FLDefaultTimeBar? = null
+        @JvmField var controlSeekTime: TextView? = null
+        @JvmField var controlSeekBarBg: View? = null
+        @JvmField var outsideLinkView: View? = null
+        @JvmField var outsideLinkTextView: TextView? = null
+        @JvmField var outsideLinkText: CharSequence? = null
+        @JvmField var soundIcon: View? = null
+        @JvmField var outsideLinkClickListener: (() -> Unit)? = null
+        /** The outside link opened (true) or closed (false). */
+        @JvmField var programPlayCallback: ((Boolean) -> Unit)? = null
+        /** Full screen (true) or in the page (false). */
+        @JvmField var visibilityCallback: ((Boolean) -> Unit)? = null
+        @JvmField var container: View? = null
+        @JvmField var containerPlayTime: View? = null
+        @JvmField var adStartedCallback: ((Ad) -> Unit)? = null
+        @JvmField var adCompletedCallback: ((Ad) -> Unit)? = null
+        @JvmField var adsCompletedAction: (() -> Unit)? = null
+        @JvmField var adLogListener: ((AdEvent?) -> Unit)? = null
+        @JvmField var adErrorLogListener: ((AdErrorEvent?) -> Unit)? = null
+        /** The player draws no ad label or title of its own: the kit shows its ads, the page its title. */
+        @JvmField var showAdLabel: Boolean = true
+        @JvmField var showTitle: Boolean = true
+
+        override fun applyNames() {
+            pageSelectedListener?.let { onSecondaryOptionClick = it }
+            playerStateListener?.let { onPrimaryOptionClick = it }
+            rangeConsumer?.let { onVideoAutoPlay = it }
+            soundView?.let { muteButton = it }
+            if (soundOnRes != 0) soundOnIcon = soundOnRes
+            if (soundOffRes != 0) muteIcon = soundOffRes
+            errorContainer?.let { errorView = it }
+            controlPlayTime?.let { playTimeView = it }
+            controlPlayTimeTotal?.let { durationView = it }
+            controlTimeBar?.let { timeBar = it }
+            controlSeekTime?.let { seekTimeView = it }
+            controlSeekBarBg?.let { seekBarBackground = it }
+            outsideLinkView?.let { watchMoreView = it }
+            outsideLinkTextView?.let { watchMoreTextView = it }
+            outsideLinkText?.let { watchMoreTitle = it }
+            soundIcon?.let { watchMoreIcon = it }
+            outsideLinkClickListener?.let { onWatchMoreClick = it }
+            programPlayCallback?.let { onWatchMoreVisibilityChanged = it }
+            visibilityCallback?.let { callback ->
+                onScreenModeChanged = { callback(it == ScreenMode.PlayerUIState.FULL_SCREEN) }
+            }
+            container?.let { controlsView = it }
+            containerPlayTime?.let { playTimeContainer = it }
+            adStartedCallback?.let { onAdStarted = it }
+            adCompletedCallback?.let { onAdCompleted = it }
+            adsCompletedAction?.let { onAllAdsCompleted = it }
+            adLogListener?.let { onAdLog = it }
+            adErrorLogListener?.let { onAdError = it }
+        }
+    }
+
+    /** The landscape item page's names for the options. */
+    class PlayerUIStateHolder(playerView: CPPlayerView) : WatchMoreRange(playerView) {
+        @JvmField var progressBar: View? = null
+        @JvmField var onVideoPlay: ((Int) -> Unit)? = null
+        @JvmField var onVideoPause: ((Int) -> Unit)? = null
+        @JvmField var soundButton: ImageView? = null
+        @JvmField var errorContainer: View? = null
+        @JvmField var totalTimeView: TextView? = null
+        @JvmField var watchMoreText: TextView? = null
+        @JvmField var watchMoreContainer: View? = null
+        @JvmField var loopPlayback: Boolean = false
+
+        override fun applyNames() {
+            progressBar?.let { loadingView = it }
+            onVideoPlay?.let { onSecondaryOptionClick = it }
+            onVideoPause?.let { onPrimaryOptionClick = it }
+            soundButton?.let { muteButton = it }
+            errorContainer?.let { errorView = it }
+            totalTimeView?.let { durationView = it }
+            watchMoreText?.let { watchMoreTextView = it }
+            watchMoreContainer?.let { watchMoreView = it }
+            loop = loop || loopPlayback
+        }
+    }
+
+    /** Options that are not views: looping and keeping the screen on while it plays. */
+    open class Options : ExpandStateHolder() {
+        var looping = false
+        var keepScreenOn = false
+    }
     /** What one player leaves for the next one of the same item. */
     data class ExpandState(
         @JvmField val seekSecond: Int = 0,
@@ -195,6 +320,14 @@ open class FLPlayerUIController(
 
         fun setMenuExpanded(expanded: Boolean) {
             state = state.copy(menuExpanded = expanded)
+        }
+
+        /** The watch-more link starts open. */
+        fun setExpanded(expanded: Boolean) = setPanelExpanded(expanded)
+
+        /** The watch-more link may open by itself in its range. */
+        fun setExpandEnabled(enabled: Boolean) {
+            state = state.copy(canAutoExpand = enabled)
         }
     }
 
@@ -276,7 +409,7 @@ open class FLPlayerUIController(
     }
 
     /** Screen mode. */
-    inner class HandlerOption : PlayerUIStateHolder()
+    inner class HandlerOption : ScreenMode()
 
     /** Time bar and times. */
     inner class FastForwardOption : PlaybackUiCallbacks {
@@ -299,6 +432,7 @@ open class FLPlayerUIController(
         }
 
         override fun onPlaybackUpdated() {
+            if (!watchMoreRange.showProgress) return
             watchMoreRange.playTimeView?.text = formatTime(positionSecond)
             watchMoreRange.durationView?.text = formatTime(durationSecond)
         }
@@ -314,18 +448,18 @@ open class FLPlayerUIController(
 
         override fun setDuration(durationSecond: Int) {
             this.durationSecond = durationSecond
-            watchMoreRange.timeBar?.setDuration(durationSecond.toLong())
+            if (watchMoreRange.showProgress) watchMoreRange.timeBar?.setDuration(durationSecond.toLong())
         }
 
         override fun setPosition(positionSecond: Int) {
             this.positionSecond = positionSecond
-            if (!scrubbing) {
+            if (!scrubbing && watchMoreRange.showProgress) {
                 watchMoreRange.timeBar?.setPosition(positionSecond.toLong())
             }
         }
 
         override fun setBufferedPosition(positionSecond: Int) {
-            watchMoreRange.timeBar?.setBufferedPosition(positionSecond.toLong())
+            if (watchMoreRange.showProgress) watchMoreRange.timeBar?.setBufferedPosition(positionSecond.toLong())
         }
     }
 
@@ -349,8 +483,8 @@ open class FLPlayerUIController(
     /** Subtitle button. */
     inner class RewindOption : MediaControllerCallbacks {
         override fun onVisibilityChanged(visible: Boolean) {
-            watchMoreRange.subtitleButton?.visibility =
-                if (visible && watchMoreRange.showSubtitles) View.VISIBLE else View.GONE
+            hasSubtitles = visible && watchMoreRange.showSubtitles
+            watchMoreRange.subtitleButton?.visibility = if (hasSubtitles) View.VISIBLE else View.GONE
         }
 
         override fun onSourcesChanged(list: List<String>) {
@@ -386,7 +520,7 @@ open class FLPlayerUIController(
                 ContentReplayType.ShowGeneralControllers -> showControllers(true)
                 ContentReplayType.HideGeneralControllers -> hideControllers(true)
                 ContentReplayType.ContentReplay -> {
-                    watchMoreRange.completedView?.visibility = View.GONE
+                    playerState.mediaUIController.completedView?.visibility = View.GONE
                     watchMoreRange.errorView?.visibility = View.GONE
                     showControllers(false)
                 }
@@ -479,6 +613,14 @@ open class FLPlayerUIController(
         }
     }
 
+    init {
+        watchMoreRange.applyNames()
+        (expandStateHolder as? Options)?.let {
+            watchMoreRange.loop = watchMoreRange.loop || it.looping
+            watchMoreRange.keepScreenOn = watchMoreRange.keepScreenOn || it.keepScreenOn
+        }
+    }
+
     private val context: Context = watchMoreRange.playerView.context
     internal val handler = Handler(Looper.getMainLooper())
     internal val scope = MainScope()
@@ -486,6 +628,13 @@ open class FLPlayerUIController(
 
     @JvmField val stateWrapper = FLPlayerUIStateWrapper(this)
     @JvmField val controls = Controls()
+    /** The same options, controls and state holder under the names some pages use. */
+    @JvmField val uiState: WatchMoreRange = watchMoreRange
+    @JvmField val controller: Controls = controls
+    @JvmField val expandState: ExpandStateHolder = expandStateHolder
+    /** The page gives no watch-more range: it is the program's last fifth. */
+    private val watchMoreRangeFromDuration = watchMoreRange.watchMoreEnd <= 0
+    private var hasSubtitles = false
     @JvmField var playRequest: PlayRequest? = null
     @JvmField var watchMoreExpandedWidth: Int? = null
     private var measuringWatchMore = false
@@ -511,7 +660,13 @@ open class FLPlayerUIController(
             if (needReportProgress) {
                 watchMoreRange.onProgress?.invoke(position)
             }
-            watchMoreRange.progressListener?.invoke(position, duration)
+            if (watchMoreRangeFromDuration && duration > 0) {
+                watchMoreRange.watchMoreStart = duration * 4 / 5
+                watchMoreRange.watchMoreEnd = duration
+            }
+            if (watchMoreRange.progressInterval <= 0) {
+                watchMoreRange.progressListener?.invoke(position, duration)
+            }
             if (watchMoreRange.watchMoreTextView != null) {
                 @Suppress("UNCHECKED_CAST")
                 val block = TimeUpdateCoroutine(this@FLPlayerUIController, position, null) as suspend CoroutineScope.() -> Unit
@@ -539,13 +694,13 @@ open class FLPlayerUIController(
                 watchMoreRange.onVideoAutoPlay?.invoke(mediaUIController.player?.getCurrentPositionSecond()?.toInt() ?: 0)
             }
             watchMoreRange.errorView?.visibility = View.GONE
-            watchMoreRange.completedView?.visibility = View.GONE
+            mediaUIController.completedView?.visibility = View.GONE
             stateWrapper.scheduleAutoHide()
         }
 
         override fun onContentCompleted() {
             if (watchMoreRange.loop) {
-                watchMoreRange.completedView?.visibility = View.GONE
+                mediaUIController.completedView?.visibility = View.GONE
                 mediaUIController.seekTo(0)
             } else {
                 stateWrapper.setReplayType(ContentReplayType.ShowGeneralControllers)
@@ -569,6 +724,36 @@ open class FLPlayerUIController(
         }
     }
 
+    /** The program's IMA events and errors, for the page's ad logs. */
+    private val adTrackListener = object : CPIMATrackListener {
+        override fun onAdEvent(adEvent: AdEvent?) {
+            watchMoreRange.onAdLog?.invoke(adEvent)
+        }
+
+        override fun onAdError(adErrorEvent: AdErrorEvent?) {
+            watchMoreRange.onAdError?.invoke(adErrorEvent)
+        }
+
+        override fun onAdLoadReady(adCuePointInfo: AdCuePointInfo?) {}
+
+        override fun onAdTagLoadError(adErrorEvent: AdErrorEvent?) {
+            watchMoreRange.onAdError?.invoke(adErrorEvent)
+        }
+    }
+
+    /** Tells progressListener the position every progressInterval ms while the content plays. */
+    private val progressTicker: Runnable = object : Runnable {
+        override fun run() {
+            val cpPlayer = mediaUIController.player ?: return
+            if (cpPlayer.isPlaying() && !cpPlayer.isPlayingAd()) {
+                watchMoreRange.progressListener?.invoke(
+                    cpPlayer.getCurrentPositionSecond().toInt(), cpPlayer.getDurationSecond().toInt()
+                )
+            }
+            handler.postDelayed(this, watchMoreRange.progressInterval)
+        }
+    }
+
     private val collector: WatchLogCollector = WatchLogCollector.WatchLogCollectorBuilder()
         .setContext(context.applicationContext)
         .setVCMSEnvironmentSiteURL(ApiConfig.fromSettings().baseUrl)
@@ -586,20 +771,21 @@ open class FLPlayerUIController(
         seekOption.state = if (builder.startMuted) AudioStateHolder.AudioState.MUTE else AudioStatePrefs.readAudioState()
         menuOption.state = PlaybackController.PlaybackState.PAUSE
         handlerOption.state = if (expandStateHolder.state.isFullScreen) {
-            PlayerUIStateHolder.PlayerUIState.FULL_SCREEN
+            ScreenMode.PlayerUIState.FULL_SCREEN
         } else {
-            PlayerUIStateHolder.PlayerUIState.NORMAL
+            ScreenMode.PlayerUIState.NORMAL
         }
-        mediaUIController = MediaUiController(this, builder.playerView, builder.completedView, builder.errorView)
+        // With no completed view of its own, the page's replay button shows when the content ends.
+        mediaUIController = MediaUiController(this, builder.playerView, builder.completedView ?: builder.replayButton, builder.errorView)
         val ui = mediaUIController
 
         builder.screenModeController?.let {
             @Suppress("UNCHECKED_CAST")
-            handlerOption.addObserver(PlayerStateObserver(it) as (PlayerUIStateHolder.PlayerUIState) -> Unit)
+            handlerOption.addObserver(PlayerStateObserver(it) as (ScreenMode.PlayerUIState) -> Unit)
         }
         handlerOption.addObserver(ControlsVisibilityUpdater(this))
         handlerOption.addObserver { mode ->
-            expandStateHolder.state = expandStateHolder.state.copy(isFullScreen = mode == PlayerUIStateHolder.PlayerUIState.FULL_SCREEN)
+            expandStateHolder.state = expandStateHolder.state.copy(isFullScreen = mode == ScreenMode.PlayerUIState.FULL_SCREEN)
             builder.onScreenModeChanged?.invoke(mode)
         }
 
@@ -621,13 +807,22 @@ open class FLPlayerUIController(
         builder.retryButton?.setOnClickListener(MediaRetryClickListener(this))
         builder.watchMoreView?.setOnClickListener { builder.onWatchMoreClick?.invoke() }
         builder.watchMoreTitle?.let { builder.watchMoreTextView?.text = it }
+        builder.watchMoreView?.let {
+            // The link shows as its icon, and opens to its text in its range.
+            it.visibility = View.VISIBLE
+            builder.watchMoreIcon?.visibility = View.VISIBLE
+            if (builder.showWatchMore) expandStateHolder.setExpanded(true)
+            applyWatchMoreState(expandStateHolder.state.expanded)
+        }
         builder.backButton?.setOnClickListener { builder.onBackClick?.invoke() }
         fastForwardOption.onSeekBarAttached(ui.seekBarListener)
-        if (builder.showControls) {
-            builder.playerView.setOnClickListener(controls.playerViewClickListener)
+        if (builder.showControls || builder.onTap != null) {
+            builder.playerView.setOnClickListener { view ->
+                builder.onTap?.invoke() ?: controls.playerViewClickListener.onClick(view)
+            }
         }
         builder.errorView?.visibility = View.GONE
-        builder.completedView?.visibility = View.GONE
+        ui.completedView?.visibility = View.GONE
         builder.loadingView?.visibility = View.GONE
     }
 
@@ -652,7 +847,7 @@ open class FLPlayerUIController(
         cpPlayer.addPlayerWatchable(collector.playerWatcher)
         cpPlayer.addListener(mediaUIController.playerEventListener)
         cpPlayer.addListener(viewListener)
-        builder.eventListener?.let { cpPlayer.addListener(it) }
+        cpPlayer.setCpIMATrackListener(adTrackListener)
         cpPlayer.setPreventsDisplaySleepDuringVideoPlayback(builder.keepScreenOn)
         mediaUIController.player = cpPlayer
 
@@ -677,12 +872,26 @@ open class FLPlayerUIController(
         if (!builder.autoPlay) {
             request.readyToPause()
         }
+        if (!builder.enableAds) {
+            // An empty ad tag plays the content alone (the media info's own tag is not taken).
+            request.withAdTagUrl("")
+        }
         builder.posterView?.visibility = View.VISIBLE
         builder.errorView?.visibility = View.GONE
-        builder.completedView?.visibility = View.GONE
+        mediaUIController.completedView?.visibility = View.GONE
         builder.loadingView?.visibility = View.VISIBLE
+        if (builder.progressInterval > 0) {
+            handler.postDelayed(progressTicker, builder.progressInterval)
+        }
         cpPlayer.preparePlayerInfoAndPlay(context, request, null)
     }
+
+    /** Plays the request (the landscape page's name for play). */
+    fun setPlayRequest(request: PlayRequest) = play(request)
+
+    /** The media UI controller, under the name the landscape page reads. */
+    val mediaUiController: MediaUiController
+        get() = mediaUIController
 
     /** Pauses; a user's pause is logged (and sends the watch log). */
     fun pause(byUser: Boolean) {
@@ -707,11 +916,12 @@ open class FLPlayerUIController(
     }
 
     private fun releasePlayer() {
+        handler.removeCallbacks(progressTicker)
         val cpPlayer = mediaUIController.player ?: return
         mediaUIController.player = null
         cpPlayer.removeListener(viewListener)
         cpPlayer.removeListener(mediaUIController.playerEventListener)
-        watchMoreRange.eventListener?.let { cpPlayer.removeListener(it) }
+        cpPlayer.setCpIMATrackListener(null)
         cpPlayer.release()
     }
 
@@ -740,7 +950,9 @@ open class FLPlayerUIController(
                 measuringWatchMore = true
                 @Suppress("UNCHECKED_CAST")
                 val block = WatchMoreWidthCheckCoroutine(this, null) as suspend CoroutineScope.() -> Unit
-                scope.launch(block = block)
+                scope.launch(start = CoroutineStart.UNDISPATCHED, block = block)
+                // The text is measured on its next layout, which nothing else may ask for.
+                textView.post(textView::requestLayout)
             }
             return
         }
@@ -765,10 +977,12 @@ open class FLPlayerUIController(
     internal fun generalControllers(): Set<View> {
         val builder = watchMoreRange
         builder.controlsView?.let { return setOf(it) }
+        // The subtitle button shows with the others only when the program has subtitles.
         return setOfNotNull(
             builder.playPauseButton, builder.rewindButton, builder.forwardButton, builder.timeBar,
-            builder.playTimeView, builder.durationView, builder.fullscreenButton, builder.subtitleButton,
-            builder.controlBackground, builder.mainControlContainer, builder.mediaControlContainer, builder.playTimeContainer
+            builder.playTimeView, builder.durationView, builder.fullscreenButton, builder.subtitleButton?.takeIf { hasSubtitles },
+            builder.controlBackground, builder.mainControlContainer, builder.mediaControlContainer, builder.playTimeContainer,
+            builder.muteButton?.takeIf { builder.showSound }
         )
     }
 

@@ -29,7 +29,7 @@ public final class ReplayClickListener implements View.OnClickListener {
             default:
                 FLPlayerUIController fLPlayerUIController = (FLPlayerUIController) obj;
                 Intrinsics.checkNotNullParameter(fLPlayerUIController, "this$0");
-                FLPlayerUIController.Builder watchMoreRange = fLPlayerUIController.watchMoreRange;
+                FLPlayerUIController.WatchMoreRange watchMoreRange = fLPlayerUIController.watchMoreRange;
                 Function0<Unit> replayAction = watchMoreRange.onReplayClick;
                 Unit result;
                 // A set onReplayClick callback takes over the replay completely.

@@ -31,7 +31,7 @@ public final class TimeUpdateCoroutine extends kotlin.coroutines.jvm.internal.Su
     kotlin.ResultKt.throwOnFailure($result);
     final FLPlayerUIController this$0 = controller;
     final FLPlayerUIController.ExpandState state = this$0.expandStateHolder.state;
-    final FLPlayerUIController.Builder range = this$0.watchMoreRange;
+    final FLPlayerUIController.WatchMoreRange range = this$0.watchMoreRange;
     final FLPlayerUIController.ExpandStateHolder expandStateHolder = this$0.expandStateHolder;
     final int n = position;
     // With a range of 10 to 20, position 10 expands and position 20 does not.

@@ -70,7 +70,7 @@ class HomeViewModel @Inject constructor(val homeRepository: HomeRepository, val 
 
     /**
      * Loads the home from the start: the categories (their tabs), then the first page of every
-     * category with its media info. A failed category call raises loadingStatus (the error view).
+     * category with its media info. A failed call raises loadingStatus (the error view).
      */
     fun loadData() {
         refreshingStatus.value = true
@@ -85,7 +85,12 @@ class HomeViewModel @Inject constructor(val homeRepository: HomeRepository, val 
             categoryPositions = categoryList.withIndex().mapNotNull { (i, c) -> c.key?.let { it to i } }.toMap()
             val keys = ArrayList(categoryList.mapNotNull { it.key })
             val startTime = SystemClock.uptimeMillis()
-            val snapshots = PageResourceInfoLoader(this@HomeViewModel, keys).load()
+            // A failed category page fails the load as a failed category list does.
+            val snapshots = runCatching { PageResourceInfoLoader(this@HomeViewModel, keys).load() }.getOrElse {
+                loadingStatus.value = true
+                refreshingStatus.value = false
+                return@launch
+            }
             Logger.logVerboseLazy("HomeViewModel", InitPageListSpendLogger(startTime, keys, categoryList))
             val programs = HashMap<String, Triple<Int, Boolean, List<ProgramSummaryResource>>>()
             val pages = HashMap<String, Int>()

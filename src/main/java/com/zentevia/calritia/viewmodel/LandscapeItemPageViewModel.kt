@@ -167,7 +167,7 @@ class LandscapeItemPageViewModel @Inject constructor(@JvmField val programReposi
     /**
      * The player state starts expanded, with expanding enabled.
      */
-    val mediaPlayer = FLPlayerUIController.ExpandStateHolder().apply { setPanelExpanded(true) }
+    val mediaPlayer = FLPlayerUIController.ExpandStateHolder().apply { setExpanded(true); setExpandEnabled(true)}
     @JvmField
     var dirty = false
     @JvmField

@@ -2,6 +2,7 @@ package com.zentevia.calritia.viewmodel
 
 import android.os.SystemClock
 import android.util.Log
+import java.io.IOException
 import app.config.Logger
 import com.zentevia.vcms.model3.CPMediaInfo
 import injection.SeedHolder
@@ -22,7 +23,8 @@ class PageProgramListLoader(private val model: HomeViewModel, private val keys: 
             scope.async {
                 var startTime = SystemClock.uptimeMillis()
 
-                val firstPage = model.homeRepository.searchApi.searchProgramSummaries(key, 0, SeedHolder.seed).data
+                val firstPage = model.homeRepository.searchApi.searchProgramSummaries(key, 0, SeedHolder.seed)
+                    .also { result -> result.error?.let { throw it.throwable ?: IOException(it.message) } }.data
 
                 if (model.loadOnStart && Logger.debugEnabled) {
                     Log.v(

@@ -343,12 +343,12 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
         // button instead of leaving the page.
         if (viewModel.mediaPlayer.state.isFullScreen) {
             this.mediaPlayerController?.run {
-                watchMoreRange.fullscreenButton?.performClick()
+                uiState.fullscreenButton?.performClick()
             }
         } else {
             val controller = this.mediaPlayerController
             if (controller != null) {
-                val mediaUiController = controller.mediaUIController
+                val mediaUiController = controller.mediaUiController
 
                 val collector = mediaUiController.watchLogCollector
                 if (collector != null) {
@@ -397,7 +397,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
     fun renderPlayerView(pageData: ProgramItemPageResource?) {
 
         this.mediaPlayerController?.run {
-            watchMoreRange.posterView?.let {
+            uiState.posterView?.let {
                 ProgramBinder.bindPoster(requireContext(), pageData, it as android.widget.ImageView, ImageLoader.Type.BACKDROP)
             }
         }
@@ -420,7 +420,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
         }
 
         Logger.logDebugWithLabel("renderPlayerView $seekSecond", tag)
-        this.mediaPlayerController?.play(playRequest)
+        this.mediaPlayerController?.setPlayRequest(playRequest)
     }
 
     fun openExternalLink(model: ProgramItemPageResource?) {
@@ -507,17 +507,17 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
         val binding = binding!!
         binding.layoutPlayerControl.let { controllerBinding ->
             val playView = controllerBinding.playerView
-            val uiState = FLPlayerUIController.Builder(playView)
-            uiState.loadingView = controllerBinding.progressBar
+            val uiState = FLPlayerUIController.PlayerUIStateHolder(playView)
+            uiState.progressBar = controllerBinding.progressBar
             uiState.controlBackground = controllerBinding.controlBg
             uiState.posterView = controllerBinding.imgPoster
             uiState.playPauseButton = controllerBinding.controlPlayPause
-            uiState.onSecondaryOptionClick = { position ->
+            uiState.onVideoPlay = { position ->
                 pageData?.program?.let {
                     analyticsTrackingHelper.trackVideoPlay(it, position)
                 }
             }
-            uiState.onPrimaryOptionClick = { position ->
+            uiState.onVideoPause = { position ->
                 pageData?.program?.let {
                     analyticsTrackingHelper.trackVideoPause(it, position)
                 }
@@ -530,14 +530,16 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
 
             uiState.rewindButton = controllerBinding.controlRewind
             uiState.forwardButton = controllerBinding.controlForward
-            uiState.muteButton = controllerBinding.controlSound
+            uiState.soundButton = controllerBinding.controlSound
             uiState.subtitleButton = controllerBinding.controlSubtitle
+            uiState.screenHeight = ScreenUtils.getScreenSize(requireActivity()).second
+            uiState.subtitleOffText = getString(R.string.common_player_subtitle_off)
             uiState.replayButton = controllerBinding.controlReplay
 
-            uiState.errorView = controllerBinding.containerError
+            uiState.errorContainer = controllerBinding.containerError
 
             uiState.playTimeView = controllerBinding.controlPlayTime
-            uiState.durationView = controllerBinding.controlPlayTimeTotal
+            uiState.totalTimeView = controllerBinding.controlPlayTimeTotal
             uiState.timeBar = controllerBinding.controlTimeBar
             uiState.seekTimeView = controllerBinding.controlSeekTime
             uiState.seekBarBackground = controllerBinding.controlSeekBarBg
@@ -546,9 +548,10 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
             // external link; otherwise they stay unset in the state holder.
             if (externalLinks != null) {
 
-                uiState.watchMoreTextView = controllerBinding.textWatchMore
+                uiState.watchMoreIcon = controllerBinding.iconWatchMore
+                uiState.watchMoreText = controllerBinding.textWatchMore
                 uiState.watchMoreTitle = externalLinks.title
-                uiState.watchMoreView = controllerBinding.containerWatchMore
+                uiState.watchMoreContainer = controllerBinding.containerWatchMore
                 uiState.onWatchMoreClick = {
                     openExternalLink(pageData)
                     pageData?.program?.let {
@@ -615,14 +618,28 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                     tracker.sendEvent(AnalyticsEvent.AD_ALL_ADS_COMPLETED, params)
                 }
             }
+            uiState.onAdLog = { event ->
+                pageData?.program?.let {
+                    analyticsTrackingHelper.trackAdEvent(AnalyticsEvent.AD_LOG, event?.ad, it)
+                }
+            }
+            uiState.onAdError = { _ ->
+                pageData?.program?.let {
+                    val tracker = analyticsTrackingHelper
+                    val params = EventParams(1)
+                    ContentEventTracker.putProgram(params, it, false)
+                    tracker.sendEvent(AnalyticsEvent.AD_ERROR, params)
+                }
+            }
 
 
             uiState.reportId = pageData?.mediaInfo?.reportId
             uiState.videoId = pageData?.mediaInfo?.videoId
 
-            uiState.loop = false
+            uiState.loopPlayback = false
             uiState.autoPlay = true
             uiState.showControls = true
+            uiState.enableAds = true
             uiState.startMuted = false
 
 
