@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -73,6 +77,15 @@ public class MainActivityTest {
     TestWaits.until("preloaded ads", () -> activity.nativeAdsRepository.nativeAds.size() == 2);
 
     Screenshots.write(activity.getWindow().getDecorView().getRootView(), "main_activity.png");
+  }
+
+  @Test
+  public void aLinkFromAnotherAppResolvesToMainActivity() {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/sk01")).addCategory(Intent.CATEGORY_BROWSABLE);
+    ResolveInfo found = ApplicationProvider.getApplicationContext().getPackageManager()
+        .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+    assertNotNull(found);
+    assertEquals(MainActivity.class.getName(), found.activityInfo.name);
   }
 
   @Test
