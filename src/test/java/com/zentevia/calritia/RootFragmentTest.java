@@ -77,14 +77,14 @@ public class RootFragmentTest {
   }
 
   @Test
-  public void selectingTheCurrentTabPopsItsStackToTheStart() {
+  public void reselectingTheCurrentTabPopsItsStackToTheStart() {
     RootFragment root = start(Robolectric.buildActivity(MainActivity.class));
     NavController home = RootFragment.Companion.getNavController(root);
     home.navigate(new ChannelPageAction("citybeats", "City Beats"));
     TestWaits.settle(100);
     assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
 
-    root.selectTab(1);
+    bottomNav(root).setSelectedItemId(R.id.fragmentHome);
     TestWaits.settle(100);
     assertEquals(R.id.fragmentHome, home.getCurrentDestination().getId());
     assertEquals(1, home.getCurrentBackStack().getValue().size() - 1); // the graph and its start only
@@ -140,6 +140,9 @@ public class RootFragmentTest {
   public void backPopsTheCurrentTabsStackAndTheBarComesBack() {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     RootFragment root = start(controller);
+    NavController home = RootFragment.Companion.getNavController(root);
+    home.navigate(new ChannelPageAction("citybeats", "City Beats")); // left open in the hidden home tab
+    TestWaits.settle(100);
     bottomNav(root).setSelectedItemId(R.id.fragmentProfile);
     TestWaits.settle(100);
     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/music")));
@@ -151,6 +154,7 @@ public class RootFragmentTest {
     TestWaits.until("the profile tab again", () -> destination(root).getId() == R.id.fragmentProfile);
     assertFalse(controller.get().isFinishing());
     TestWaits.until("the bottom navigation", () -> bottomNav(root).getVisibility() == View.VISIBLE);
+    assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
   }
 
   @Test

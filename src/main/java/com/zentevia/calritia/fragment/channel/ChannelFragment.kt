@@ -183,6 +183,11 @@ class ChannelFragment : InjectableFragmentBase() {
         // gets its own observer.
         viewLifecycleOwner.lifecycle.addObserver(ChannelFragmentLifecycleObserver(this))
     }
+
+    /** Back acts on the shown tab only: a hidden tab's page stays started but is not primary. */
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        backCallback.value.isEnabled = isPrimaryNavigationFragment
+    }
     // endregion
 
     // region Business Logic

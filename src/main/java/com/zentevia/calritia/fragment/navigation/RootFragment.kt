@@ -234,6 +234,8 @@ class RootFragment : BaseFragment() {
             }
 
             setOnItemReselectedListener {
+                // A reselect pops the tab to its start (selectTab) and refreshes it
+                selectTabForMenuItem(it)
                 (getCurrentChild(getTabFragments()[selectedIndex]) as? RefreshableFragment)?.refresh()
             }
         }
