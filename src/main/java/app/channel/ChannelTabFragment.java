@@ -81,6 +81,11 @@ public final class ChannelTabFragment extends HiltFragmentBase {
         this.initialLoading = true;
     }
 
+    /** The fragment manager's, for a restore only: ChannelFragment drops restored tabs, its pager makes them anew. */
+    public ChannelTabFragment() {
+        this(ChannelTab.LANDSCAPE, null, null);
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");

@@ -42,6 +42,9 @@ class NavGraphHostFragment : NavHostFragment() {
         super.onCreateNavController(navController)
         val graph = navController.navInflater.inflate(navGraphId)
         graph.setStartDestination(startDestinationId)
+        // The saved stack is restored before the graph is set (NavHostFragment restores it only
+        // after this), else a recreated tab starts over from its start destination.
+        navController.restoreState(savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState"))
         navController.setGraph(graph, null)
     }
 

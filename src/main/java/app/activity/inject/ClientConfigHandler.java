@@ -134,7 +134,8 @@ public final class ClientConfigHandler extends Lambda<Unit> implements Function1
             }
             // The nav host is built only on the first successful load; later loads only refresh
             // login if the screen is Login.
-            if (MainActivity.getRootFragment(activity) == null) {
+            boolean navHostBuilt = MainActivity.getRootFragment(activity) == null;
+            if (navHostBuilt) {
                 AdConfiguration conf = clientConfig.getAdConfiguration();
                 List<AdUnit> units = conf != null ? conf.getAdUnitKeyList() : null;
                 ArrayList<String> adUnitIds = null;
@@ -186,8 +187,9 @@ public final class ClientConfigHandler extends Lambda<Unit> implements Function1
                 activity.getViewModel().refreshLogin.postValue(true);
 
             // The deep link is forwarded after the nav host exists, so it can be routed.
+            // Only with a new nav host: a recreated activity's stacks and later loads don't follow it again.
             Intent intent = activity.getIntent();
-            if (intent != null) {
+            if (intent != null && navHostBuilt) {
                 String data = intent.getDataString();
                 if (data != null)
                     activity.getViewModel().deepLink.setValue(data);

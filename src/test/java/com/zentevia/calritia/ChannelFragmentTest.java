@@ -94,7 +94,7 @@ public class ChannelFragmentTest {
     return page.tabFragments.get(tab.tabType);
   }
 
-  private static int shown(ChannelFragment page, ChannelTab which) {
+  static int shown(ChannelFragment page, ChannelTab which) {
     ChannelTabFragment tab = tab(page, which);
     return tab == null || tab.adapter == null ? -1 : tab.adapter.getItemCount();
   }

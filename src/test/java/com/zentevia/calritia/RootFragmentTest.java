@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
+import app.channel.ChannelTab;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
 import injection.ChannelPageAction;
 import org.junit.After;
@@ -155,6 +157,24 @@ public class RootFragmentTest {
     assertFalse(controller.get().isFinishing());
     TestWaits.until("the bottom navigation", () -> bottomNav(root).getVisibility() == View.VISIBLE);
     assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
+  }
+
+  @Test
+  public void recreationAfterALinkKeepsTheStackAndTheChannelPage() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://channel/citybeats")));
+    RootFragment root = start(controller);
+    TestWaits.until("the channel page", () -> destination(root).getId() == R.id.channelFragment);
+    TestWaits.settle(200);
+
+    controller.recreate(); // as a rotation or an app-language change does
+    RootFragment again = MainActivity.getRootFragment(controller.get());
+    TestWaits.until("the configuration loaded again", () -> server.requests().stream()
+        .filter("GET /misc/clientConfiguration"::equals).count() == 2);
+    TestWaits.until("the channel's videos", () -> ChannelFragmentTest.top(controller.get()) instanceof ChannelFragment
+        && ChannelFragmentTest.shown((ChannelFragment) ChannelFragmentTest.top(controller.get()), ChannelTab.LANDSCAPE) == 4);
+    TestWaits.settle(300);
+    assertEquals(3, RootFragment.Companion.getNavController(again).getCurrentBackStack().getValue().size());
   }
 
   @Test

@@ -120,6 +120,9 @@ class ChannelFragment : InjectableFragmentBase() {
     // region Lifecycle Events
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The tab pager saves no state (onCreateView) and makes its tabs anew, so the tabs the
+        // fragment manager restored after a recreation are dropped.
+        childFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
 
         setHasOptionsMenu(true)
     }

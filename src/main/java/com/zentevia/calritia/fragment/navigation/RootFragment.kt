@@ -279,6 +279,8 @@ class RootFragment : BaseFragment() {
 
                     DeepLinkType.NONE -> {}
                 }
+                // Consumed, as resetNav below: a recreated view does not follow the link again.
+                mainViewModel.deepLink.value = null
             }
         }
 
@@ -308,6 +310,7 @@ class RootFragment : BaseFragment() {
                         ProgramPlayAction(validatedProgram!!.key!!, 0)
                     )
                 }
+                rootViewModel.programs.value = null
             }
         }
 
@@ -320,6 +323,7 @@ class RootFragment : BaseFragment() {
                         title = it.title
                     )
                 )
+                rootViewModel.channels.value = null
             }
         }
 
