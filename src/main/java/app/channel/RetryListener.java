@@ -5,8 +5,9 @@ import android.view.View;
 import com.zentevia.calritia.fragment.channel.ChannelFragment;
 
 /**
- * The channel page's retry buttons (kind 1): load the channel again. Its loading state takes the
- * error panel away (LoadingStateHandler); each tab retries from its own error panel.
+ * The channel page's retry buttons (kind 1): load the channel again, and its tabs from their first
+ * page (the handle is the same, so ChannelInfoBinder gives them no new query). Its loading state
+ * takes the error panel away (LoadingStateHandler).
  */
 public final class RetryListener implements View.OnClickListener {
     public final ChannelFragment fragment;
@@ -21,6 +22,13 @@ public final class RetryListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 1) {
             fragment.getViewModel().load(fragment.channelId);
+            for (int i = 0; i < fragment.tabFragments.size(); i++) {
+                ChannelTabFragment tab = fragment.tabFragments.valueAt(i);
+                // As ReloadObserver: a tab not yet given a channel id is not reloaded.
+                if (tab.currentChannelId != null) {
+                    tab.getViewModel().reload(tab.tab, tab.currentChannelId, true);
+                }
+            }
         }
     }
 }

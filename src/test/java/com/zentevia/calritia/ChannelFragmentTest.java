@@ -199,9 +199,7 @@ public class ChannelFragmentTest {
     TestWaits.until("the header", () -> "Laugh Lab".contentEquals(page.binding.titleText.getText()));
     assertEquals(View.GONE, page.binding.apiError.getRoot().getVisibility());
     assertEquals(View.VISIBLE, page.binding.appBar.getVisibility());
-
-    tab(page, ChannelTab.LANDSCAPE).binding.apiError.apiErrorDescButton.performClick();
-    TestWaits.until("the videos", () -> shown(page, ChannelTab.LANDSCAPE) == 4);
+    TestWaits.until("the videos", () -> shown(page, ChannelTab.LANDSCAPE) == 4); // the page's retry loads its tabs too
     assertEquals(View.GONE, tab(page, ChannelTab.LANDSCAPE).binding.apiError.getRoot().getVisibility());
   }
 
@@ -236,16 +234,20 @@ public class ChannelFragmentTest {
     assertEquals("… more", more[0].url);
     assertEquals(2, description.getMaxLines());
     assertTrue(description.getText().toString().endsWith("… more"));
+    View showLess = page.binding.textShowLess;
+    TestWaits.untilWithClock("no show less while collapsed", () -> showLess.getHeight() == 0);
     more[0].onClick(description);
     assertEquals(6, description.getMaxLines());
+    TestWaits.untilWithClock("show less", () -> showLess.getHeight() > 0);
     assertTrue(description.getText().toString().endsWith("https://example.org/dailyclips"));
     LinkSpan link = ((Spanned) description.getText()).getSpans(0, description.length(), LinkSpan.class)[0];
     link.onClick(description);
     Intent view = shadowOf(page.requireActivity()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals(Uri.parse("https://example.org/dailyclips"), view.getData());
-    page.binding.textShowLess.performClick();
+    showLess.performClick();
     assertEquals(2, description.getMaxLines());
+    TestWaits.untilWithClock("no show less again", () -> showLess.getHeight() == 0);
 
     page.binding.shareText.performClick();
     Intent chooser = shadowOf(page.requireActivity()).getNextStartedActivity();
