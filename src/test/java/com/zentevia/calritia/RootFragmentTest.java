@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
+import app.channel.ChannelTab;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.fragment.channel.ChannelFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
 import injection.ChannelPageAction;
 import org.junit.After;
@@ -77,14 +79,14 @@ public class RootFragmentTest {
   }
 
   @Test
-  public void selectingTheCurrentTabPopsItsStackToTheStart() {
+  public void reselectingTheCurrentTabPopsItsStackToTheStart() {
     RootFragment root = start(Robolectric.buildActivity(MainActivity.class));
     NavController home = RootFragment.Companion.getNavController(root);
     home.navigate(new ChannelPageAction("citybeats", "City Beats"));
     TestWaits.settle(100);
     assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
 
-    root.selectTab(1);
+    bottomNav(root).setSelectedItemId(R.id.fragmentHome);
     TestWaits.settle(100);
     assertEquals(R.id.fragmentHome, home.getCurrentDestination().getId());
     assertEquals(1, home.getCurrentBackStack().getValue().size() - 1); // the graph and its start only
@@ -140,6 +142,9 @@ public class RootFragmentTest {
   public void backPopsTheCurrentTabsStackAndTheBarComesBack() {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     RootFragment root = start(controller);
+    NavController home = RootFragment.Companion.getNavController(root);
+    home.navigate(new ChannelPageAction("citybeats", "City Beats")); // left open in the hidden home tab
+    TestWaits.settle(100);
     bottomNav(root).setSelectedItemId(R.id.fragmentProfile);
     TestWaits.settle(100);
     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://hashtag/music")));
@@ -151,6 +156,25 @@ public class RootFragmentTest {
     TestWaits.until("the profile tab again", () -> destination(root).getId() == R.id.fragmentProfile);
     assertFalse(controller.get().isFinishing());
     TestWaits.until("the bottom navigation", () -> bottomNav(root).getVisibility() == View.VISIBLE);
+    assertEquals(R.id.channelFragment, home.getCurrentDestination().getId());
+  }
+
+  @Test
+  public void recreationAfterALinkKeepsTheStackAndTheChannelPage() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://channel/citybeats")));
+    RootFragment root = start(controller);
+    TestWaits.until("the channel page", () -> destination(root).getId() == R.id.channelFragment);
+    TestWaits.settle(200);
+
+    controller.recreate(); // as a rotation or an app-language change does
+    RootFragment again = MainActivity.getRootFragment(controller.get());
+    TestWaits.until("the configuration loaded again", () -> server.requests().stream()
+        .filter("GET /misc/clientConfiguration"::equals).count() == 2);
+    TestWaits.until("the channel's videos", () -> ChannelFragmentTest.top(controller.get()) instanceof ChannelFragment
+        && ChannelFragmentTest.shown((ChannelFragment) ChannelFragmentTest.top(controller.get()), ChannelTab.LANDSCAPE) == 4);
+    TestWaits.settle(300);
+    assertEquals(3, RootFragment.Companion.getNavController(again).getCurrentBackStack().getValue().size());
   }
 
   @Test

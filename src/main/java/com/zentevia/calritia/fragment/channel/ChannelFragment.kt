@@ -120,6 +120,9 @@ class ChannelFragment : InjectableFragmentBase() {
     // region Lifecycle Events
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The tab pager saves no state (onCreateView) and makes its tabs anew, so the tabs the
+        // fragment manager restored after a recreation are dropped.
+        childFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
 
         setHasOptionsMenu(true)
     }
@@ -182,6 +185,11 @@ class ChannelFragment : InjectableFragmentBase() {
         // This runs for each new view lifecycle even though the binding is reused, so each view
         // gets its own observer.
         viewLifecycleOwner.lifecycle.addObserver(ChannelFragmentLifecycleObserver(this))
+    }
+
+    /** Back acts on the shown tab only: a hidden tab's page stays started but is not primary. */
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        backCallback.value.isEnabled = isPrimaryNavigationFragment
     }
     // endregion
 

@@ -234,6 +234,8 @@ class RootFragment : BaseFragment() {
             }
 
             setOnItemReselectedListener {
+                // A reselect pops the tab to its start (selectTab) and refreshes it
+                selectTabForMenuItem(it)
                 (getCurrentChild(getTabFragments()[selectedIndex]) as? RefreshableFragment)?.refresh()
             }
         }
@@ -277,6 +279,8 @@ class RootFragment : BaseFragment() {
 
                     DeepLinkType.NONE -> {}
                 }
+                // Consumed, as resetNav below: a recreated view does not follow the link again.
+                mainViewModel.deepLink.value = null
             }
         }
 
@@ -306,6 +310,7 @@ class RootFragment : BaseFragment() {
                         ProgramPlayAction(validatedProgram!!.key!!, 0)
                     )
                 }
+                rootViewModel.programs.value = null
             }
         }
 
@@ -318,6 +323,7 @@ class RootFragment : BaseFragment() {
                         title = it.title
                     )
                 )
+                rootViewModel.channels.value = null
             }
         }
 
