@@ -11,11 +11,15 @@
 # Args: <basedir> <app package> <framework resources for aapt -I: an apk, or a folder holding resources.arsc>
 #       <minSdk> <targetSdk> <versionCode> <versionName> <BuildConfig.API_BASE_URL>
 #       <BuildConfig.ENABLE_CRASHLYTICS> <BuildConfig.ENABLE_ANALYTICS> <more R packages, colon-separated>
-#       <BuildConfig.AUTH_CLIENT_ID> <BuildConfig.AUTH_CLIENT_SECRET>
+#       <BuildConfig.AUTH_CLIENT_ID> <BuildConfig.AUTH_CLIENT_SECRET> [<NAME>=<value>: more BuildConfig strings]...
 set -euo pipefail
 BASE=$1 APP_PKG=$2 FRAMEWORK_RES=$3 MIN_SDK=$4 TARGET_SDK=$5 VERSION_CODE=$6 VERSION_NAME=$7 API_BASE_URL=$8
 ENABLE_CRASHLYTICS=$9 ENABLE_ANALYTICS=${10} MORE_R_PACKAGES=${11:-}
 AUTH_CLIENT_ID=${12:-} AUTH_CLIENT_SECRET=${13:-}
+MORE_STRINGS=""
+for pair in "${@:14}"; do
+  MORE_STRINGS+="  public static final String ${pair%%=*} = \"${pair#*=}\";"$'\n'
+done
 T=$BASE/target
 GEN=$T/generated-sources/aapt
 GEN_TEST=$T/generated-test-sources/aapt
@@ -132,7 +136,8 @@ public final class BuildConfig {
   /** Client credentials of the token service (pom properties app.auth.clientId / app.auth.clientSecret). */
   public static final String AUTH_CLIENT_ID = "$AUTH_CLIENT_ID";
   public static final String AUTH_CLIENT_SECRET = "$AUTH_CLIENT_SECRET";
-}
+  /** The strings given as NAME=value (the pom: the backend environments' hosts, read by environment.Environment). */
+${MORE_STRINGS}}
 JAVA
 copy_changed "$TMP_GEN/main" "$GEN"
 rm -rf "$TMP_GEN"

@@ -2,7 +2,8 @@
 // can't be had here: one local HTTP server on 127.0.0.1 that answers every call the app makes by
 // computing it from the catalogue in stubs/stubserver/catalog.json (paging by offset/limit, search
 // by hashtag and label, seeded orders, tokens and their expiry, the API's error forms). start()
-// points the app at it through the system property app.api.baseUrl.
+// points the app at it through the system property app.api.baseUrl (start(property): another
+// environment's host, app.uat.api.baseUrl...).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -50,6 +51,8 @@ public final class ApiServer implements AutoCloseable {
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final MediaAnswers media = new MediaAnswers(this);
+    /** The system property start() pointed at this server. */
+    private String property;
 
     private ApiServer(JsonObject catalog) throws IOException {
         this.catalog = catalog;
@@ -60,6 +63,11 @@ public final class ApiServer implements AutoCloseable {
 
     /** Starts a server on a free port and points the app at it. */
     public static ApiServer start() throws IOException {
+        return start(BASE_URL_PROPERTY);
+    }
+
+    /** Starts a server on a free port and points the given host setting (app.uat.api.baseUrl...) at it. */
+    public static ApiServer start(String property) throws IOException {
         String path = System.getProperty(CATALOG_PROPERTY, DEFAULT_CATALOG);
         File file = new File(path);
         if (!file.isAbsolute() && !file.exists()) {
@@ -68,7 +76,8 @@ public final class ApiServer implements AutoCloseable {
         JsonObject catalog = JsonParser.parseString(
             new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         ApiServer apiServer = new ApiServer(catalog);
-        System.setProperty(BASE_URL_PROPERTY, apiServer.baseUrl());
+        apiServer.property = property;
+        System.setProperty(property, apiServer.baseUrl());
         return apiServer;
     }
 
@@ -104,8 +113,8 @@ public final class ApiServer implements AutoCloseable {
 
     @Override
     public void close() {
-        if (baseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) {
-            System.clearProperty(BASE_URL_PROPERTY);
+        if (baseUrl().equals(System.getProperty(property))) {
+            System.clearProperty(property);
         }
         server.stop(0);
     }

@@ -11,12 +11,12 @@ import params.MediaInfoParam
 
 /**
  * Programs' media info (stream URL, subtitles...) from the media-info service, whose host is the
- * API host of the settings.
+ * VCMS host of the settings.
  */
 @Singleton
 class MediaRepository @Inject constructor() {
     private val twiaHelper: TwiaHelper by lazy {
-        TwiaHelper.TwiaHelperBuilder().setHost(ApiConfig.fromSettings().baseUrl).create()
+        TwiaHelper.TwiaHelperBuilder().setHost(ApiConfig.fromSettings().vcmsBaseUrl).create()
     }
 
     /**

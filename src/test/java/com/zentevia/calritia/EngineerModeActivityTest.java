@@ -12,19 +12,40 @@ import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.engineer.EngineerModeActivity;
 import environment.Environment;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.ApiServer;
 
 /** The engineer screen: the backend environment and the home autoplay-line switch, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerModeActivityTest {
+  private ApiServer prod;
+  private ApiServer uat;
+
+  @Before
+  public void startServers() throws Exception {
+    prod = ApiServer.start();
+    uat = ApiServer.start("app.uat.api.baseUrl");
+  }
+
   @After
   public void stop() {
     StartedActivities.destroyAll();
+    prod.close();
+    uat.close();
+  }
+
+  /** Starts MainActivity as the restart does and waits for its client configuration. */
+  private static void startMain(Intent intent, ApiServer expected, ApiServer other) {
+    MainActivity main = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class, intent)).get();
+    TestWaits.until("the nav host", () -> MainActivity.getRootFragment(main) != null);
+    assertTrue(expected.requests().contains("GET /misc/clientConfiguration"));
+    assertTrue(other.requests().isEmpty());
   }
 
   @Test
@@ -47,6 +68,19 @@ public class EngineerModeActivityTest {
     EngineerModeActivity again = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
     assertTrue(((TextView) again.findViewById(R.id.information)).getText().toString().contains("BackEnd Env:  UAT"));
     assertEquals(Environment.UAT.ordinal(), again.binding.mySpinner.getSelectedItemPosition());
+    startMain(restart, uat, prod);
+  }
+
+  @Test
+  public void resetRemovesTheChoiceAndTheNextStartIsOnProd() {
+    EngineerModeActivity activity = StartedActivities.setUp(Robolectric.buildActivity(EngineerModeActivity.class)).get();
+    SharedPreferences prefs = activity.getSharedPreferences("pref_engineer", 0);
+    prefs.edit().putString("KEY_BACKENV", "UAT").commit();
+
+    activity.binding.resetEnv.performClick();
+    ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+    assertFalse(prefs.contains("KEY_BACKENV"));
+    startMain(Shadows.shadowOf(activity.getApplication()).getNextStartedActivity(), prod, uat);
   }
 
   @Test

@@ -1,15 +1,16 @@
 package com.zentevia.asiaplayplayerkit.type;
 
+import environment.Environment;
+import network2.ApiConfig;
+
 /**
  * VCMS server URLs of the environments the kit knows.
  */
 public class EnvironmentConfiguration {
     /**
-     * The production VCMS server, the same host VCMSHelperV3 uses when none is set.
+     * The production VCMS server: the PROD environment's VCMS host of the settings (network2.ApiConfig).
      */
-    private static final String PROD_VCMS_ENDPOINT = "https://media-service.example";
-
     public static String getPRODVCMSEnvironmentConfiguration() {
-        return PROD_VCMS_ENDPOINT;
+        return ApiConfig.fromSettings(Environment.PROD).getVcmsBaseUrl();
     }
 }

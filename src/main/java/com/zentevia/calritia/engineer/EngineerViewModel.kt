@@ -30,9 +30,15 @@ class EngineerViewModel : ViewModel() {
             Environment.entries.firstOrNull { it.name == name }
         }
 
-    /** Picks the environment at the spinner's index; a negative index picks none. */
+    /**
+     * Picks the environment at the spinner's index; a negative index picks none and removes the
+     * saved choice (reset), so that the next start is on PROD.
+     */
     suspend fun setEnvironment(index: Int) {
         val all = environmentState.value.second
+        if (index < 0) {
+            repository.engineerPreferences?.edit()?.remove(KEY_BACKENV)?.apply()
+        }
         environmentState.value = Pair(all.getOrNull(index), all)
     }
 
