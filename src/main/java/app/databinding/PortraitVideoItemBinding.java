@@ -152,7 +152,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout infoOverlay;
 
-  /** The item's side panel of functions (item_detail_additional_function_divider_group). */
+  /** The item's info line, views and date (item_video_info_container). */
   @NonNull
   public final AutoDividerLinearLayout infoPanel;
 
@@ -218,7 +218,7 @@ public final class PortraitVideoItemBinding implements ViewBinding {
     this.itemVideoOutsideLinkText = outsideLinkText;
     this.itemVideoOutsideLinkGroup = outsideLinkGroup;
     this.infoOverlay = contentGroup;
-    this.infoPanel = additionalFunctionDividerGroup;
+    this.infoPanel = infoContainer;
   }
 
   @Override

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.ApiServer;
 
-/** The portrait item page: a program's page opened from a link, its recommendations, the tutorial, errors. */
+/** The portrait item page: a program's page opened from a link, its recommendations, clean mode, the tutorial, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitItemPageTest {
   private ApiServer server;
@@ -107,6 +107,18 @@ public class PortraitItemPageTest {
     assertEquals(nextKey, shown.programResource.getProgram().getKey());
     TestWaits.untilWithClock("the next program playing", () -> shown.mediaPlayer != null && shown.mediaPlayer.getPlayer() != null
         && shown.mediaPlayer.getPlayer().isPlaying());
+  }
+
+  @Test
+  public void cleanModeHidesTheDetailsButNotItsOwnButton() {
+    PortraitItemViewHolder item = item(row(page(start(link("calritia://channel/citybeats/program/p001"))), 0), 0);
+    item.cleanMode.performClick();
+    assertTrue(PortraitItemViewHolder.isCleanModeOn());
+    assertEquals(View.GONE, item.binding.infoOverlay.getVisibility());
+    assertTrue("the clean-mode button stays on the page", item.cleanMode.isShown());
+    item.cleanMode.performClick();
+    assertFalse(PortraitItemViewHolder.isCleanModeOn());
+    assertEquals(View.VISIBLE, item.binding.infoOverlay.getVisibility());
   }
 
   @Test
