@@ -404,7 +404,7 @@ public final class ApiServer implements AutoCloseable {
             program.add("labelInfo", p.get("labels"));
             JsonArray hashTags = new JsonArray();
             for (JsonElement e : p.getAsJsonArray("labels")) {
-                hashTags.add("#" + str(e.getAsJsonObject(), "value"));
+                hashTags.add(str(e.getAsJsonObject(), "value"));
             }
             program.add("hashTagInfo", hashTags);
         }

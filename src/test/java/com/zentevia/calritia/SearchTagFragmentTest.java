@@ -171,7 +171,7 @@ public class SearchTagFragmentTest {
     ViewGroup tags = ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags;
     for (int i = 0; i < tags.getChildCount(); i++) {
       View tag = tags.getChildAt(i);
-      if (tag instanceof TextView && ((TextView) tag).getText().toString().endsWith("#mix")) {
+      if (tag instanceof TextView && ((TextView) tag).getText().toString().equals("#mix")) {
         tag.performClick();
       }
     }
