@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -169,7 +170,7 @@ public final class ApiServer implements AutoCloseable {
                 error(exchange, 404, "404", "Category " + category + " not found");
                 return;
             }
-            List<JsonObject> list = withAds(seeded(filter(p -> inCategory(p, category)), intParam(query, "session")));
+            List<JsonObject> list = withAds(seeded(filter(p -> inCategory(p, category)), intParam(query, "session")), "homePrograms");
             data(exchange, page(list, query, false));
         } else if (path.equals("/channel/program/searchByHashtag")) {
             String hashtag = query.getOrDefault("hashtag", "").replaceFirst("^#", "");
@@ -177,7 +178,7 @@ public final class ApiServer implements AutoCloseable {
         } else if (path.equals("/channel/program/searchByLabel")) {
             String type = query.getOrDefault("type", "");
             String value = query.getOrDefault("value", "");
-            data(exchange, page(filter(p -> hasLabel(p, type, value)), query, false));
+            data(exchange, page(withAds(filter(p -> hasLabel(p, type, value)), "searchByLabel"), query, false));
         } else if (path.startsWith("/channel/program/channelPrograms/") && parts.length == 4) {
             if (channelJson(parts[3]) == null) {
                 error(exchange, 404, "404", "Channel " + parts[3] + " not found");
@@ -208,7 +209,7 @@ public final class ApiServer implements AutoCloseable {
             } else {
                 ordered = seeded(others, session ^ parts[3].hashCode());
             }
-            data(exchange, page(ordered, query, true));
+            data(exchange, page(withAds(ordered, parts[2]), query, true));
         } else if (path.equals("/video/mediaInfo") && "POST".equals(exchange.getRequestMethod())) {
             // the media info of each known video of the request, by video id
             JsonObject answer = new JsonObject();
@@ -345,10 +346,15 @@ public final class ApiServer implements AutoCloseable {
         return copy;
     }
 
-    /** An ad slot after every adEvery programs. */
-    private List<JsonObject> withAds(List<JsonObject> programs) {
+    /** An ad slot after every adEvery programs, taking in turn the catalogue's ads of the list (their "lists"). */
+    private List<JsonObject> withAds(List<JsonObject> programs, String listName) {
         int every = catalog.get("adEvery").getAsInt();
-        JsonArray ads = catalog.getAsJsonArray("ads");
+        JsonArray ads = new JsonArray();
+        for (JsonElement ad : catalog.getAsJsonArray("ads")) {
+            if (ad.getAsJsonObject().getAsJsonArray("lists").contains(new JsonPrimitive(listName))) {
+                ads.add(ad);
+            }
+        }
         List<JsonObject> list = new ArrayList<>();
         for (int i = 0; i < programs.size(); i++) {
             list.add(programs.get(i));

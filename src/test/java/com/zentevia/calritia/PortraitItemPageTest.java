@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.program.FullscreenAdPageHolder;
 import ads.program.PortraitItemViewHolder;
 import ads.program.PortraitPagerController;
 import app.config.AppServiceLocator;
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.ApiServer;
 
-/** The portrait item page: a program's page opened from a link, its recommendations, clean mode, the tutorial, errors. */
+/** The portrait item page: a program's page opened from a link, its recommendations and ad pages, clean mode, the tutorial, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitItemPageTest {
   private ApiServer server;
@@ -119,6 +121,18 @@ public class PortraitItemPageTest {
     item.cleanMode.performClick();
     assertFalse(PortraitItemViewHolder.isCleanModeOn());
     assertEquals(View.VISIBLE, item.binding.infoOverlay.getVisibility());
+  }
+
+  @Test
+  public void theRecommendationsCarryAFullScreenAdPageAfterEverySixPrograms() {
+    PortraitPagerController row = row(page(start(link("calritia://channel/citybeats/program/p001"))), 0);
+    TestWaits.until("the recommendations", () -> row.viewPager.getAdapter().getItemCount() > 7);
+    row.viewPager.setCurrentItem(7, false); // the program, six recommendations, the ad
+    RecyclerView pages = (RecyclerView) row.viewPager.getChildAt(0);
+    TestWaits.untilWithClock("the ad page's ad", () -> pages.findViewHolderForAdapterPosition(7) instanceof FullscreenAdPageHolder
+        && ((FullscreenAdPageHolder) pages.findViewHolderForAdapterPosition(7)).binding.frameContainer.getChildCount() == 1);
+    TextView headline = pages.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.ad_headline);
+    assertEquals("Ad local/native/item-page", headline.getText().toString());
   }
 
   @Test
