@@ -5,11 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AdConfigProvider
 import app.databinding.AdContainerBinding
+import app.databinding.ItemPageBinding
 import app.databinding.LandscapeVideoItemBinding
 import app.databinding.LoadMoreFooterBinding
 import app.databinding.NoVideoBinding
+import app.itempage.ItemPageViewHolder
 import app.nativead.AdSnapshot
+import app.nativead.NativeAdLayoutBinder
 import app.nativead.NativeAdLoader
 import ads.program.BaseItemViewHolder
 import ads.program.VideoItemViewHolder
@@ -79,6 +83,16 @@ class LandscapeItemPageAdapter(
                 // holder then receives a null resource.
                 val itemResource = pageResult?.third?.getOrNull(position)
                 holder.bind(context, userLabel, itemResource, listener)
+            }
+            is BaseItemViewHolder -> {
+                // The ad row: an ad of the entry's ad unit, its impression reported under the label.
+                val adUnitId = AdConfigProvider.getAdUnitValue(pageResult?.third?.getOrNull(position)?.summary?.adUnitKey, null)
+                val callback = BaseItemViewHolder.LabelSearchCallback(pageResult?.first, holder, listener)
+                adRepository.loadAd(adUnitId, false, true, false, callback) { ad ->
+                    val container = (holder.host as AdContainerBinding).adsContainer
+                    val adViews = ItemPageViewHolder(ItemPageBinding.inflate(LayoutInflater.from(context), container), container)
+                    NativeAdLayoutBinder(context, adViews, false).bindNativeAd(ad?.nativeAd)
+                }
             }
             is LoadMoreViewHolder -> {
                 // The footer holder is kept so that load-more state can be updated later without

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.program.VideoItemViewHolder;
+import analytics.AnalyticsDispatcher;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
@@ -25,21 +27,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.ApiServer;
 
-/** The landscape item page: a program's details and player, its label tabs, share and close, the banner, errors. */
+/** The landscape item page: a program's details and player, its label tabs and their ad rows, share and close, the banner, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeItemPageTest {
   private ApiServer server;
   private MainActivity activity;
   private RootFragment root;
+  private final RecordingTracker tracker = new RecordingTracker();
 
   @Before
   public void startServer() throws Exception {
     server = ApiServer.start();
+    AnalyticsDispatcher.trackers.add(tracker);
   }
 
   @After
   public void stopServer() {
     StartedActivities.destroyAll();
+    AnalyticsDispatcher.trackers.remove(tracker);
     server.close();
   }
 
@@ -90,6 +95,16 @@ public class LandscapeItemPageTest {
     RecyclerView list = (RecyclerView) ((RecyclerView) page.binding.tabsPager.getChildAt(0)).getLayoutManager().findViewByPosition(0)
         .findViewById(R.id.video_item_list);
     TestWaits.untilWithClock("the #live programs", () -> list.findViewHolderForAdapterPosition(0) instanceof VideoItemViewHolder);
+    // after the label's six programs, an ad row with an ad of the entry's ad unit, its impression under the label
+    list.scrollToPosition(6);
+    TestWaits.until("the ad row's ad", () -> list.findViewHolderForAdapterPosition(6) != null
+        && list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ad_headline) != null);
+    TextView headline = list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ad_headline);
+    assertEquals("Ad local/native/item-page", headline.getText().toString());
+    assertTrue(tracker.events.stream().anyMatch(e -> "ad_impression".equals(e.getString("event"))
+        && "live".equals(e.getString("item_list_id")) && "6".equals(e.getString("index"))));
+    list.scrollToPosition(0);
+    TestWaits.until("the first row", () -> list.findViewHolderForAdapterPosition(0) instanceof VideoItemViewHolder);
     VideoItemViewHolder row = (VideoItemViewHolder) list.findViewHolderForAdapterPosition(0);
     assertEquals("p001", row.resource.getProgram().getKey()); // a portrait program: it opens the portrait page
     row.itemView.performClick();
