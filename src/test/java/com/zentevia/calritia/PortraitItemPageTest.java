@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.program.FullscreenAdPageHolder;
 import ads.program.PortraitItemViewHolder;
 import ads.program.PortraitPagerController;
 import app.config.AppServiceLocator;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import stubserver.ApiServer;
 
-/** The portrait item page: a program's page opened from a link, its recommendations, the tutorial, errors. */
+/** The portrait item page: a program's page opened from a link, its recommendations and ad pages, clean mode, the tutorial, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitItemPageTest {
   private ApiServer server;
@@ -129,6 +130,30 @@ public class PortraitItemPageTest {
     Intent opened = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, opened.getAction());
     assertEquals("https://example.org/citybeats", opened.getDataString());
+  }
+
+  @Test
+  public void cleanModeHidesTheDetailsButNotItsOwnButton() {
+    PortraitItemViewHolder item = item(row(page(start(link("calritia://channel/citybeats/program/p001"))), 0), 0);
+    item.cleanMode.performClick();
+    assertTrue(PortraitItemViewHolder.isCleanModeOn());
+    assertEquals(View.GONE, item.binding.infoOverlay.getVisibility());
+    assertTrue("the clean-mode button stays on the page", item.cleanMode.isShown());
+    item.cleanMode.performClick();
+    assertFalse(PortraitItemViewHolder.isCleanModeOn());
+    assertEquals(View.VISIBLE, item.binding.infoOverlay.getVisibility());
+  }
+
+  @Test
+  public void theRecommendationsCarryAFullScreenAdPageAfterEverySixPrograms() {
+    PortraitPagerController row = row(page(start(link("calritia://channel/citybeats/program/p001"))), 0);
+    TestWaits.until("the recommendations", () -> row.viewPager.getAdapter().getItemCount() > 7);
+    row.viewPager.setCurrentItem(7, false); // the program, six recommendations, the ad
+    RecyclerView pages = (RecyclerView) row.viewPager.getChildAt(0);
+    TestWaits.untilWithClock("the ad page's ad", () -> pages.findViewHolderForAdapterPosition(7) instanceof FullscreenAdPageHolder
+        && ((FullscreenAdPageHolder) pages.findViewHolderForAdapterPosition(7)).binding.frameContainer.getChildCount() == 1);
+    TextView headline = pages.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.ad_headline);
+    assertEquals("Ad local/native/item-page", headline.getText().toString());
   }
 
   @Test
