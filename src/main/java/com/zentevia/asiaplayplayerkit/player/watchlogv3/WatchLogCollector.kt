@@ -30,6 +30,8 @@ class WatchLogCollector(private val watchLogCollectorSetting: WatchLogCollectorS
 
     val userWatcher = UserBehaviorWatcher(object : IUserWatchLogListener {
         override fun onReceiveAction(actionModel: LogAction) {
+            // The app times user actions in tick-clock milliseconds; the log takes seconds.
+            actionModel.actionSecond /= 1000
             //對詳細的 user action 作處理 ex: 觀影痕跡
             storeUserAction(actionModel)
 
