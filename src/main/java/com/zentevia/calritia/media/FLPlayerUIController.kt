@@ -30,10 +30,12 @@ import com.zentevia.asiaplayplayerkit.PlayRequest
 import com.zentevia.asiaplayplayerkit.exoplayer.TrackType
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2
+import com.zentevia.asiaplayplayerkit.player.DefaultVCMSPlayerWatcher
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import com.zentevia.calritia.BuildConfig
+import com.zentevia.vcms.corev3.VCMSHelperV3Kt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -650,12 +652,14 @@ open class FLPlayerUIController(
         environment.vcmsEnvironmentEndPoint = ApiConfig.fromSettings().baseUrl
         cpPlayer.setEnvironConfiguration(environment)
         cpPlayer.addPlayerWatchable(collector.playerWatcher)
+        cpPlayer.addPlayerWatchable(DefaultVCMSPlayerWatcher(context.applicationContext, environment.vcmsEnvironmentEndPoint, null, VCMSHelperV3Kt.obtainVCMSPlatformType(context)))
         cpPlayer.addListener(mediaUIController.playerEventListener)
         cpPlayer.addListener(viewListener)
         builder.eventListener?.let { cpPlayer.addListener(it) }
         cpPlayer.setPreventsDisplaySleepDuringVideoPlayback(builder.keepScreenOn)
         mediaUIController.player = cpPlayer
 
+        request.playOAuth = SessionStore(context.applicationContext).getToken()
         collector.updateMyPlayInfo(
             SessionStore(context.applicationContext).getToken(),
             builder.reportId ?: request.mediaInfo?.reportId,
