@@ -524,6 +524,9 @@ open class FLPlayerUIController(
 
     /** The views that follow the player's own state. */
     private val viewListener = object : CPPlayerStateBasePlayerListener() {
+        /** An ad ended since the content last came back (a refused ad request resumes it with none). */
+        private var adEnded = false
+
         override fun onContentPlayBackAndPlayStateChanged(playbackAndPlayState: PlayBackAndPlayState) {
             playState = playbackAndPlayState
             watchMoreRange.loadingView?.visibility =
@@ -563,11 +566,13 @@ open class FLPlayerUIController(
         }
 
         override fun onAdEnd(ad: Ad?) {
+            adEnded = true
             ad?.let { watchMoreRange.onAdCompleted?.invoke(it) }
         }
 
         override fun onAdResumeToContent() {
-            watchMoreRange.onAllAdsCompleted?.invoke()
+            if (adEnded) watchMoreRange.onAllAdsCompleted?.invoke()
+            adEnded = false
         }
     }
 
