@@ -411,7 +411,10 @@ public final class ApiServer implements AutoCloseable {
         return program;
     }
 
-    /** A video's media info: its stream, subtitles and length, or null for an unknown video. */
+    /**
+     * A video's media info: its stream, subtitles and length, its ad tag when the program has an
+     * in-stream ad, its cards when it has any; or null for an unknown video.
+     */
     private JsonObject mediaInfo(String videoId) {
         List<JsonObject> found = filter(p -> videoId.equals(str(p, "videoId")));
         if (found.isEmpty()) {
@@ -437,6 +440,19 @@ public final class ApiServer implements AutoCloseable {
         defaultLanguage.addProperty("subtitle", "en");
         info.add("defaultLanguage", defaultLanguage);
         info.addProperty("reportId", UUID.nameUUIDFromBytes(videoId.getBytes(StandardCharsets.UTF_8)).toString());
+        if (MediaAnswers.hasInStreamAd(program)) {
+            info.addProperty("adTagUrl", baseUrl() + "ads/" + videoId + ".wav");
+        }
+        if (program.has("cards")) {
+            // the catalogue's warning and rating cards, each with its image on the image host
+            JsonObject cards = new JsonObject();
+            for (Map.Entry<String, JsonElement> card : program.getAsJsonObject("cards").entrySet()) {
+                JsonObject answer = card.getValue().getAsJsonObject().deepCopy();
+                answer.addProperty("url", baseUrl() + "images/card-" + card.getKey() + "-" + str(program, "key") + "/large.png");
+                cards.add(card.getKey(), answer);
+            }
+            info.add("cards", cards);
+        }
         return info;
     }
 

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's servers (see ApiServer): the image host. A poster or avatar
-// URL the catalogue hands out, {base}images/{key}/{size}.png, is answered with a PNG computed from
+// Part of the stand-in for the app's servers (see ApiServer): the image host. A poster, avatar or
+// card URL the server hands out, {base}images/{key}/{size}.png, is answered with a PNG computed from
 // the key: one solid colour worked out from the key's hash (so pictures tell apart), as large as
 // the size name says.
 package stubserver;

@@ -1,8 +1,9 @@
-// Stand-in for the app's media hosts (the stream CDN, the subtitle files and the VCMS watch-log
-// service), part of the local server of ApiServer: every answer is computed from the catalogue's
-// program. A video's stream is a WAV of silence as long as the program (ExoPlayer plays PCM with no
-// decoder, which Robolectric has none of), its subtitles are WebVTT cues spread over the program,
-// and the watch logs are kept, parsed, for tests to read.
+// Stand-in for the app's media hosts (the stream CDN, the subtitle files, the ad server and the VCMS
+// watch-log service), part of the local server of ApiServer: every answer is computed from the
+// catalogue's program. A video's stream is a WAV of silence as long as the program (ExoPlayer plays
+// PCM with no decoder, which Robolectric has none of), its subtitles are WebVTT cues spread over the
+// program, the ad tag of a program with an in-stream ad answers the ad's media (a short WAV, which
+// the IMA stand-in plays as the ad), and the watch logs are kept, parsed, for tests to read.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -26,8 +27,11 @@ final class MediaAnswers {
     static final int SAMPLE_RATE = 8000;
     /** Seconds each subtitle cue lasts. */
     static final int CUE_SECONDS = 5;
+    /** Seconds each ad lasts. */
+    static final int AD_SECONDS = 3;
 
     private static final Pattern MEDIA = Pattern.compile("/media/([^/]+)\\.wav");
+    private static final Pattern AD = Pattern.compile("/ads/([^/]+)\\.wav");
     private static final Pattern SUBTITLES = Pattern.compile("/subtitles/([^/]+)/([^/]+)\\.vtt");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
@@ -46,6 +50,7 @@ final class MediaAnswers {
     /** Answers the media hosts' paths; false for any other path. */
     boolean answer(HttpExchange exchange, String path) throws IOException {
         Matcher media = MEDIA.matcher(path);
+        Matcher ad = AD.matcher(path);
         Matcher subtitles = SUBTITLES.matcher(path);
         if (media.matches()) {
             JsonObject program = program(media.group(1));
@@ -53,6 +58,13 @@ final class MediaAnswers {
                 server.error(exchange, 404, "404", "Video " + media.group(1) + " not found");
             } else {
                 stream(exchange, wav(seconds(program)));
+            }
+        } else if (ad.matches()) {
+            JsonObject program = program(ad.group(1));
+            if (program == null || !hasInStreamAd(program)) {
+                server.error(exchange, 404, "404", "No ad for " + ad.group(1));
+            } else {
+                stream(exchange, wav(AD_SECONDS));
             }
         } else if (subtitles.matches()) {
             JsonObject program = program(subtitles.group(1));
@@ -93,6 +105,11 @@ final class MediaAnswers {
 
     private static int seconds(JsonObject program) {
         return (int) java.time.Duration.parse(ApiServer.str(program, "duration")).getSeconds();
+    }
+
+    /** Whether the catalogue gives the program an in-stream ad. */
+    static boolean hasInStreamAd(JsonObject program) {
+        return program.has("detail") && program.getAsJsonObject("detail").get("inStreamAd").getAsBoolean();
     }
 
     private static boolean hasSubtitle(JsonObject program, String language) {

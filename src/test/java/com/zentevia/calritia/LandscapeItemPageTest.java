@@ -1,22 +1,32 @@
 package com.zentevia.calritia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.program.VideoItemViewHolder;
+import analytics.AnalyticsDispatcher;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.calritia.activity.MainActivity;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
 import injection.ProgramDetailAction;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,15 +41,18 @@ public class LandscapeItemPageTest {
   private ApiServer server;
   private MainActivity activity;
   private RootFragment root;
+  private final RecordingTracker tracker = new RecordingTracker();
 
   @Before
   public void startServer() throws Exception {
     server = ApiServer.start();
+    AnalyticsDispatcher.trackers.add(tracker);
   }
 
   @After
   public void stopServer() {
     StartedActivities.destroyAll();
+    AnalyticsDispatcher.trackers.remove(tracker);
     server.close();
   }
 
@@ -62,6 +75,36 @@ public class LandscapeItemPageTest {
   private static LandscapeItemPageFragment loaded(LandscapeItemPageFragment page) {
     TestWaits.until("the details", () -> page.binding.itemVideoTitle.getText().length() > 0);
     return page;
+  }
+
+  private static CPPlayer2 player(LandscapeItemPageFragment page) {
+    return page.mediaPlayerController == null ? null : page.mediaPlayerController.getPlayer();
+  }
+
+  private int tracked(String event) {
+    int count = 0;
+    for (Bundle b : tracker.events) {
+      if (event.equals(b.getString("event"))) {
+        count++;
+      }
+    }
+    return count;
+  }
+
+  /** The second of each action of the v3 watch logs sent so far, by the action's type. */
+  private Map<String, Integer> actionSeconds() {
+    Map<String, Integer> seconds = new HashMap<>();
+    for (String log : server.watchLogs()) {
+      if (log.startsWith("/watch/detaillog ")) {
+        JsonObject body = JsonParser.parseString(log.substring("/watch/detaillog ".length())).getAsJsonObject();
+        for (String list : new String[] {"userAction", "playerAction"}) {
+          for (JsonElement e : body.getAsJsonArray(list)) {
+            seconds.putIfAbsent(e.getAsJsonObject().get("actionType").getAsString(), e.getAsJsonObject().get("actionSecond").getAsInt());
+          }
+        }
+      }
+    }
+    return seconds;
   }
 
   @Test
@@ -95,6 +138,41 @@ public class LandscapeItemPageTest {
     row.itemView.performClick();
     TestWaits.until("the program's page", () -> current() instanceof PortraitItemPageFragment);
     assertEquals("p001", ((PortraitItemPageFragment) current()).requireArguments().getString("resourceId"));
+  }
+
+  @Test
+  public void aProgramsAdPlaysBeforeItsContentAndARefusedAdTagLeavesJustTheContent() {
+    start(new Intent(Intent.ACTION_MAIN));
+    NavController nav = RootFragment.Companion.getNavController(root);
+    server.failPath("/ads/v020.wav", 500);
+    nav.navigate(new ProgramDetailAction("p020", 0));
+    LandscapeItemPageFragment refused = loaded(page());
+    TestWaits.untilWithClock("the content playing", () -> player(refused) != null && player(refused).isPlaying()
+        && !player(refused).isPlayingAd());
+    assertTrue(server.requests().contains("GET /ads/v020.wav?timeElapsed=0"));
+    assertEquals(0, tracked("ad_all_ads_completed"));
+    nav.popBackStack();
+    TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
+
+    // the ad first (its media comes before the content's), then the content from its start
+    nav.navigate(new ProgramDetailAction("p004", 0));
+    LandscapeItemPageFragment page = loaded(page());
+    TestWaits.untilWithClock("the content playing", () -> player(page) != null && player(page).isPlaying() && !player(page).isPlayingAd());
+    assertTrue(player(page).getCurrentPositionSecond() <= 1);
+    List<String> requests = server.requests();
+    int ad = requests.lastIndexOf("GET /ads/v004.wav?timeElapsed=0");
+    assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/v004.wav"));
+    assertEquals(1, tracked("ad_started"));
+    assertEquals(1, tracked("ad_completed"));
+    assertEquals(1, tracked("ad_all_ads_completed"));
+
+    // the user pauses: the v3 log goes out with the ad's start and end and the pause, all in seconds of the player's clock
+    TestWaits.untilWithClock("two seconds of content", () -> player(page).getCurrentPositionSecond() >= 2);
+    page.mediaPlayerController.pause(true);
+    TestWaits.untilWithClock("the watch log", () -> actionSeconds().containsKey("PAUSE"));
+    Map<String, Integer> seconds = actionSeconds();
+    assertTrue(seconds.toString(), seconds.get("AD_START") <= seconds.get("AD_END"));
+    assertTrue(seconds.toString(), seconds.get("AD_END") <= seconds.get("PAUSE") && seconds.get("PAUSE") < 60);
   }
 
   @Test

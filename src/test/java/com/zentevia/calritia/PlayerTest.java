@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import playback.PlayRequestFactory;
 import repository.MediaRepository;
@@ -132,7 +135,7 @@ public class PlayerTest {
   @Test
   public void playsAProgramToItsEndShowingProgressAndSendsTheWatchLog() {
     FLPlayerUIController player = build(false);
-    player.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    player.play(PlayRequestFactory.create(mediaInfo("d015"), 0, 4));
 
     run("playing", () -> player.getPlayer() != null && player.getPlayer().isPlaying());
     CPPlayer2 cpPlayer = player.getPlayer();
@@ -159,7 +162,7 @@ public class PlayerTest {
   public void soundChoiceIsKeptForTheNextPlayerAndSeeksGoWhereTheControlsSay() {
     assertEquals(AudioStateHolder.AudioState.MUTE, AudioStatePrefs.readAudioState());
     FLPlayerUIController first = build(false);
-    first.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    first.play(PlayRequestFactory.create(mediaInfo("d015"), 0, 4));
     run("playing", () -> first.getPlayer() != null && first.getPlayer().isPlaying());
     assertTrue("no stored choice plays muted", first.getPlayer().isMuted());
 
@@ -175,7 +178,7 @@ public class PlayerTest {
     first.release();
 
     FLPlayerUIController second = build(false);
-    second.play(PlayRequestFactory.create(mediaInfo("p001"), 0, 4));
+    second.play(PlayRequestFactory.create(mediaInfo("d001"), 0, 4));
     // with sound on, Robolectric's AudioTrack takes the samples at once: the program may be over
     run("ready", () -> second.getPlayer() != null && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.BUFFERING
         && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.IDLE);
@@ -183,11 +186,37 @@ public class PlayerTest {
   }
 
   @Test
-  public void aStreamThatFailsShowsTheErrorView() {
-    server.failPath("/media/v015.wav", 500);
+  public void aStreamThatFailsShowsTheErrorViewAndSendsTheErrorWatchLog() {
+    server.failPath("/media/vd015.wav", 500);
     FLPlayerUIController player = build(true);
-    player.play(PlayRequestFactory.create(mediaInfo("p015"), 0, 4));
+    player.play(PlayRequestFactory.create(mediaInfo("d015"), 0, 4));
     run("the error view", () -> views.containerError.getVisibility() == View.VISIBLE);
     assertFalse(player.getPlayer().isPlaying());
+    // the error watch log, with the session's play token (the server keeps only logs it authorizes)
+    run("the error watch log", () -> server.watchLogs().stream().anyMatch(l -> l.startsWith("/video/v3/watchlog ")));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aProgramWithCardsShowsTheWarningCardThenTheRatingCardThenPlays() {
+    FLPlayerUIController player = build(true);
+    player.play(PlayRequestFactory.create(mediaInfo("p016"), 0, 4));
+    ImageView card = views.playerView.findViewById(com.zentevia.asiaplayplayerkit.R.id.cp_warning_card);
+    run("the warning card", () -> shows(card, "card-warning-p016"));
+    assertFalse(player.getPlayer().isPlaying());
+    run("the rating card", () -> shows(card, "card-rating-p016"));
+    assertFalse(player.getPlayer().isPlaying());
+    run("the content", () -> player.getPlayer().isPlaying());
+    assertEquals(View.GONE, card.getVisibility());
+  }
+
+  /** Whether the card shows the image host's picture of the key: one colour from the key (decoded as RGB 565). */
+  private static boolean shows(ImageView card, String imageKey) {
+    if (card.getVisibility() != View.VISIBLE || !(card.getDrawable() instanceof BitmapDrawable)) {
+      return false;
+    }
+    int shown = ((BitmapDrawable) card.getDrawable()).getBitmap().getPixel(0, 0);
+    int expected = imageKey.hashCode();
+    return (shown & 0xF8FCF8) == (expected & 0xF8FCF8);
   }
 }

@@ -81,7 +81,7 @@ public class PortraitItemPageTest {
     // the stream of the program's media info plays
     assertEquals("v001", first.programResource.getMediaInfo().videoId);
     TestWaits.untilWithClock("the program playing", () -> first.mediaPlayer != null && first.mediaPlayer.getPlayer() != null
-        && first.mediaPlayer.getPlayer().isPlaying());
+        && first.mediaPlayer.getPlayer().isPlaying() && !first.mediaPlayer.getPlayer().isPlayingAd());
     assertTrue(server.requests().contains("GET /media/v001.wav"));
     // below it: random walks from the program, each with its recommendations beside it
     assertTrue(page.tabsPager.getAdapter().getItemCount() > 1);
@@ -94,7 +94,7 @@ public class PortraitItemPageTest {
     ProgramItemPageResource recommendation = next.programResource;
     assertEquals("citybeats", recommendation.getProgram().getChannel().getHandle()); // the same channel's first
     TestWaits.untilWithClock("the recommendation playing", () -> next.mediaPlayer != null && next.mediaPlayer.getPlayer() != null
-        && next.mediaPlayer.getPlayer().isPlaying());
+        && next.mediaPlayer.getPlayer().isPlaying() && !next.mediaPlayer.getPlayer().isPlayingAd());
     assertTrue(server.requests().contains("GET /media/" + recommendation.getMediaInfo().videoId + ".wav"));
     assertFalse("the program the swipe left pauses", first.mediaPlayer.getPlayer().isPlaying());
 

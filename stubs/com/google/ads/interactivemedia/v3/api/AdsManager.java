@@ -1,13 +1,13 @@
 // Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3), which cannot be had here: only the
-// members the player kit calls. There is no ad service behind it: an ads request is answered with
-// an ad error, so the kit goes on to play the content.
+// members the player kit calls. An ads request fetches its ad tag URL: an answer makes one pre-roll
+// ad whose media is that answer (PrerollAdsManager), played on the app's VideoAdPlayer; a refused
+// tag is an ad error, and the kit goes on to play the content.
 package com.google.ads.interactivemedia.v3.api;
 
 import java.util.List;
 
 /**
- * Plays the ads of one ads response. This stand-in never loads a response, so no ads manager is
- * ever handed out.
+ * Plays the ads of one ads response (here PrerollAdsManager, the one ad of an answered ad tag).
  */
 public interface AdsManager {
     void init(AdsRenderingSettings adsRenderingSettings);
