@@ -34,11 +34,13 @@ import com.zentevia.asiaplayplayerkit.ima.AdCuePointInfo
 import com.zentevia.asiaplayplayerkit.ima.CPIMATrackListener
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2
+import com.zentevia.asiaplayplayerkit.player.DefaultVCMSPlayerWatcher
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import com.zentevia.calritia.BuildConfig
 import com.zentevia.calritia.media.PlayerUIStateHolder as ScreenMode
+import com.zentevia.vcms.corev3.VCMSHelperV3Kt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -677,6 +679,9 @@ open class FLPlayerUIController(
 
     /** The views that follow the player's own state. */
     private val viewListener = object : CPPlayerStateBasePlayerListener() {
+        /** An ad ended since the content last came back (a refused ad request resumes it with none). */
+        private var adEnded = false
+
         override fun onContentPlayBackAndPlayStateChanged(playbackAndPlayState: PlayBackAndPlayState) {
             playState = playbackAndPlayState
             watchMoreRange.loadingView?.visibility =
@@ -716,11 +721,13 @@ open class FLPlayerUIController(
         }
 
         override fun onAdEnd(ad: Ad?) {
+            adEnded = true
             ad?.let { watchMoreRange.onAdCompleted?.invoke(it) }
         }
 
         override fun onAdResumeToContent() {
-            watchMoreRange.onAllAdsCompleted?.invoke()
+            if (adEnded) watchMoreRange.onAllAdsCompleted?.invoke()
+            adEnded = false
         }
     }
 
@@ -756,7 +763,7 @@ open class FLPlayerUIController(
 
     private val collector: WatchLogCollector = WatchLogCollector.WatchLogCollectorBuilder()
         .setContext(context.applicationContext)
-        .setVCMSEnvironmentSiteURL(ApiConfig.fromSettings().baseUrl)
+        .setVCMSEnvironmentSiteURL(ApiConfig.fromSettings().vcmsBaseUrl)
         .setPlayToken(SessionStore(context.applicationContext).getToken())
         .setReportId(watchMoreRange.reportId)
         .setVideoId(watchMoreRange.videoId)
@@ -842,15 +849,17 @@ open class FLPlayerUIController(
         val cpPlayer = CPPlayer2.Factory(context).create()
         cpPlayer.setPlayerView(builder.playerView)
         val environment = EnvironmentConfig.obtain()
-        environment.vcmsEnvironmentEndPoint = ApiConfig.fromSettings().baseUrl
+        environment.vcmsEnvironmentEndPoint = ApiConfig.fromSettings().vcmsBaseUrl
         cpPlayer.setEnvironConfiguration(environment)
         cpPlayer.addPlayerWatchable(collector.playerWatcher)
+        cpPlayer.addPlayerWatchable(DefaultVCMSPlayerWatcher(context.applicationContext, environment.vcmsEnvironmentEndPoint, null, VCMSHelperV3Kt.obtainVCMSPlatformType(context)))
         cpPlayer.addListener(mediaUIController.playerEventListener)
         cpPlayer.addListener(viewListener)
         cpPlayer.setCpIMATrackListener(adTrackListener)
         cpPlayer.setPreventsDisplaySleepDuringVideoPlayback(builder.keepScreenOn)
         mediaUIController.player = cpPlayer
 
+        request.playOAuth = SessionStore(context.applicationContext).getToken()
         collector.updateMyPlayInfo(
             SessionStore(context.applicationContext).getToken(),
             builder.reportId ?: request.mediaInfo?.reportId,
