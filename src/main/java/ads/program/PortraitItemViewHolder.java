@@ -187,7 +187,8 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         this.fullScreen = false;
         this.hasOutsideLink = false;
         this.outsideLinkChanged = false;
-
+        // A rebound holder has never been shown: the pager keeps "last shown" in this tag.
+        this.itemView.setTag(null);
     }
 
     /**

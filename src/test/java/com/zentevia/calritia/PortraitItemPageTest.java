@@ -113,6 +113,18 @@ public class PortraitItemPageTest {
   }
 
   @Test
+  public void everyProgramSwipedToPlaysThereAndBack() {
+    PortraitPagerController row = row(page(start(link("calritia://channel/citybeats/program/p003"))), 0);
+    TestWaits.until("the recommendations", () -> row.viewPager.getAdapter().getItemCount() > 6);
+    for (int i : new int[] {1, 2, 3, 4, 5, 6, 3, 1}) {
+      row.viewPager.setCurrentItem(i, true);
+      PortraitItemViewHolder shown = item(row, i);
+      TestWaits.untilWithClock("program " + i + " playing", () -> row.viewPager.getCurrentItem() == i
+          && shown.mediaPlayer != null && shown.mediaPlayer.getPlayer() != null && shown.mediaPlayer.getPlayer().isPlaying());
+    }
+  }
+
+  @Test
   public void thePlayersOutsideLinkOpensOverTheProgramsLastFifthAndATapFollowsIt() {
     PortraitItemPageFragment page = page(start(link("calritia://channel/citybeats/program/p003")));
     PortraitItemViewHolder item = item(row(page, 0), 0);
