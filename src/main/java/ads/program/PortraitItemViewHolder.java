@@ -33,6 +33,7 @@ import di.AppEntryPoint;
 import extensions.ViewExtensions;
 import image.ImageLoader;
 import app.itempage.ClickDispatcher;
+import app.itempage.ViewClickDispatcher;
 import listeners.SharedClickListener;
 import app.calritia.itempage.PortraitPagerAdapter;
 import playback.PlayRequestFactory;
@@ -361,7 +362,7 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         ProgramBinder.bindChannelName(programItemPageResource, textView, new ResourceClickListener(this));
         ProgramItemPageResource programItemPageResource2 = this.programResource;
         AppCompatImageView imageView = this.authorAvatar;
-        ProgramBinder.bindChannelAvatar(context, programItemPageResource2, imageView, new ResourceClickListener(this));
+        ProgramBinder.bindChannelAvatar(context, programItemPageResource2, imageView, new ViewClickDispatcher(this, 1));
         ProgramItemPageResource programItemPageResource3 = this.programResource;
         AppCompatTextView textView2 = this.videoTitle;
         ProgramBinder.bindDescription(programItemPageResource3, textView2, new ClickDispatcher(this, 1));

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleExtensions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,7 +256,7 @@ public final class ChannelTabFragment extends HiltFragmentBase {
         shimmerView = activeShimmer;
         if (shimmerView != null) {
             if (loading) {
-                LifecycleExtensions.startShimmer(shimmerView);
+                androidx.lifecycle.w_2.i(shimmerView);
                 ChannelTabBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -267,7 +266,7 @@ public final class ChannelTabFragment extends HiltFragmentBase {
                 // placeholder shows.
                 currentBinding.recyclerView.setVisibility(4);
             } else {
-                LifecycleExtensions.stopShimmer(shimmerView);
+                androidx.lifecycle.w_2.d(shimmerView);
                 ChannelTabBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

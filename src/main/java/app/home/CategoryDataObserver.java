@@ -17,7 +17,6 @@ import java.util.List;
 import homepage.viewholder.HomeListAdapter;
 
 import kotlin.collections.CollectionsKt;
-import androidx.lifecycle.LifecycleExtensions;
 
 import app.config.Logger;
 
@@ -66,7 +65,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+        androidx.lifecycle.w_2.d(shimmerFrameLayout);
         ViewPager2 viewPager2 = homeFragment.viewPager;
         // The adapter is detached from the pager before release, so the pager never holds a
         // released adapter.
@@ -130,7 +129,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        LifecycleExtensions.stopShimmer(shimmerFrameLayout2);
+        androidx.lifecycle.w_2.d(shimmerFrameLayout2);
         // A saved index above zero is restored without animation; otherwise the first category, if
         // any, is selected.
         if (homeFragment.getViewModel().selectedIndex > 0) {

@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import viewutil.ViewPagerReadyListener;
-import androidx.lifecycle.LifecycleExtensions;
 
 public final class HomeDataObserver
 extends Lambda
@@ -86,7 +85,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("videoPagerSkeletonLayout");
             throw null;
         }
-        LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+        androidx.lifecycle.w_2.d(shimmerFrameLayout);
         View view = homeFragment.skeletonBackground;
         if (view != null) {
             // 8 is View.GONE, so the background stops taking layout space.

@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import androidx.lifecycle.LifecycleExtensions;
 import app.config.FragmentChecks;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -117,7 +116,7 @@ public final class LabelListBinder extends Lambda implements Function1 {
         ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.videoItemSkeletonLayout;
         if (shimmerFrameLayout != null) {
             // The video-item skeleton gets d on both the empty and non-empty paths.
-            LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+            androidx.lifecycle.w_2.d(shimmerFrameLayout);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonVideoItemLayout");

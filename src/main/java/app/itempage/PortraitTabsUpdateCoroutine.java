@@ -9,7 +9,6 @@ import app.calritia.itempage.TabsDiffResultListener;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import androidx.lifecycle.LifecycleExtensions;
 
 import app.config.FragmentChecks;
 
@@ -76,7 +75,7 @@ public final class PortraitTabsUpdateCoroutine extends kotlin.coroutines.jvm.int
         // result arrives.
         ShimmerFrameLayout shimmerFrameLayout = portraitItemPageFragment.skeletonLayout;
         if (shimmerFrameLayout != null) {
-            LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+            androidx.lifecycle.w_2.d(shimmerFrameLayout);
             return kotlin.Unit.INSTANCE;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");

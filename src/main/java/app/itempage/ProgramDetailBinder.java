@@ -22,7 +22,6 @@ import com.zentevia.calritia.widget.AutoLinkTextView;
 import com.zentevia.calritia.widget.FlowItemsContainerLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LifecycleExtensions;
 import app.config.FragmentChecks;
 
 import java.util.LinkedHashSet;
@@ -368,10 +367,10 @@ public final class ProgramDetailBinder extends Lambda implements Function1 {
                 ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.skeletonLayout;
                 if (shimmerFrameLayout != null) {
                     // The page skeleton and the video-item skeleton get different calls (d and i).
-                    LifecycleExtensions.stopShimmer(shimmerFrameLayout);
+                    androidx.lifecycle.w_2.d(shimmerFrameLayout);
                     ShimmerFrameLayout shimmerFrameLayout2 = landscapeItemPageFragment.videoItemSkeletonLayout;
                     if (shimmerFrameLayout2 != null) {
-                        LifecycleExtensions.startShimmer(shimmerFrameLayout2);
+                        androidx.lifecycle.w_2.i(shimmerFrameLayout2);
                         Program program6 = programItemPageResource.getProgram();
                         if (program6 != null) {
                             // The program view is tracked only after a successful bind, and only
@@ -395,7 +394,7 @@ public final class ProgramDetailBinder extends Lambda implements Function1 {
         landscapeItemPageFragment.setPageErrorVisible(true);
         ShimmerFrameLayout shimmerFrameLayout3 = landscapeItemPageFragment.skeletonLayout;
         if (shimmerFrameLayout3 != null) {
-            LifecycleExtensions.stopShimmer(shimmerFrameLayout3);
+            androidx.lifecycle.w_2.d(shimmerFrameLayout3);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");

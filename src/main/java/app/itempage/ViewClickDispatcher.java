@@ -9,9 +9,9 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.media.FLPlayerUIController;
 
-import controls.ControllerCommand;
+import app.media.ui.ContentReplayType;
 import app.config.Logger;
-import viewholder.PortraitItemPageViewHolder;
+import ads.program.PortraitItemViewHolder;
 
 /**
  * One click listener whose type picks the target: 0 closes the landscape page, 1 opens a channel
@@ -39,8 +39,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PortraitItemPageViewHolder holder = (PortraitItemPageViewHolder) target;
-                String tag = PortraitItemPageViewHolder.TAG;
+                PortraitItemViewHolder holder = (PortraitItemViewHolder) target;
+                String tag = PortraitItemViewHolder.TAG;
                 PortraitPagerAdapter.ItemViewListener itemViewListener = holder.itemViewListener;
                 if (itemViewListener != null) {
                     // Nothing happens when the holder has no listener.
@@ -52,9 +52,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FLPlayerUIController fLPlayerUIController = (FLPlayerUIController) target;
                 Logger.logVerbose("FLPlayerUIController(" + fLPlayerUIController + "): playerView.setOnClickListener");
                 FLPlayerUIController.Config config = fLPlayerUIController.config;
-                wf.a_2<kf.q_2> onTap = config.onTap;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onTap = config.onTap;
                 if (onTap != null) {
-                    onTap.c();
+                    onTap.invoke();
                 }
                 PlayBackAndPlayState playBackAndPlayState = fLPlayerUIController.playState;
                 // Taps change controllers only while ready or buffering.
@@ -66,18 +66,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // With toggling on, a tap hides the controllers while they animate or
                         // wait, and shows them otherwise.
                         if (toggleControllersOnTap) {
-                            ValueAnimator controllersAnimator = stateWrapper.controllersAnimator;
+                            ValueAnimator controllersAnimator = stateWrapper.animator;
                             if (controllersAnimator == null || !controllersAnimator.isRunning()) {
-                                pi.a_2 waitControllersJob = stateWrapper.waitControllersJob;
-                                if (waitControllersJob == null || !waitControllersJob.a()) {
-                                    stateWrapper.setState(ControllerCommand.ShowGeneralControllers);
+                                kotlinx.coroutines.Job waitControllersJob = stateWrapper.waitControllersJob;
+                                if (waitControllersJob == null || !waitControllersJob.isActive()) {
+                                    stateWrapper.setState(ContentReplayType.ShowGeneralControllers);
                                     break;
                                 }
                             }
-                            stateWrapper.setState(ControllerCommand.HideGeneralControllers);
+                            stateWrapper.setState(ContentReplayType.HideGeneralControllers);
                             break;
                         }
-                        stateWrapper.setState(ControllerCommand.ShowGeneralControllers);
+                        stateWrapper.setState(ContentReplayType.ShowGeneralControllers);
                         // The player's own click listener runs only when no onTap callback is set.
                         if (config.onTap == null) {
                             fLPlayerUIController.controls.playerViewClickListener.onClick(config.playerView);

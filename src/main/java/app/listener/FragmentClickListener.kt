@@ -1,7 +1,6 @@
 package app.listener
 
 import android.view.View
-import androidx.lifecycle.LifecycleExtensions
 import androidx.lifecycle.viewModelScope
 import app.calritia.viewmodelsupport.portraitObtainMainResource
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment
@@ -19,7 +18,7 @@ class FragmentClickListener(private val fragment: PortraitItemPageFragment, priv
                 val model = fragment.viewModel
                 val keyword = model.searchKeyword ?: return
                 fragment.setErrorVisible(false)
-                LifecycleExtensions.startShimmer(fragment.skeletonLayout)
+                androidx.lifecycle.w_2.i(fragment.skeletonLayout)
                 model.viewModelScope.launch(Dispatchers.Main) {
                     portraitObtainMainResource(model, keyword, model.pendingFilter)
                 }

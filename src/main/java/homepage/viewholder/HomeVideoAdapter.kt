@@ -244,11 +244,11 @@ class HomeVideoAdapter(
                         val poster = views.playerViewPoster
                         ProgramBinder.bindSummaryPoster(poster.context, video, poster, ImageLoader.Type.THUMBNAIL_LARGE)
                         val avatar = views.creatorAvatar
-                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, PortraitAvatarAction(video, controller))
+                        ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, MediaClickListener(0, video, controller))
                         ProgramBinder.bindSummaryDescription(video, views.videoTitle, CategoryClickListener(video, controller, category))
                         val duration = views.duration
                         ProgramBinder.bindSummaryInfo(duration.context, video, duration)
-                        ProgramBinder.bindSummaryChannelName(video, views.channelTitle, PortraitChannelAction(video, controller))
+                        ProgramBinder.bindSummaryChannelName(video, views.channelTitle, OptionClickListener(0, video, controller))
                         val watchTimes = views.watchTimes
                         ProgramBinder.bindSummaryDuration(watchTimes.context, video, watchTimes)
                         val publishTime = views.publishTime

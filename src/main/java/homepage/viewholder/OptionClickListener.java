@@ -64,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 UserTokenStore store = AppServiceLocator.getUserTokenStore();
                 boolean enabled = option.element;
-                SharedPreferences preferences = store.getPreferences();
+                SharedPreferences preferences = store.getUserPreferences();
                 // Without preferences the tutorial flag is not saved, but the back callback below
                 // still runs.
                 if (preferences != null) {
@@ -73,7 +73,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     editor.apply();
                     editor.apply();
                 }
-                self.backCallback.invoke();
+                self.getBackPressedCallback().handleOnBackPressed();
             } break;
             default: {
                 final FLPlayerUIController self = (FLPlayerUIController) payload;

@@ -227,11 +227,17 @@ public class HomeFragmentTest {
     HomeFragment home = start();
     TestWaits.until("the trending list", () -> shown(home) == 20);
     int landscape = firstOf(home, ProgramType.VOD, ProgramDirection.LANDSCAPE);
-    ProgramSummary program = currentList(home).getResources().get(landscape).getProgram();
-
-    row(home, landscape).itemView.findViewById(R.id.item_video_author).performClick();
-    TestWaits.until("the channel page", () -> destination().getId() == R.id.channelFragment);
-    assertEquals(program.getChannel().getHandle(), RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
+    int portrait = firstOf(home, ProgramType.VOD, ProgramDirection.PORTRAIT);
+    // a landscape row's channel name, a portrait row's avatar and channel name
+    int[][] taps = {{landscape, R.id.item_video_author}, {portrait, R.id.creator_avatar}, {portrait, R.id.channel_title}};
+    for (int[] tap : taps) {
+      ProgramSummary program = currentList(home).getResources().get(tap[0]).getProgram();
+      row(home, tap[0]).itemView.findViewById(tap[1]).performClick();
+      TestWaits.until("the channel page", () -> destination().getId() == R.id.channelFragment);
+      assertEquals(program.getChannel().getHandle(), RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
+      RootFragment.Companion.getNavController(root).popBackStack();
+      TestWaits.until("home", () -> destination().getId() == R.id.fragmentHome);
+    }
   }
 
   @Test
@@ -300,7 +306,7 @@ public class HomeFragmentTest {
       page.scrollListener.onScrollStateChanged(page.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
       HomeVideoAdapter.VideoHolder row = (HomeVideoAdapter.VideoHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
       TestWaits.untilWithClock("row " + position + " playing", () -> row.getPortraitController().player.getPlayer() != null
-          && row.getPortraitController().player.getPlayer().isPlaying());
+          && row.getPortraitController().player.getPlayer().isPlaying() && !row.getPortraitController().player.getPlayer().isPlayingAd());
       assertEquals(program.getVideoId(), row.getPortraitController().player.playRequest.mediaInfo.videoId);
       assertTrue(server.requests().contains("GET /media/" + program.getVideoId() + ".wav"));
       if (left != null && left.getPortraitController().player.getPlayer() != null) {

@@ -205,6 +205,28 @@ public class LandscapeItemPageTest {
   }
 
   @Test
+  public void aTapShowsAndHidesTheControlsAndTheLinksIconClosesAndOpensIt() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    View controls = page.binding.layoutPlayerControl.containerControlMain;
+    TestWaits.untilWithClock("the controls hiding by themselves", () -> page.mediaPlayerController != null
+        && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying()
+        && controls.getVisibility() == View.GONE);
+    page.binding.layoutPlayerControl.playerView.performClick();
+    TestWaits.untilWithClock("the controls shown", () -> controls.getVisibility() == View.VISIBLE && controls.getAlpha() == 1f);
+    page.binding.layoutPlayerControl.playerView.performClick();
+    TestWaits.untilWithClock("the controls hidden", () -> controls.getVisibility() == View.GONE);
+
+    // the watch-more link starts open; its icon closes it, and opens it again
+    TextView text = page.binding.layoutPlayerControl.textWatchMore;
+    TestWaits.untilWithClock("the link open", () -> text.getWidth() > 0);
+    page.binding.layoutPlayerControl.iconWatchMore.performClick();
+    TestWaits.untilWithClock("the link closed", () -> text.getWidth() == 0);
+    page.binding.layoutPlayerControl.iconWatchMore.performClick();
+    TestWaits.untilWithClock("the link open again", () -> text.getWidth() > 0);
+  }
+
+  @Test
   public void shareSendsTheProgramLinkAndCloseGoesBack() {
     start(new Intent(Intent.ACTION_MAIN));
     NavController nav = RootFragment.Companion.getNavController(root);

@@ -145,6 +145,19 @@ public class PortraitItemPageTest {
   }
 
   @Test
+  public void theAvatarAndTheChannelNameOpenTheChannelPage() {
+    RootFragment root = start(link("calritia://channel/citybeats/program/p003"));
+    PortraitItemViewHolder item = item(row(page(root), 0), 0);
+    for (View tapped : new View[] {item.authorAvatar, item.authorName}) {
+      tapped.performClick();
+      TestWaits.until("the channel page", () -> RootFragment.Companion.getNavController(root).getCurrentDestination().getId() == R.id.channelFragment);
+      assertEquals("citybeats", RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
+      RootFragment.Companion.getNavController(root).popBackStack();
+      TestWaits.until("the item page", () -> RootFragment.Companion.getNavController(root).getCurrentDestination().getId() == R.id.portraitItemPageFragment);
+    }
+  }
+
+  @Test
   public void cleanModeHidesTheDetailsButNotItsOwnButton() {
     PortraitItemViewHolder item = item(row(page(start(link("calritia://channel/citybeats/program/p001"))), 0), 0);
     item.cleanMode.performClick();

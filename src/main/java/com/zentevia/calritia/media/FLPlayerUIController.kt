@@ -27,6 +27,9 @@ import app.media.ui.MediaSeekClickListener
 import app.media.ui.MediaStateCallbacks
 import app.media.ui.MultiViewAnimatorListener
 import app.media.ui.ViewAnimationUpdateListener
+import app.itempage.ViewClickDispatcher
+import homepage.viewholder.MediaClickListener
+import homepage.viewholder.OptionClickListener
 import com.zentevia.asiaplayplayerkit.EnvironmentConfig
 import com.zentevia.asiaplayplayerkit.PlayRequest
 import com.zentevia.asiaplayplayerkit.exoplayer.TrackType
@@ -46,6 +49,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.SessionStore
 import network2.ApiConfig
@@ -71,11 +75,19 @@ open class FLPlayerUIController(
     @JvmField val expandStateHolder: ExpandStateHolder
 ) : MediaControllerProvider {
 
+    /** What a tap on the player view does (ViewClickDispatcher reads it). */
+    open class Config(@JvmField val playerView: CPPlayerView) {
+        /** A tap on the player view; with none, a tap shows or hides the general controllers. */
+        @JvmField var onTap: (() -> Unit)? = null
+        /** A tap hides the general controllers while they show or wait, and shows them otherwise. */
+        @JvmField var toggleControllersOnTap: Boolean = true
+    }
+
     /**
      * The page's views and choices for one player, under the names the controller reads. Every
      * view is optional; a control that is not given is not shown. Times are in seconds.
      */
-    open class WatchMoreRange(@JvmField val playerView: CPPlayerView) {
+    open class WatchMoreRange(playerView: CPPlayerView) : Config(playerView) {
         @JvmField var posterView: View? = null
         @JvmField var loadingView: View? = null
         @JvmField var errorView: View? = null
@@ -158,8 +170,6 @@ open class FLPlayerUIController(
         @JvmField var playTimeContainer: View? = null
         /** Called when an ad pauses the content. */
         @JvmField var onAdPauseContent: (() -> Unit)? = null
-        /** A tap on the player view; with none, a tap shows or hides the general controllers. */
-        @JvmField var onTap: (() -> Unit)? = null
 
         @JvmField var reportId: String? = null
         @JvmField var videoId: String? = null
@@ -509,13 +519,49 @@ open class FLPlayerUIController(
         }
     }
 
+    /** Shows views with a fade. */
+    abstract class StateWrapper {
+        abstract fun show(views: Set<*>, startPosition: Float? = null, animate: Boolean = true)
+
+        companion object {
+            /** show with the defaults that mask's bits pick (2: startPosition, 4: animate), as Java calls it. */
+            @JvmStatic
+            fun `show$default`(wrapper: StateWrapper, views: Set<*>, startPosition: Float?, animate: Boolean, mask: Int) =
+                wrapper.show(views, if (mask and 2 != 0) null else startPosition, if (mask and 4 != 0) true else animate)
+        }
+    }
+
+    /**
+     * What a user's tap on the watch-more link runs besides: showActions when it opens the link,
+     * hideActions when it closes it.
+     */
+    class PlayerActions(
+        @JvmField val showActions: ArrayList<() -> Unit>?,
+        @JvmField val hideActions: ArrayList<() -> Unit>?
+    )
+
+    /** The watch-more link as the user's taps see it: its view, and whether a tap first hides the general controllers. */
+    class WatchMore(@JvmField val item: View, @JvmField val shouldHide: Boolean)
+
     /** Shows and hides the general controllers of playerState, with a fade. */
-    class FLPlayerUIStateWrapper(val playerState: FLPlayerUIController) {
+    class FLPlayerUIStateWrapper(val playerState: FLPlayerUIController) : StateWrapper() {
         @JvmField var animationJob: Job? = null
         @JvmField var animator: ValueAnimator? = null
+        /** Waits, while the controllers show, to hide them. */
+        @JvmField var waitControllersJob: Job? = null
         internal val autoHide = AutoHideTimerContinuation(this)
         private val watchMoreRange = playerState.watchMoreRange
         private val expandStateHolder = playerState.expandStateHolder
+
+        /** The state command under ViewClickDispatcher's name. */
+        fun setState(type: ContentReplayType) = setReplayType(type)
+
+        override fun show(views: Set<*>, startPosition: Float?, animate: Boolean) {
+            @Suppress("UNCHECKED_CAST")
+            val block = ShowControllersCoroutine(views as Set<View>, this, animate, startPosition, 0L, 250L, null, false, null)
+                as suspend CoroutineScope.() -> Unit
+            playerState.scope.launch(block = block)
+        }
 
         fun setReplayType(type: ContentReplayType) {
             when (type) {
@@ -535,9 +581,12 @@ open class FLPlayerUIController(
 
         /** Hides the controllers after the builder's wait, unless something resets it. */
         fun scheduleAutoHide() {
-            playerState.handler.removeCallbacks(autoHide)
+            waitControllersJob?.cancel()
             if (watchMoreRange.showControls) {
-                playerState.handler.postDelayed(autoHide, watchMoreRange.autoHideMillis)
+                waitControllersJob = playerState.scope.launch {
+                    delay(watchMoreRange.autoHideMillis)
+                    autoHide.run()
+                }
             }
         }
 
@@ -610,7 +659,7 @@ open class FLPlayerUIController(
         companion object {
             @JvmStatic
             fun cancelAutoHide(wrapper: FLPlayerUIStateWrapper) {
-                wrapper.playerState.handler.removeCallbacks(wrapper.autoHide)
+                wrapper.waitControllersJob?.cancel()
             }
         }
     }
@@ -634,6 +683,13 @@ open class FLPlayerUIController(
     @JvmField val uiState: WatchMoreRange = watchMoreRange
     @JvmField val controller: Controls = controls
     @JvmField val expandState: ExpandStateHolder = expandStateHolder
+    @JvmField val config: Config = watchMoreRange
+    /** The watch-more link, and what a user's tap on its icon runs: it opens or closes the link for good. */
+    @JvmField val watchMore: WatchMore? = watchMoreRange.watchMoreView?.let { WatchMore(it, true) }
+    private val watchMoreActions = PlayerActions(
+        arrayListOf({ expandStateHolder.expandWatchMore(true); applyWatchMoreState(true) }),
+        arrayListOf({ expandStateHolder.collapseWatchMore(true); applyWatchMoreState(false) })
+    )
     /** The page gives no watch-more range: it is the program's last fifth. */
     private val watchMoreRangeFromDuration = watchMoreRange.watchMoreEnd <= 0
     private var hasSubtitles = false
@@ -642,8 +698,7 @@ open class FLPlayerUIController(
     private var measuringWatchMore = false
     private var watchMoreShown: Boolean? = null
 
-    var playState: PlayBackAndPlayState = PlayBackAndPlayState.IDLE
-        private set
+    @JvmField var playState: PlayBackAndPlayState = PlayBackAndPlayState.IDLE
 
     private val menuOption = MenuOption()
     private val seekOption = SeekOption()
@@ -823,11 +878,7 @@ open class FLPlayerUIController(
         }
         builder.backButton?.setOnClickListener { builder.onBackClick?.invoke() }
         fastForwardOption.onSeekBarAttached(ui.seekBarListener)
-        if (builder.showControls || builder.onTap != null) {
-            builder.playerView.setOnClickListener { view ->
-                builder.onTap?.invoke() ?: controls.playerViewClickListener.onClick(view)
-            }
-        }
+        builder.playerView.setOnClickListener(ViewClickDispatcher(this, 2))
         builder.errorView?.visibility = View.GONE
         ui.completedView?.visibility = View.GONE
         builder.loadingView?.visibility = View.GONE
@@ -966,6 +1017,10 @@ open class FLPlayerUIController(
             return
         }
         measuringWatchMore = false
+        // A tap on the icon closes the open link and opens the closed one.
+        watchMoreRange.watchMoreIcon?.setOnClickListener(
+            if (expanded) OptionClickListener(2, this, watchMoreActions) else MediaClickListener(2, this, watchMoreActions)
+        )
         if (watchMoreShown != expanded) {
             watchMoreShown = expanded
             watchMoreRange.onWatchMoreVisibilityChanged?.invoke(expanded)

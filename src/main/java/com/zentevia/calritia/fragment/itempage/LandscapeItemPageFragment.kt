@@ -37,7 +37,6 @@ import com.zentevia.calritia.widget.FlowItemsContainerLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import androidx.lifecycle.LifecycleExtensions
 import javax.inject.Inject
 import app.calritia.itempage.LabelPageAdapter
 import analytics.AnalyticsEvent
@@ -239,7 +238,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                     // ON_CREATE reaches it after the binding and views from onCreateView exist.
                     binding!!.itemPlayerViewGroup.visibility = View.INVISIBLE
                     videoDetailContentGroupTop.visibility = View.INVISIBLE
-                    LifecycleExtensions.startShimmer(skeletonLayout)
+                    androidx.lifecycle.w_2.i(skeletonLayout)
 
                     // The adapter and both listeners are kept across view recreation and only
                     // created the first time; the same instances are registered again on the new
@@ -272,7 +271,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                         // through the observers below.
                         releasePlayer()
                         setPageErrorVisible(false)
-                        LifecycleExtensions.startShimmer(skeletonLayout)
+                        androidx.lifecycle.w_2.i(skeletonLayout)
                         viewLifecycleOwner.lifecycleScope.launch {
                             LandscapeMainResourceLoader(viewModel, args.resourceId, args.playPosition).load()
                         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.LifecycleExtensions
+import androidx.lifecycle.w_2
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -37,7 +37,7 @@ import app.itempage.TutorialTabListener
 import app.calritia.itempage.PortraitItemPageAdapter
 import app.calritia.itempage.TutorialAdapter
 import app.listener.FragmentClickListener
-import app.tutorial.TutorialClickListener
+import homepage.viewholder.OptionClickListener
 import ads.program.PortraitItemViewHolder
 import ads.program.PortraitPagerController
 import com.zentevia.calritia.R
@@ -182,7 +182,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                     tabsAdapter?.onListRecycled()
                 }
                 Lifecycle.Event.ON_CREATE -> {
-                    LifecycleExtensions.startShimmer(skeletonLayout)
+                    w_2.i(skeletonLayout)
                     /**
                      * Initialize programs list tutorial
                      * */
@@ -200,7 +200,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                         TabLayoutMediator(binding!!.tutorialIndicator, tutorialPager) { _, _ -> }.attach()
 
                         tutorialTabsPager.addOnTabSelectedListener(TutorialTabListener(this, layoutList))
-                        tutorialOk.setOnClickListener(TutorialClickListener(1, this, backStack))
+                        tutorialOk.setOnClickListener(OptionClickListener(1, this, backStack))
 
                         // Bound to viewLifecycleOwner, the callback is removed with the view even
                         // if back is never pressed.
