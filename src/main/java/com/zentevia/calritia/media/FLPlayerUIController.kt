@@ -130,7 +130,7 @@ open class FLPlayerUIController(
         @JvmField var onScreenModeChanged: ((ScreenMode.PlayerUIState) -> Unit)? = null
         /** Gets the subtitle languages when the subtitle button is clicked, to offer a choice. */
         @JvmField var onSubtitleSources: ((List<String>) -> Unit)? = null
-        /** The subtitle choice's width (the screen's short side) and its "off" item's text. */
+        /** The subtitle choice's width (the screen's long side, full screen's width) and its "off" item's text. */
         @JvmField var screenHeight: Int = 0
         @JvmField var subtitleOffText: String? = null
 
