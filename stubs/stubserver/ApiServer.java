@@ -440,7 +440,7 @@ public final class ApiServer implements AutoCloseable {
         info.addProperty("videoId", videoId);
         info.addProperty("videoType", "VOD");
         info.addProperty("duration", (int) java.time.Duration.parse(str(program, "duration")).getSeconds());
-        info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".wav");
+        info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".mpd");
         JsonArray subtitles = new JsonArray();
         for (JsonElement e : program.getAsJsonArray("subtitles")) {
             String language = str(e.getAsJsonObject(), "language");

@@ -1,9 +1,11 @@
 // Stand-in for the app's media hosts (the stream CDN, the subtitle files, the ad server and the VCMS
 // watch-log service), part of the local server of ApiServer: every answer is computed from the
-// catalogue's program. A video's stream is a WAV of silence as long as the program (ExoPlayer plays
-// PCM with no decoder, which Robolectric has none of), its subtitles are WebVTT cues spread over the
-// program, the ad tag of a program with an in-stream ad answers the ad's media (a short WAV, which
-// the IMA stand-in plays as the ad), and the watch logs are kept, parsed, for tests to read.
+// catalogue's program. A video's stream is a DASH manifest as long as the program, whose one set is
+// its sound, a WAV of silence (the player kit adds the program's subtitles to a DASH stream only;
+// ExoPlayer's DASH extractors take no WAV and Robolectric has no decoders, so the set is listed, not
+// loaded, and the program plays on the player's own clock). Its subtitles are WebVTT cues spread
+// over the program, the ad tag of a program with an in-stream ad answers the ad's media (a short
+// WAV, which the IMA stand-in plays as the ad), and the watch logs are kept, parsed, for tests.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -31,6 +33,7 @@ final class MediaAnswers {
     static final int AD_SECONDS = 3;
 
     private static final Pattern MEDIA = Pattern.compile("/media/([^/]+)\\.wav");
+    private static final Pattern MANIFEST = Pattern.compile("/media/([^/]+)\\.mpd");
     private static final Pattern AD = Pattern.compile("/ads/([^/]+)\\.wav");
     private static final Pattern SUBTITLES = Pattern.compile("/subtitles/([^/]+)/([^/]+)\\.vtt");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
@@ -52,7 +55,20 @@ final class MediaAnswers {
         Matcher media = MEDIA.matcher(path);
         Matcher ad = AD.matcher(path);
         Matcher subtitles = SUBTITLES.matcher(path);
-        if (media.matches()) {
+        Matcher manifest = MANIFEST.matcher(path);
+        if (manifest.matches()) {
+            JsonObject program = program(manifest.group(1));
+            if (program == null) {
+                server.error(exchange, 404, "404", "Video " + manifest.group(1) + " not found");
+            } else {
+                byte[] body = manifest(program).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/dash+xml");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } else if (media.matches()) {
             JsonObject program = program(media.group(1));
             if (program == null) {
                 server.error(exchange, 404, "404", "Video " + media.group(1) + " not found");
@@ -119,6 +135,21 @@ final class MediaAnswers {
             }
         }
         return false;
+    }
+
+    /** A static DASH manifest over the program's length, its one adaptation set the program's WAV. */
+    static String manifest(JsonObject program) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT1S\""
+            + " profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\" mediaPresentationDuration=\"PT" + seconds(program) + "S\">\n"
+            + "  <Period id=\"0\">\n"
+            + "    <AdaptationSet contentType=\"audio\" mimeType=\"audio/wav\">\n"
+            + "      <Representation id=\"sound\" bandwidth=\"" + SAMPLE_RATE * 16 + "\" audioSamplingRate=\"" + SAMPLE_RATE + "\">\n"
+            + "        <BaseURL>" + ApiServer.str(program, "videoId") + ".wav</BaseURL>\n"
+            + "      </Representation>\n"
+            + "    </AdaptationSet>\n"
+            + "  </Period>\n"
+            + "</MPD>\n";
     }
 
     /** 16-bit mono PCM silence of the given length, in a RIFF/WAVE file. */

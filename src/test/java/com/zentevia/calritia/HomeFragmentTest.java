@@ -302,7 +302,7 @@ public class HomeFragmentTest {
       TestWaits.untilWithClock("row " + position + " playing", () -> row.getPortraitController().player.getPlayer() != null
           && row.getPortraitController().player.getPlayer().isPlaying());
       assertEquals(program.getVideoId(), row.getPortraitController().player.playRequest.mediaInfo.videoId);
-      assertTrue(server.requests().contains("GET /media/" + program.getVideoId() + ".wav"));
+      assertTrue(server.requests().contains("GET /media/" + program.getVideoId() + ".mpd"));
       if (left != null && left.getPortraitController().player.getPlayer() != null) {
         assertFalse("the row that left the line", left.getPortraitController().player.getPlayer().getPlayWhenReady());
       }

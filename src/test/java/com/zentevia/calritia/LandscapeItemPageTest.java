@@ -117,7 +117,7 @@ public class LandscapeItemPageTest {
     assertEquals(View.GONE, page.binding.landscapeItemPageSkeletonContainer.getRoot().getVisibility());
     TestWaits.untilWithClock("the program playing", () -> page.mediaPlayerController != null
         && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying());
-    assertTrue(server.requests().contains("GET /media/v002.wav"));
+    assertTrue(server.requests().contains("GET /media/v002.mpd"));
 
     // one tab per label, each paging through the label's programs
     TestWaits.until("the label tabs", () -> page.binding.itemVideoLabels.getTabCount() == 2);
@@ -190,7 +190,7 @@ public class LandscapeItemPageTest {
     assertTrue(player(page).getCurrentPositionSecond() <= 1);
     List<String> requests = server.requests();
     int ad = requests.lastIndexOf("GET /ads/v004.wav?timeElapsed=0");
-    assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/v004.wav"));
+    assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/v004.mpd"));
     assertEquals(1, tracked("ad_started"));
     assertEquals(1, tracked("ad_completed"));
     assertEquals(1, tracked("ad_all_ads_completed"));

@@ -179,7 +179,6 @@ public class PlayerTest {
 
     FLPlayerUIController second = build(false);
     second.play(PlayRequestFactory.create(mediaInfo("d001"), 0, 4));
-    // with sound on, Robolectric's AudioTrack takes the samples at once: the program may be over
     run("ready", () -> second.getPlayer() != null && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.BUFFERING
         && second.getPlayer().getPlayBackAndPlayState() != PlayBackAndPlayState.IDLE);
     assertFalse("the stored choice is sound on", second.getPlayer().isMuted());
@@ -187,7 +186,7 @@ public class PlayerTest {
 
   @Test
   public void aStreamThatFailsShowsTheErrorViewAndSendsTheErrorWatchLog() {
-    server.failPath("/media/vd015.wav", 500);
+    server.failPath("/media/vd015.mpd", 500);
     FLPlayerUIController player = build(true);
     player.play(PlayRequestFactory.create(mediaInfo("d015"), 0, 4));
     run("the error view", () -> views.containerError.getVisibility() == View.VISIBLE);

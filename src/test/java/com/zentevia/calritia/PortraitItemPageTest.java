@@ -85,7 +85,7 @@ public class PortraitItemPageTest {
     assertEquals("v001", first.programResource.getMediaInfo().videoId);
     TestWaits.untilWithClock("the program playing", () -> first.mediaPlayer != null && first.mediaPlayer.getPlayer() != null
         && first.mediaPlayer.getPlayer().isPlaying() && !first.mediaPlayer.getPlayer().isPlayingAd());
-    assertTrue(server.requests().contains("GET /media/v001.wav"));
+    assertTrue(server.requests().contains("GET /media/v001.mpd"));
     // below it: random walks from the program, each with its recommendations beside it
     assertTrue(page.tabsPager.getAdapter().getItemCount() > 1);
     assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /channel/program/randomProgramsInfo/p001?offset=0")));
@@ -98,7 +98,7 @@ public class PortraitItemPageTest {
     assertEquals("citybeats", recommendation.getProgram().getChannel().getHandle()); // the same channel's first
     TestWaits.untilWithClock("the recommendation playing", () -> next.mediaPlayer != null && next.mediaPlayer.getPlayer() != null
         && next.mediaPlayer.getPlayer().isPlaying() && !next.mediaPlayer.getPlayer().isPlayingAd());
-    assertTrue(server.requests().contains("GET /media/" + recommendation.getMediaInfo().videoId + ".wav"));
+    assertTrue(server.requests().contains("GET /media/" + recommendation.getMediaInfo().videoId + ".mpd"));
     assertFalse("the program the swipe left pauses", first.mediaPlayer.getPlayer().isPlaying());
 
     // a swipe up goes on to the next program; the programs above it leave the list

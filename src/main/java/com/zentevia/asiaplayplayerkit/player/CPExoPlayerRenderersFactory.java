@@ -2,6 +2,7 @@ package com.zentevia.asiaplayplayerkit.player;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 import com.google.common.collect.UnmodifiableListIterator;
 
 import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.text.TextRenderer;
 
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
@@ -50,6 +52,16 @@ public class CPExoPlayerRenderersFactory extends DefaultRenderersFactory {
         // created wrapper.
         textOutput = new ZoomSupportTextOutput(textRendererOutput);
         return super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textOutput, metadataRendererOutput);
+    }
+
+    /**
+     * The side-loaded subtitles (ExoplayerMediaSourceBuilder's SingleSampleMediaSource) arrive as
+     * WebVTT samples, which media3 1.4's text renderer decodes only in its legacy mode.
+     */
+    @Override
+    protected void buildTextRenderers(Context context, TextOutput output, Looper outputLooper, int extensionRendererMode, ArrayList<Renderer> out) {
+        super.buildTextRenderers(context, output, outputLooper, extensionRendererMode, out);
+        ((TextRenderer) out.get(out.size() - 1)).experimentalSetLegacyDecodingEnabled(true);
     }
 
 
