@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -25,6 +27,8 @@ import com.zentevia.calritia.fragment.itempage.LandscapeItemPageFragment;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
 import injection.ProgramDetailAction;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.ApiServer;
 
 /** The landscape item page: a program's details and player, its label tabs and their ad rows, share and close, the banner, errors. */
@@ -149,6 +154,58 @@ public class LandscapeItemPageTest {
     row.itemView.performClick();
     TestWaits.until("the program's page", () -> current() instanceof PortraitItemPageFragment);
     assertEquals("p001", ((PortraitItemPageFragment) current()).requireArguments().getString("resourceId"));
+  }
+
+  /** The language of the text track the player shows, or null when none shows. */
+  private static String shownSubtitle(LandscapeItemPageFragment page) {
+    return player(page).getCurrentSubtitleTrack() == null ? null : player(page).getCurrentSubtitleTrack().language;
+  }
+
+  /** Opens the subtitle sheet, which lists "Off" and the program's languages, and taps the row of the title. */
+  private static void chooseSubtitle(LandscapeItemPageFragment page, String title) {
+    page.binding.layoutPlayerControl.controlSubtitle.performClick();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    RecyclerView rows = sheet.findViewById(R.id.selections);
+    TestWaits.untilWithClock("the sheet's rows", () -> sheet.isShowing() && rows.getChildCount() == 3);
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      titles.add(((CheckBox) rows.getChildAt(i)).getText().toString());
+    }
+    assertEquals(Arrays.asList("Off", "English", "Chinese (Taiwan)"), titles);
+    rows.getChildAt(titles.indexOf(title)).performClick();
+    assertFalse(sheet.isShowing());
+  }
+
+  @Test
+  public void theSubtitleButtonOffersTheProgramsLanguagesAndAChoiceShowsThatTrack() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
+        && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+
+    chooseSubtitle(page, "Chinese (Taiwan)");
+    TestWaits.untilWithClock("the Chinese track", () -> "zh-tw".equals(shownSubtitle(page)));
+    assertEquals("zh-tw", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
+    // the user pauses: the v3 log goes out with the change
+    page.mediaPlayerController.pause(true);
+    TestWaits.untilWithClock("the watch log", () -> server.watchLogs().stream().anyMatch(log -> log.startsWith("/watch/detaillog ")
+        && log.contains("\"actionType\":\"CHANGE_SUBTITLE\"") && log.contains("\"subtitleLanguage\":\"zh-tw\"")));
+  }
+
+  @Test
+  public void choosingAnotherLanguageSwitchesTheTrackAndOffHidesIt() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
+        && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+    chooseSubtitle(page, "Chinese (Taiwan)");
+    TestWaits.untilWithClock("the Chinese track", () -> "zh-tw".equals(shownSubtitle(page)));
+
+    chooseSubtitle(page, "English");
+    TestWaits.untilWithClock("the English track", () -> "en".equals(shownSubtitle(page)));
+    chooseSubtitle(page, "Off");
+    TestWaits.untilWithClock("no track", () -> shownSubtitle(page) == null);
+    assertEquals("", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
   }
 
   @Test

@@ -116,7 +116,7 @@ open class FLPlayerUIController(
         /** Moves the player between the page and the full screen; null keeps it where it is. */
         @JvmField var screenModeController: ControllerVisibilityCallback? = null
         @JvmField var onScreenModeChanged: ((ScreenMode.PlayerUIState) -> Unit)? = null
-        /** Gets the subtitle languages when the subtitle button is clicked, to offer a choice. */
+        /** Gets the subtitle languages when the subtitle button is clicked, to offer its own choice. */
         @JvmField var onSubtitleSources: ((List<String>) -> Unit)? = null
         /** The subtitle choice's width (the screen's short side) and its "off" item's text. */
         @JvmField var screenHeight: Int = 0
@@ -296,7 +296,27 @@ open class FLPlayerUIController(
         @JvmField val canAutoCollapse: Boolean = true,
         @JvmField val controlsShown: Boolean = true,
         @JvmField val menuExpanded: Boolean = false
-    )
+    ) {
+        companion object {
+            /**
+             * Kotlin's default copy as SubtitleSelectionHandler calls it, from when the state had
+             * its first six fields: bit n of mask set keeps field n of state, the later fields are
+             * state's.
+             */
+            @JvmStatic
+            fun `copy$default`(
+                state: ExpandState, seekSecond: Int, subtitleLanguage: String?, isFullScreen: Boolean,
+                expanded: Boolean, canAutoExpand: Boolean, canAutoCollapse: Boolean, mask: Int
+            ) = state.copy(
+                seekSecond = if (mask and 1 != 0) state.seekSecond else seekSecond,
+                subtitleLanguage = if (mask and 2 != 0) state.subtitleLanguage else subtitleLanguage,
+                isFullScreen = if (mask and 4 != 0) state.isFullScreen else isFullScreen,
+                expanded = if (mask and 8 != 0) state.expanded else expanded,
+                canAutoExpand = if (mask and 16 != 0) state.canAutoExpand else canAutoExpand,
+                canAutoCollapse = if (mask and 32 != 0) state.canAutoCollapse else canAutoCollapse
+            )
+        }
+    }
 
     open class ExpandStateHolder {
         @JvmField
@@ -491,7 +511,15 @@ open class FLPlayerUIController(
 
         override fun onSourcesChanged(list: List<String>) {
             expandStateHolder.setMenuExpanded(true)
-            watchMoreRange.onSubtitleSources?.invoke(list)
+            watchMoreRange.onSubtitleSources?.let { return it(list) }
+            // The sheet of the languages and "off" (an empty key), the shown one checked.
+            val items = arrayListOf(app.config.LocaleDialog.SelectionItem<String>("", "", watchMoreRange.subtitleOffText))
+            list.mapTo(items) { app.config.LocaleDialog.SelectionItem(it, it, java.util.Locale.forLanguageTag(it).displayName) }
+            app.config.LocaleDialog<String>(
+                watchMoreRange.screenHeight, context.getString(com.zentevia.calritia.R.string.player_subtitles), items,
+                player?.currentSubtitleTrack?.language ?: "", true, SubtitleSelectionHandler(this@FLPlayerUIController),
+                {}, { expandStateHolder.setMenuExpanded(false) }
+            ).show(context)
         }
 
         override fun onTrackSelected(track: TrackType) {
@@ -1016,6 +1044,12 @@ open class FLPlayerUIController(
     override fun getRetryAction(): (() -> Unit)? = watchMoreRange.onAdPauseContent
 
     companion object {
+        /** A subtitle choice was made (SubtitleSelectionHandler): the sheet is closed. */
+        @JvmStatic
+        fun applySubtitleLanguage(controller: FLPlayerUIController, language: String?) {
+            controller.expandStateHolder.setMenuExpanded(false)
+        }
+
         /** m:ss, or h:mm:ss from an hour on. */
         @JvmStatic
         fun formatTime(second: Int): String {

@@ -12,7 +12,7 @@ import app.config.LocaleDialog;
  * Handles a subtitle language choice: it updates the state, logs the change and applies it to the
  * player.
  */
-public final class SubtitleSelectionHandler extends xf.m_2 implements wf.p_2 {
+public final class SubtitleSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final FLPlayerUIController controller;
 
@@ -22,10 +22,10 @@ public final class SubtitleSelectionHandler extends xf.m_2 implements wf.p_2 {
     }
 
     @Override
-    public Object q(Object o, Object obj) {
-        final LocaleDialog.LocaleItem item = (LocaleDialog.LocaleItem) obj;
-        xf.k_2.f(item, "item");
-        final String lang = (String) item.code;
+    public Object invoke(Object o, Object obj) {
+        final LocaleDialog.SelectionItem item = (LocaleDialog.SelectionItem) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        final String lang = (String) item.data;
         final FLPlayerUIController this$0 = controller;
         // The language and state are updated even for a null or empty code, which then turns
         // subtitles off below.
@@ -38,7 +38,7 @@ public final class SubtitleSelectionHandler extends xf.m_2 implements wf.p_2 {
             final MediaUiController mediaUIController = this$0.mediaUIController;
             if (mediaUIController == null) {
                 // Throws if mediaUIController was never initialized.
-                xf.k_2.l("mediaUIController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
                 throw null;
             }
             final WatchLogCollector watchLogCollector = mediaUIController.watchLogCollector;
@@ -59,7 +59,7 @@ public final class SubtitleSelectionHandler extends xf.m_2 implements wf.p_2 {
                     final UserBehaviorWatcher userWatcher = watchLogCollector.getUserWatcher();
                     final int intValue = position;
                     userWatcher.onSubtitleChange(intValue, n, lang);
-                    final kf.q_2 instance = kf.q_2.a;
+                    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
                 }
             }
             final CPPlayer2 player2 = mediaUIController.player;
@@ -78,9 +78,9 @@ public final class SubtitleSelectionHandler extends xf.m_2 implements wf.p_2 {
             if (player3 != null) {
                 player3.showSubtitle(b);
             }
-            return kf.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        xf.k_2.l("mediaUIController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
         throw null;
     }
 }
