@@ -203,9 +203,11 @@ public class LandscapeItemPageTest {
 
     chooseSubtitle(page, "English");
     TestWaits.untilWithClock("the English track", () -> "en".equals(shownSubtitle(page)));
+    assertTrue("the button shows subtitles on", page.binding.layoutPlayerControl.controlSubtitle.isSelected());
     chooseSubtitle(page, "Off");
     TestWaits.untilWithClock("no track", () -> shownSubtitle(page) == null);
     assertEquals("", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
+    assertFalse(page.binding.layoutPlayerControl.controlSubtitle.isSelected());
   }
 
   @Test

@@ -1099,10 +1099,12 @@ open class FLPlayerUIController(
     override fun getRetryAction(): (() -> Unit)? = watchMoreRange.onAdPauseContent
 
     companion object {
-        /** A subtitle choice was made (SubtitleSelectionHandler): the sheet is closed. */
+        /** A subtitle choice was made (SubtitleSelectionHandler): the sheet is closed, the button shows the choice. */
         @JvmStatic
         fun applySubtitleLanguage(controller: FLPlayerUIController, language: String?) {
             controller.expandStateHolder.setMenuExpanded(false)
+            // The subtitle button shows whether subtitles are on.
+            controller.watchMoreRange.subtitleButton?.isSelected = !language.isNullOrEmpty()
         }
 
         /** m:ss, or h:mm:ss from an hour on. */
