@@ -186,21 +186,7 @@ public class LandscapeItemPageTest {
     chooseSubtitle(page, "Chinese (Taiwan)");
     TestWaits.untilWithClock("the Chinese track", () -> "zh-tw".equals(shownSubtitle(page)));
     assertEquals("zh-tw", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
-    // the user pauses: the v3 log goes out with the change
-    page.mediaPlayerController.pause(true);
-    TestWaits.untilWithClock("the watch log", () -> server.watchLogs().stream().anyMatch(log -> log.startsWith("/watch/detaillog ")
-        && log.contains("\"actionType\":\"CHANGE_SUBTITLE\"") && log.contains("\"subtitleLanguage\":\"zh-tw\"")));
-  }
-
-  @Test
-  public void choosingAnotherLanguageSwitchesTheTrackAndOffHidesIt() {
-    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
-    LandscapeItemPageFragment page = loaded(page());
-    TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
-        && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
-    chooseSubtitle(page, "Chinese (Taiwan)");
-    TestWaits.untilWithClock("the Chinese track", () -> "zh-tw".equals(shownSubtitle(page)));
-
+    // another language switches the track, Off hides it
     chooseSubtitle(page, "English");
     TestWaits.untilWithClock("the English track", () -> "en".equals(shownSubtitle(page)));
     assertTrue("the button shows subtitles on", page.binding.layoutPlayerControl.controlSubtitle.isSelected());
@@ -208,6 +194,10 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("no track", () -> shownSubtitle(page) == null);
     assertEquals("", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
     assertFalse(page.binding.layoutPlayerControl.controlSubtitle.isSelected());
+    // the user pauses: the v3 log goes out with the changes
+    page.mediaPlayerController.pause(true);
+    TestWaits.untilWithClock("the watch log", () -> server.watchLogs().stream().anyMatch(log -> log.startsWith("/watch/detaillog ")
+        && log.contains("\"actionType\":\"CHANGE_SUBTITLE\"") && log.contains("\"subtitleLanguage\":\"zh-tw\"")));
   }
 
   @Test
