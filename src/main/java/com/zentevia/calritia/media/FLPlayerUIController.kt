@@ -940,7 +940,7 @@ open class FLPlayerUIController(
 
         request.playOAuth = SessionStore(context.applicationContext).getToken()
         collector.updateMyPlayInfo(
-            SessionStore(context.applicationContext).getToken(),
+            request.playOAuth,
             builder.reportId ?: request.mediaInfo?.reportId,
             builder.videoId ?: request.videoId
         )
