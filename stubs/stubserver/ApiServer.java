@@ -442,7 +442,7 @@ public final class ApiServer implements AutoCloseable {
         info.addProperty("duration", (int) java.time.Duration.parse(str(program, "duration")).getSeconds());
         info.addProperty("videoUrl", baseUrl() + "media/" + videoId + ".mpd");
         JsonArray subtitles = new JsonArray();
-        for (JsonElement e : program.getAsJsonArray("subtitles")) {
+        for (JsonElement e : MediaAnswers.subtitles(program)) {
             String language = str(e.getAsJsonObject(), "language");
             JsonObject subtitle = new JsonObject();
             subtitle.addProperty("language", language);
@@ -456,7 +456,7 @@ public final class ApiServer implements AutoCloseable {
         info.add("defaultLanguage", defaultLanguage);
         info.addProperty("reportId", UUID.nameUUIDFromBytes(videoId.getBytes(StandardCharsets.UTF_8)).toString());
         if (MediaAnswers.hasInStreamAd(program)) {
-            info.addProperty("adTagUrl", baseUrl() + "ads/" + videoId + ".wav");
+            info.addProperty("adTagUrl", baseUrl() + "ads/" + videoId + ".mpd");
         }
         if (program.has("cards")) {
             // the catalogue's warning and rating cards, each with its image on the image host

@@ -4,10 +4,12 @@
 // its sound, a WAV of silence (the player kit adds the program's subtitles to a DASH stream only;
 // ExoPlayer's DASH extractors take no WAV and Robolectric has no decoders, so the set is listed, not
 // loaded, and the program plays on the player's own clock). Its subtitles are WebVTT cues spread
-// over the program, the ad tag of a program with an in-stream ad answers the ad's media (a short
-// WAV, which the IMA stand-in plays as the ad), and the watch logs are kept, parsed, for tests.
+// over the program, the ad tag of a program with an in-stream ad answers the ad's media (a DASH
+// manifest as long as the ad over its WAV, which the IMA stand-in plays as the ad on the player's
+// clock), and the watch logs are kept, parsed, for tests.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +36,7 @@ final class MediaAnswers {
 
     private static final Pattern MEDIA = Pattern.compile("/media/([^/]+)\\.wav");
     private static final Pattern MANIFEST = Pattern.compile("/media/([^/]+)\\.mpd");
-    private static final Pattern AD = Pattern.compile("/ads/([^/]+)\\.wav");
+    private static final Pattern AD = Pattern.compile("/ads/([^/]+)\\.(wav|mpd)");
     private static final Pattern SUBTITLES = Pattern.compile("/subtitles/([^/]+)/([^/]+)\\.vtt");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
@@ -61,12 +63,7 @@ final class MediaAnswers {
             if (program == null) {
                 server.error(exchange, 404, "404", "Video " + manifest.group(1) + " not found");
             } else {
-                byte[] body = manifest(program).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/dash+xml");
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+                manifest(exchange, seconds(program), manifest.group(1));
             }
         } else if (media.matches()) {
             JsonObject program = program(media.group(1));
@@ -79,6 +76,8 @@ final class MediaAnswers {
             JsonObject program = program(ad.group(1));
             if (program == null || !hasInStreamAd(program)) {
                 server.error(exchange, 404, "404", "No ad for " + ad.group(1));
+            } else if (ad.group(2).equals("mpd")) {
+                manifest(exchange, AD_SECONDS, ad.group(1));
             } else {
                 stream(exchange, wav(AD_SECONDS));
             }
@@ -128,8 +127,13 @@ final class MediaAnswers {
         return program.has("detail") && program.getAsJsonObject("detail").get("inStreamAd").getAsBoolean();
     }
 
+    /** The program's subtitles: none when the catalogue gives it none. */
+    static JsonArray subtitles(JsonObject program) {
+        return program.has("subtitles") ? program.getAsJsonArray("subtitles") : new JsonArray();
+    }
+
     private static boolean hasSubtitle(JsonObject program, String language) {
-        for (JsonElement e : program.getAsJsonArray("subtitles")) {
+        for (JsonElement e : subtitles(program)) {
             if (language.equals(ApiServer.str(e.getAsJsonObject(), "language"))) {
                 return true;
             }
@@ -137,15 +141,24 @@ final class MediaAnswers {
         return false;
     }
 
-    /** A static DASH manifest over the program's length, its one adaptation set the program's WAV. */
-    static String manifest(JsonObject program) {
+    /** A static DASH manifest of the given length, its one adaptation set the WAV of the name beside it. */
+    private static void manifest(HttpExchange exchange, int seconds, String name) throws IOException {
+        byte[] body = manifest(seconds, name).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/dash+xml");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String manifest(int seconds, String name) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT1S\""
-            + " profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\" mediaPresentationDuration=\"PT" + seconds(program) + "S\">\n"
+            + " profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\" mediaPresentationDuration=\"PT" + seconds + "S\">\n"
             + "  <Period id=\"0\">\n"
             + "    <AdaptationSet contentType=\"audio\" mimeType=\"audio/wav\">\n"
             + "      <Representation id=\"sound\" bandwidth=\"" + SAMPLE_RATE * 16 + "\" audioSamplingRate=\"" + SAMPLE_RATE + "\">\n"
-            + "        <BaseURL>" + ApiServer.str(program, "videoId") + ".wav</BaseURL>\n"
+            + "        <BaseURL>" + name + ".wav</BaseURL>\n"
             + "      </Representation>\n"
             + "    </AdaptationSet>\n"
             + "  </Period>\n"

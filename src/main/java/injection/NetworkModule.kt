@@ -24,12 +24,14 @@ import preferences.AppProfile
 object NetworkModule {
     @Provides
     @Singleton
-    fun serviceFactory(application: Application, self: Provider<ServiceFactory>): ServiceFactory =
-        ApiServiceFactory(
-            ApiConfig.fromSettings(),
+    fun serviceFactory(application: Application, self: Provider<ServiceFactory>): ServiceFactory {
+        val config = ApiConfig.fromSettings()
+        return ApiServiceFactory(
+            config,
             AppProfile,
-            StoredTokenProvider(UserTokenStore(application), self),
+            StoredTokenProvider(UserTokenStore(application), self, config.authBaseUrl),
             AppProfile,
             BuildConfig.DEBUG
         )
+    }
 }

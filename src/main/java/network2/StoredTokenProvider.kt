@@ -12,18 +12,21 @@ import javax.inject.Provider
 /**
  * The access token of the Bearer header, kept by UserTokenStore: with none stored the app logs in
  * (client credentials), and once the refresh time that UserTokenStore set (2/3 of the expiry) has
- * passed the token is refreshed (when the refresh is refused, it logs in again). Each outcome is
- * told to TokenStatusManager.
+ * passed the token is refreshed (when the refresh is refused, it logs in again). A session belongs
+ * to the token host that issued it (kept beside it): one that another environment's host issued is
+ * not sent, the app logs in again. Each outcome is told to TokenStatusManager.
  */
 class StoredTokenProvider(
     private val tokenStore: UserTokenStore,
-    private val serviceFactory: Provider<ServiceFactory>
+    private val serviceFactory: Provider<ServiceFactory>,
+    /** The token host this process logs in at. */
+    private val issuer: String
 ) : AuthTokenProvider {
 
     @Synchronized
     override fun getAccessToken(): String? {
         val stored = tokenStore.accessToken
-        if (stored?.token.isNullOrEmpty()) {
+        if (stored?.token.isNullOrEmpty() || tokenStore.userPreferences?.getString(ISSUER_KEY, null) != issuer) {
             return request(LoginStatus.Login, null)
         }
         val refreshAt = tokenStore.userPreferences?.getLong(REFRESH_TIMESTAMP_KEY, 0L) ?: 0L
@@ -58,6 +61,7 @@ class StoredTokenProvider(
             return null
         }
         tokenStore.saveAccessToken(token!!)
+        tokenStore.userPreferences?.edit()?.putString(ISSUER_KEY, issuer)?.commit()
         TokenStatusManager.update(token.token, onSuccess)
         return token.token
     }
@@ -66,5 +70,6 @@ class StoredTokenProvider(
         const val CLIENT_CREDENTIALS = "client_credentials"
         const val REFRESH_TOKEN = "refresh_token"
         const val REFRESH_TIMESTAMP_KEY = "TOKEN_AUTO_REFRESH_TIMESTAMP"
+        const val ISSUER_KEY = "TOKEN_ISSUER"
     }
 }

@@ -256,8 +256,8 @@ class HomeVideoAdapter(
                         ProgramBinder.bindSummaryShare(video, views.share, VideoClickListener(video, controller))
                         views.buttonMute.setOnClickListener(NoOpClickListener())
                         // The play request is built here and only played later, in bindPlayer,
-                        // once the row becomes the first visible one.
-                        video.mediaInfo?.let { controller.playRequest = PlayRequestFactory.create(it, 0, 6) }
+                        // once the row becomes the first visible one; a row without media info has none.
+                        controller.playRequest = video.mediaInfo?.let { PlayRequestFactory.create(it, 0, 6) }
                     }
                     portraitController?.let { controller ->
                         val category = category

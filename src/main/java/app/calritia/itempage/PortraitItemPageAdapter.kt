@@ -158,7 +158,8 @@ class PortraitItemPageAdapter(
                 )
             }
             // A full bind starts the pager at the first page, unless a saved ad index moves it
-            // afterwards.
+            // afterwards: its list goes there too, as the pager reports its old page until its next layout.
+            (holder.viewPager?.getChildAt(0) as? RecyclerView)?.scrollToPosition(0)
             holder.viewPager?.setCurrentItem(0, false)
             holder.viewPager?.post { holder.viewPager.let { holder.checkItemVisibility(it.currentItem, it, false, false) } }
             // 還原廣告資訊

@@ -166,7 +166,7 @@ public class ChannelFragmentTest {
     NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(page);
     RecyclerView videos = list(page, ChannelTab.LANDSCAPE);
     String key = tab(page, ChannelTab.LANDSCAPE).adapter.getItems().get(0).getKey();
-    videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+    Taps.tap(videos.findViewHolderForAdapterPosition(0).itemView);
     TestWaits.until("the landscape item page", () -> nav.getCurrentDestination().getId() == R.id.landscapeItemPageFragment);
     assertEquals(key, nav.getCurrentBackStackEntry().getArguments().getString("resourceId"));
     Bundle viewItem = event("view_item");
@@ -179,7 +179,7 @@ public class ChannelFragmentTest {
     TestWaits.until("the shorts", () -> shown(page, ChannelTab.PORTRAIT) == 4);
     page.binding.viewPager.setCurrentItem(1, false);
     TestWaits.settle(100);
-    list(page, ChannelTab.PORTRAIT).findViewHolderForAdapterPosition(0).itemView.performClick();
+    Taps.tap(list(page, ChannelTab.PORTRAIT).findViewHolderForAdapterPosition(0).itemView);
     TestWaits.until("the portrait item page", () -> nav.getCurrentDestination().getId() == R.id.portraitItemPageFragment);
   }
 
@@ -195,7 +195,7 @@ public class ChannelFragmentTest {
         && tab(page, ChannelTab.LANDSCAPE).binding.apiError.getRoot().getVisibility() == View.VISIBLE);
 
     server.clearFailures();
-    page.binding.apiError.apiErrorDescButton.performClick();
+    Taps.tap(page.binding.apiError.apiErrorDescButton);
     TestWaits.until("the header", () -> "Laugh Lab".contentEquals(page.binding.titleText.getText()));
     assertEquals(View.GONE, page.binding.apiError.getRoot().getVisibility());
     assertEquals(View.VISIBLE, page.binding.appBar.getVisibility());
@@ -234,6 +234,9 @@ public class ChannelFragmentTest {
     assertEquals("… more", more[0].url);
     assertEquals(2, description.getMaxLines());
     assertTrue(description.getText().toString().endsWith("… more"));
+    TestWaits.settle(100);
+    assertTrue("two lines high at the first show", description.getHeight() <= description.getLayout().getLineTop(2)
+        + description.getCompoundPaddingTop() + description.getCompoundPaddingBottom());
     View showLess = page.binding.textShowLess;
     TestWaits.untilWithClock("no show less while collapsed", () -> showLess.getHeight() == 0);
     more[0].onClick(description);
@@ -245,18 +248,18 @@ public class ChannelFragmentTest {
     Intent view = shadowOf(page.requireActivity()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals(Uri.parse("https://example.org/dailyclips"), view.getData());
-    showLess.performClick();
+    Taps.tap(showLess);
     assertEquals(2, description.getMaxLines());
     TestWaits.untilWithClock("no show less again", () -> showLess.getHeight() == 0);
 
-    page.binding.shareText.performClick();
+    Taps.tap(page.binding.shareText);
     Intent chooser = shadowOf(page.requireActivity()).getNextStartedActivity();
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("calritia://channel/dailyclips", send.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals("channel", event("click_share").getString("variant"));
 
     NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(page);
-    page.binding.toolbar.getChildAt(0).performClick();
+    Taps.tap(page.binding.toolbar.getChildAt(0));
     TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
   }
 }

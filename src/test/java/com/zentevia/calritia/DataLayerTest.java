@@ -156,6 +156,11 @@ public class DataLayerTest {
     CPMediaInfo info = infos.get(programs.get(0).getVideoId());
     assertTrue(info.videoUrl.startsWith(server.baseUrl() + "media/"));
     assertEquals(2, info.subtitleInfo.size());
+    // a program without subtitles in the batch: it and the others get their media info
+    List<Program> withoutSubtitles = Arrays.asList(programs.get(0), api.getMainProgram("d004").getData());
+    Map<String, CPMediaInfo> both = media.fetchMediaInfo(playToken, withoutSubtitles);
+    assertEquals(2, both.size());
+    assertTrue(both.get("vd004").subtitleInfo.isEmpty());
 
     ProgramSummary unknown = new Gson().fromJson("{\"videoId\":\"no-such-video\"}", ProgramSummary.class);
     assertTrue(media.fetchMediaInfo(playToken, Arrays.asList(unknown)).isEmpty());

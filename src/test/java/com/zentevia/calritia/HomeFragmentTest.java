@@ -3,9 +3,11 @@ package com.zentevia.calritia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
@@ -111,12 +113,36 @@ public class HomeFragmentTest {
     TestWaits.until("the list's footer", () -> list.findViewHolderForAdapterPosition(footer) != null);
   }
 
-  /** The row at the position, scrolled into view and laid out. */
+  /** The row at the position, scrolled to the list's top (again, after a list restores its place) and laid out. */
   private static RecyclerView.ViewHolder row(HomeFragment home, int position) {
+    TestWaits.until("row " + position, () -> {
+      if (!home.isResumed() || currentPage(home) == null) {
+        return false;
+      }
+      RecyclerView list = currentPage(home).recyclerView;
+      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+      if (row != null && row.itemView.getTop() == 0 && row.itemView.isAttachedToWindow()
+          && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()) {
+        return true;
+      }
+      ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+      return false;
+    });
+    return currentPage(home).recyclerView.findViewHolderForAdapterPosition(position);
+  }
+
+  /** The row's view, once the list is scrolled (as a finger would) until its window shows the view whole. */
+  private static View onScreen(HomeFragment home, View view) {
     RecyclerView list = currentPage(home).recyclerView;
-    list.scrollToPosition(position);
-    TestWaits.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-    return list.findViewHolderForAdapterPosition(position);
+    Rect shown = new Rect();
+    list.getGlobalVisibleRect(shown);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    if (at[1] + view.getHeight() > shown.bottom) {
+      list.scrollBy(0, at[1] + view.getHeight() - shown.bottom);
+      TestWaits.settle(50);
+    }
+    return view;
   }
 
   private static int firstOf(HomeFragment home, ProgramType type, ProgramDirection direction) {
@@ -205,7 +231,7 @@ public class HomeFragmentTest {
     int landscape = firstOf(home, ProgramType.VOD, ProgramDirection.LANDSCAPE);
     String key = currentList(home).getResources().get(landscape).getProgram().getKey();
 
-    row(home, landscape).itemView.findViewById(R.id.item_video_title).performClick();
+    Taps.tap(onScreen(home, row(home, landscape).itemView.findViewById(R.id.item_video_title)));
     TestWaits.until("the landscape item page", () -> destination().getId() == R.id.landscapeItemPageFragment);
     assertEquals(key, RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("resourceId"));
   }
@@ -217,7 +243,7 @@ public class HomeFragmentTest {
     int portrait = firstOf(home, ProgramType.VOD, ProgramDirection.PORTRAIT);
     String key = currentList(home).getResources().get(portrait).getProgram().getKey();
 
-    row(home, portrait).itemView.findViewById(R.id.video_title).performClick();
+    Taps.tap(onScreen(home, row(home, portrait).itemView.findViewById(R.id.video_title)));
     TestWaits.until("the portrait item page", () -> destination().getId() == R.id.portraitItemPageFragment);
     assertEquals(key, RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("resourceId"));
   }
@@ -232,7 +258,7 @@ public class HomeFragmentTest {
     int[][] taps = {{landscape, R.id.item_video_author}, {portrait, R.id.creator_avatar}, {portrait, R.id.channel_title}};
     for (int[] tap : taps) {
       ProgramSummary program = currentList(home).getResources().get(tap[0]).getProgram();
-      row(home, tap[0]).itemView.findViewById(tap[1]).performClick();
+      Taps.tap(onScreen(home, row(home, tap[0]).itemView.findViewById(tap[1])));
       TestWaits.until("the channel page", () -> destination().getId() == R.id.channelFragment);
       assertEquals(program.getChannel().getHandle(), RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
       RootFragment.Companion.getNavController(root).popBackStack();
@@ -248,7 +274,7 @@ public class HomeFragmentTest {
     ProgramSummary program = currentList(home).getResources().get(landscape).getProgram();
     ShadowActivity activity = Shadows.shadowOf(home.requireActivity());
 
-    row(home, landscape).itemView.findViewById(R.id.item_video_share).performClick();
+    Taps.tap(onScreen(home, row(home, landscape).itemView.findViewById(R.id.item_video_share)));
     Intent chooser = activity.getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -258,7 +284,7 @@ public class HomeFragmentTest {
     Toolbar toolbar = home.requireView().findViewById(R.id.toolbar);
     MenuItem language = toolbar.getMenu().findItem(R.id.language);
     assertTrue(language.isVisible());
-    home.requireView().findViewById(R.id.language).performClick();
+    Taps.tap(home.requireView().findViewById(R.id.language));
     Intent settings = activity.getNextStartedActivity();
     assertEquals(Settings.ACTION_APP_LOCALE_SETTINGS, settings.getAction());
     assertEquals("package:" + home.requireContext().getPackageName(), settings.getDataString());
@@ -291,7 +317,6 @@ public class HomeFragmentTest {
     HomeFragment home = start();
     TestWaits.until("the trending list", () -> shown(home) == 20);
     CategoryListViewHolder page = currentPage(home);
-    LinearLayoutManager layout = (LinearLayoutManager) page.recyclerView.getLayoutManager();
     List<ProgramSummaryResource> items = currentList(home).getResources();
     HomeVideoAdapter.VideoHolder left = null;
     int played = 0;
@@ -301,10 +326,7 @@ public class HomeFragmentTest {
         continue;
       }
       int position = i;
-      layout.scrollToPositionWithOffset(position, 0);
-      TestWaits.until("row " + position, () -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
-      page.scrollListener.onScrollStateChanged(page.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
-      HomeVideoAdapter.VideoHolder row = (HomeVideoAdapter.VideoHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
+      HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, position);
       TestWaits.untilWithClock("row " + position + " playing", () -> row.getPortraitController().player.getPlayer() != null
           && row.getPortraitController().player.getPlayer().isPlaying() && !row.getPortraitController().player.getPlayer().isPlayingAd());
       assertEquals(program.getVideoId(), row.getPortraitController().player.playRequest.mediaInfo.videoId);
@@ -316,6 +338,55 @@ public class HomeFragmentTest {
       played++;
     }
     assertEquals(4, played);
+    // media3's own controls are not drawn over the row; a drag that starts on the playing row scrolls the list,
+    // and the row plays on
+    assertFalse(left.getPortraitController().player.config.playerView.findViewById(androidx.media3.ui.R.id.exo_controller).isShown());
+    int offset = page.recyclerView.computeVerticalScrollOffset();
+    long position = left.getPortraitController().player.getPlayer().getCurrentPosition();
+    Taps.drag(left.getPortraitController().player.config.playerView, 200);
+    assertTrue("the list scrolled", page.recyclerView.computeVerticalScrollOffset() >= offset + 150);
+    assertTrue("the row did not seek back", left.getPortraitController().player.getPlayer().getCurrentPosition() >= position);
+  }
+
+  /** Brings the portrait row to the autoplay line (the list's top) as a list at rest; the row. */
+  private static HomeVideoAdapter.VideoHolder toAutoplayLine(CategoryListViewHolder page, int position) {
+    ((LinearLayoutManager) page.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+    TestWaits.until("row " + position, () -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
+    page.scrollListener.onScrollStateChanged(page.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+    return (HomeVideoAdapter.VideoHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
+  }
+
+  @Test
+  public void aRowWhoseMediaInfoFailedPlaysNothingWhileTheRowsAroundItPlayTheirOwn() {
+    HomeFragment home = start();
+    TestWaits.until("the trending list", () -> shown(home) == 20);
+    CategoryListViewHolder page = currentPage(home);
+    List<ProgramSummaryResource> items = currentList(home).getResources();
+    // the rows of the first page play, each its own stream
+    for (int i = 0; i < 20; i++) {
+      if (items.get(i).getProgram().getShowDirection() == ProgramDirection.PORTRAIT && items.get(i).getProgram().getType() == ProgramType.VOD) {
+        HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, i);
+        TestWaits.untilWithClock("row " + i + " playing", () -> row.getPortraitController().player.getPlayer() != null
+            && row.getPortraitController().player.getPlayer().isPlaying());
+      }
+    }
+    // the second page comes without media info: its rows, in holders that played others, play nothing
+    server.failPath("/video/mediaInfo", 500);
+    toEnd(home);
+    page.scrollListener.onScrollStateChanged(page.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+    TestWaits.until("the second page", () -> shown(home) == 28);
+    server.clearFailures();
+    int streams = (int) count("GET /media/");
+    List<ProgramSummaryResource> all = currentList(home).getResources();
+    for (int i = 20; i < 28; i++) {
+      if (all.get(i).getProgram().getShowDirection() == ProgramDirection.PORTRAIT && all.get(i).getProgram().getType() == ProgramType.VOD) {
+        HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, i);
+        TestWaits.settle(300);
+        assertNull(row.getPortraitController().playRequest);
+        assertFalse(row.getPortraitController().player.getPlayer() != null && row.getPortraitController().player.getPlayer().isPlaying());
+      }
+    }
+    assertEquals("no stream for them", streams, count("GET /media/"));
   }
 
   @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -123,6 +124,7 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the program playing", () -> page.mediaPlayerController != null
         && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying());
     assertTrue(server.requests().contains("GET /media/v002.mpd"));
+    assertTrue("the player shows", page.binding.layoutPlayerControl.playerView.isShown());
 
     // one tab per label, each paging through the label's programs
     TestWaits.until("the label tabs", () -> page.binding.itemVideoLabels.getTabCount() == 2);
@@ -132,12 +134,11 @@ public class LandscapeItemPageTest {
     page.binding.itemVideoLabels.getTabAt(1).select();
     TestWaits.untilWithClock("the #mix page", () -> page.binding.tabsPager.getCurrentItem() == 1);
 
-    // the details' sheet, with the description; a tapped program of a label opens its own page
-    page.binding.itemLandscapeItemPageVideoInfoItems.itemVideoShowMore.performClick();
-    assertTrue(page.binding.bottomItemDetailContentGroup.itemVideoDescription.getText().toString().startsWith("Rooftop Session by citybeats"));
+    // a tapped program of a label opens its own page
     page.binding.itemVideoLabels.getTabAt(0).select();
-    RecyclerView list = (RecyclerView) ((RecyclerView) page.binding.tabsPager.getChildAt(0)).getLayoutManager().findViewByPosition(0)
-        .findViewById(R.id.video_item_list);
+    RecyclerView.LayoutManager pages = ((RecyclerView) page.binding.tabsPager.getChildAt(0)).getLayoutManager();
+    TestWaits.untilWithClock("the #live page", () -> page.binding.tabsPager.getCurrentItem() == 0 && pages.findViewByPosition(0) != null);
+    RecyclerView list = (RecyclerView) pages.findViewByPosition(0).findViewById(R.id.video_item_list);
     TestWaits.untilWithClock("the #live programs", () -> list.findViewHolderForAdapterPosition(0) instanceof VideoItemViewHolder);
     // after the label's six programs, an ad row with an ad of the entry's ad unit, its impression under the label
     list.scrollToPosition(6);
@@ -151,7 +152,7 @@ public class LandscapeItemPageTest {
     TestWaits.until("the first row", () -> list.findViewHolderForAdapterPosition(0) instanceof VideoItemViewHolder);
     VideoItemViewHolder row = (VideoItemViewHolder) list.findViewHolderForAdapterPosition(0);
     assertEquals("p001", row.resource.getProgram().getKey()); // a portrait program: it opens the portrait page
-    row.itemView.performClick();
+    Taps.tap(row.itemView);
     TestWaits.until("the program's page", () -> current() instanceof PortraitItemPageFragment);
     assertEquals("p001", ((PortraitItemPageFragment) current()).requireArguments().getString("resourceId"));
   }
@@ -161,19 +162,23 @@ public class LandscapeItemPageTest {
     return player(page).getCurrentSubtitleTrack() == null ? null : player(page).getCurrentSubtitleTrack().language;
   }
 
-  /** Opens the subtitle sheet, which lists "Off" and the program's languages, and taps the row of the title. */
-  private static void chooseSubtitle(LandscapeItemPageFragment page, String title) {
-    page.binding.layoutPlayerControl.controlSubtitle.performClick();
+  /**
+   * Opens the subtitle sheet, which lists "Off" and the program's languages, and taps the row of the
+   * title; returns the rows' titles as the sheet showed them, the checked one after a "*".
+   */
+  private static List<String> chooseSubtitle(LandscapeItemPageFragment page, String title) {
+    Taps.tap(page.binding.layoutPlayerControl.controlSubtitle);
     Dialog sheet = ShadowDialog.getLatestDialog();
     RecyclerView rows = sheet.findViewById(R.id.selections);
     TestWaits.untilWithClock("the sheet's rows", () -> sheet.isShowing() && rows.getChildCount() == 3);
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < rows.getChildCount(); i++) {
-      titles.add(((CheckBox) rows.getChildAt(i)).getText().toString());
+      CheckBox row = (CheckBox) rows.getChildAt(i);
+      titles.add((row.isChecked() ? "*" : "") + row.getText());
     }
-    assertEquals(Arrays.asList("Off", "English", "Chinese (Taiwan)"), titles);
-    rows.getChildAt(titles.indexOf(title)).performClick();
+    Taps.tap(rows.getChildAt(titles.indexOf(title)));
     assertFalse(sheet.isShowing());
+    return titles;
   }
 
   @Test
@@ -182,12 +187,15 @@ public class LandscapeItemPageTest {
     LandscapeItemPageFragment page = loaded(page());
     TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
         && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+    // the program's default subtitles show from the start, and the button says so
+    assertEquals("en", shownSubtitle(page));
+    assertTrue(page.binding.layoutPlayerControl.controlSubtitle.isSelected());
 
-    chooseSubtitle(page, "Chinese (Taiwan)");
+    assertEquals(Arrays.asList("Off", "*English", "Chinese (Taiwan)"), chooseSubtitle(page, "Chinese (Taiwan)"));
     TestWaits.untilWithClock("the Chinese track", () -> "zh-tw".equals(shownSubtitle(page)));
     assertEquals("zh-tw", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
     // another language switches the track, Off hides it
-    chooseSubtitle(page, "English");
+    assertEquals(Arrays.asList("Off", "English", "*Chinese (Taiwan)"), chooseSubtitle(page, "English"));
     TestWaits.untilWithClock("the English track", () -> "en".equals(shownSubtitle(page)));
     assertTrue("the button shows subtitles on", page.binding.layoutPlayerControl.controlSubtitle.isSelected());
     chooseSubtitle(page, "Off");
@@ -198,6 +206,17 @@ public class LandscapeItemPageTest {
     page.mediaPlayerController.pause(true);
     TestWaits.untilWithClock("the watch log", () -> server.watchLogs().stream().anyMatch(log -> log.startsWith("/watch/detaillog ")
         && log.contains("\"actionType\":\"CHANGE_SUBTITLE\"") && log.contains("\"subtitleLanguage\":\"zh-tw\"")));
+  }
+
+  @Test
+  public void theSubtitleSheetChecksTheShownLanguageWhoseCodeThePlayerNormalises() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p014")));
+    LandscapeItemPageFragment page = loaded(page());
+    TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
+        && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+    chooseSubtitle(page, "Indonesian");
+    TestWaits.untilWithClock("the Indonesian track", () -> "id".equals(player(page).getCurrentSubtitleLanguage()));
+    assertEquals(Arrays.asList("Off", "English", "*Indonesian"), chooseSubtitle(page, "English"));
   }
 
   @Test
@@ -212,7 +231,7 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the end", () -> replay.getVisibility() == View.VISIBLE);
     assertFalse(page.mediaPlayerController.getPlayer().isPlaying());
 
-    replay.performClick();
+    Taps.tap(replay);
     TestWaits.untilWithClock("playing again", () -> page.mediaPlayerController.getPlayer().isPlaying());
     assertTrue(page.mediaPlayerController.getPlayer().getCurrentPositionSecond() < 30);
     assertEquals(View.GONE, replay.getVisibility());
@@ -222,23 +241,36 @@ public class LandscapeItemPageTest {
   public void aProgramsAdPlaysBeforeItsContentAndARefusedAdTagLeavesJustTheContent() {
     start(new Intent(Intent.ACTION_MAIN));
     NavController nav = RootFragment.Companion.getNavController(root);
-    server.failPath("/ads/v020.wav", 500);
+    server.failPath("/ads/v020.mpd", 500);
     nav.navigate(new ProgramDetailAction("p020", 0));
     LandscapeItemPageFragment refused = loaded(page());
     TestWaits.untilWithClock("the content playing", () -> player(refused) != null && player(refused).isPlaying()
         && !player(refused).isPlayingAd());
-    assertTrue(server.requests().contains("GET /ads/v020.wav?timeElapsed=0"));
+    assertTrue(server.requests().contains("GET /ads/v020.mpd?timeElapsed=0"));
     assertEquals(0, tracked("ad_all_ads_completed"));
     nav.popBackStack();
     TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
 
-    // the ad first (its media comes before the content's), then the content from its start
+    // the ad first (its media comes before the content's), for its 3 s, then the content from its start
     nav.navigate(new ProgramDetailAction("p004", 0));
     LandscapeItemPageFragment page = loaded(page());
-    TestWaits.untilWithClock("the content playing", () -> player(page) != null && player(page).isPlaying() && !player(page).isPlayingAd());
+    TestWaits.untilWithClock("the ad playing", () -> player(page) != null && player(page).isPlaying() && player(page).isPlayingAd());
+    long adStart = SystemClock.uptimeMillis();
+    // during the ad the play/pause button shows it playing: one tap pauses it, another plays it on
+    View playPause = page.binding.layoutPlayerControl.controlPlayPause;
+    assertTrue(playPause.isSelected());
+    Taps.tap(playPause);
+    TestWaits.untilWithClock("the ad paused", () -> !player(page).isPlaying());
+    assertTrue(player(page).isPlayingAd());
+    assertFalse(playPause.isSelected());
+    long pausedAt = SystemClock.uptimeMillis();
+    Taps.tap(playPause);
+    long paused = SystemClock.uptimeMillis() - pausedAt;
+    TestWaits.untilWithClock("the content playing", () -> player(page).isPlaying() && !player(page).isPlayingAd());
+    assertTrue("the ad's 3 s", SystemClock.uptimeMillis() - adStart - paused >= 2500);
     assertTrue(player(page).getCurrentPositionSecond() <= 1);
     List<String> requests = server.requests();
-    int ad = requests.lastIndexOf("GET /ads/v004.wav?timeElapsed=0");
+    int ad = requests.lastIndexOf("GET /ads/v004.mpd?timeElapsed=0");
     assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/v004.mpd"));
     assertEquals(1, tracked("ad_started"));
     assertEquals(1, tracked("ad_completed"));
@@ -261,33 +293,37 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the controls hiding by themselves", () -> page.mediaPlayerController != null
         && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying()
         && controls.getVisibility() == View.GONE);
-    page.binding.layoutPlayerControl.playerView.performClick();
+    Taps.tap(page.binding.layoutPlayerControl.playerView);
     TestWaits.untilWithClock("the controls shown", () -> controls.getVisibility() == View.VISIBLE && controls.getAlpha() == 1f);
-    page.binding.layoutPlayerControl.playerView.performClick();
+    assertFalse("media3's own controls", page.binding.layoutPlayerControl.playerView.findViewById(androidx.media3.ui.R.id.exo_controller).isShown());
+    Taps.tapAt(page.binding.layoutPlayerControl.playerView, 0.5f, 0.15f); // above the controls' row
     TestWaits.untilWithClock("the controls hidden", () -> controls.getVisibility() == View.GONE);
 
     // the watch-more link starts open; its icon closes it, and opens it again
     TextView text = page.binding.layoutPlayerControl.textWatchMore;
     TestWaits.untilWithClock("the link open", () -> text.getWidth() > 0);
-    page.binding.layoutPlayerControl.iconWatchMore.performClick();
+    Taps.tap(page.binding.layoutPlayerControl.iconWatchMore);
     TestWaits.untilWithClock("the link closed", () -> text.getWidth() == 0);
-    page.binding.layoutPlayerControl.iconWatchMore.performClick();
+    Taps.tap(page.binding.layoutPlayerControl.iconWatchMore);
     TestWaits.untilWithClock("the link open again", () -> text.getWidth() > 0);
   }
 
   @Test
-  public void shareSendsTheProgramLinkAndCloseGoesBack() {
+  public void shareSendsTheProgramLinkAndTheDetailsSheetShowsTheDescriptionAndItsCloseGoesBack() {
     start(new Intent(Intent.ACTION_MAIN));
     NavController nav = RootFragment.Companion.getNavController(root);
     nav.navigate(new ProgramDetailAction("p004", 0));
     LandscapeItemPageFragment page = loaded(page());
-    page.binding.itemVideoShare.performClick();
+    Taps.tap(page.binding.itemVideoShare);
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("calritia://channel/citybeats/program/p004", send.getStringExtra(Intent.EXTRA_TEXT));
 
-    page.binding.bottomItemDetailContentGroup.bottomItemVideoClose.performClick();
+    // the details' sheet, with the description; its close leaves the page
+    Taps.tap(page.binding.itemLandscapeItemPageVideoInfoItems.itemVideoShowMore);
+    assertTrue(page.binding.bottomItemDetailContentGroup.itemVideoDescription.getText().toString().startsWith("Vinyl Hunt by citybeats"));
+    Taps.tap(page.binding.bottomItemDetailContentGroup.bottomItemVideoClose);
     TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
   }
 
@@ -316,7 +352,7 @@ public class LandscapeItemPageTest {
     LandscapeItemPageFragment page = page();
     TestWaits.until("the error view", () -> page.binding.pageErrorContainer.getRoot().getVisibility() == View.VISIBLE);
     server.clearFailures();
-    page.binding.pageErrorContainer.apiErrorDescButton.performClick();
+    Taps.tap(page.binding.pageErrorContainer.apiErrorDescButton);
     loaded(page);
     assertEquals(View.GONE, page.binding.pageErrorContainer.getRoot().getVisibility());
   }

@@ -56,7 +56,7 @@ public class PlayerTest {
     activity = StartedActivities.setUp(Robolectric.buildActivity(MainActivity.class)).get();
     TestWaits.until("the client configuration", () -> activity.getViewModel().getClientConfig().getValue() != null);
     views = LayoutPlayerControlBinding.inflate(activity.getLayoutInflater(), null, false);
-    activity.addContentView(views.getRoot(), new ViewGroup.LayoutParams(640, 360));
+    activity.addContentView(views.getRoot(), new ViewGroup.LayoutParams(320, 180));
     ShadowLooper.idleMainLooper();
   }
 
@@ -117,6 +117,15 @@ public class PlayerTest {
     }
   }
 
+  /** Taps a control as a user does: when the controls have faded away, a tap on the player shows them first. */
+  private void tapControl(View control) {
+    if (!control.isShown()) {
+      Taps.tap(views.playerView);
+      run("the controls", control::isShown);
+    }
+    Taps.tap(control);
+  }
+
   private static boolean watchLogWith(ApiServer server, String text) {
     for (String log : server.watchLogs()) {
       if (log.contains(text)) {
@@ -146,12 +155,12 @@ public class PlayerTest {
     assertFalse(views.controlPlayTime.getText().toString().isEmpty());
     assertTrue(views.controlPlayPause.isSelected());
 
-    views.controlPlayPause.performClick(); // the user pauses: the watch log goes out
+    tapControl(views.controlPlayPause); // the user pauses: the watch log goes out
     assertFalse(cpPlayer.getPlayWhenReady());
     run("the watch log", () -> watchLogWith(server, "PAUSE"));
     assertTrue(server.watchLogs().get(0).startsWith("/watch/detaillog "));
 
-    views.controlPlayPause.performClick();
+    tapControl(views.controlPlayPause);
     run("the end", () -> states.contains(PlayBackAndPlayState.END));
     assertEquals(PlayBackAndPlayState.BUFFERING, states.get(0));
     assertTrue(states.indexOf(PlayBackAndPlayState.READY) > 0);
@@ -166,14 +175,14 @@ public class PlayerTest {
     run("playing", () -> first.getPlayer() != null && first.getPlayer().isPlaying());
     assertTrue("no stored choice plays muted", first.getPlayer().isMuted());
 
-    views.controlSound.performClick();
+    tapControl(views.controlSound);
     assertFalse(first.getPlayer().isMuted());
     assertEquals(AudioStateHolder.AudioState.UN_MUTE, AudioStatePrefs.readAudioState());
 
     // +10 s: two taps count twice, the seek follows the last tap
     int before = (int) first.getPlayer().getCurrentPositionSecond();
-    views.controlForward.performClick();
-    views.controlForward.performClick();
+    tapControl(views.controlForward);
+    tapControl(views.controlForward);
     run("the seek", () -> first.getPlayer().getCurrentPositionSecond() >= before + 20);
     first.release();
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.program.FullscreenAdPageHolder;
@@ -17,6 +19,8 @@ import ads.program.PortraitItemViewHolder;
 import ads.program.PortraitPagerController;
 import app.config.AppServiceLocator;
 import com.zentevia.calritia.activity.MainActivity;
+import com.zentevia.calritia.api.model.Program;
+import com.zentevia.calritia.api.model.ProgramType;
 import com.zentevia.calritia.fragment.itempage.PortraitItemPageFragment;
 import com.zentevia.calritia.fragment.navigation.RootFragment;
 import com.zentevia.calritia.model.ProgramItemPageResource;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubserver.ApiServer;
 
@@ -38,6 +43,12 @@ public class PortraitItemPageTest {
   @Before
   public void startServer() throws Exception {
     server = ApiServer.start();
+    // a user who has dismissed the tutorial before (theTutorialShows... starts without)
+    tutorialDone().edit().putBoolean("TUTORIAL_USER_STATE", true).commit();
+  }
+
+  private static SharedPreferences tutorialDone() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("pref_user", 0);
   }
 
   @After
@@ -125,6 +136,33 @@ public class PortraitItemPageTest {
   }
 
   @Test
+  public void everyRowOfARunOfSwipesUpShowsAndPlaysItsOwnProgram() {
+    PortraitItemPageFragment page = page(start(link("calritia://channel/dailyclips/program/d004")));
+    for (int swipe = 0; swipe < 12; swipe++) {
+      TestWaits.until("the next row", () -> page.tabsPager.getAdapter().getItemCount() > 1);
+      Program program = page.getViewModel().getCurrentPage().getThird().get(1).getProgram();
+      String next = program.getKey();
+      Taps.drag(page.tabsPager, page.tabsPager.getHeight() * 2 / 3); // a finger's swipe up
+      TestWaits.untilWithClock("row " + next + " first", () -> page.tabsPager.getCurrentItem() == 0
+          && page.getViewModel().getCurrentPage().getThird().get(0).getProgram().getKey().equals(next));
+      if (program.getType() == ProgramType.AD) {
+        continue; // a full-screen ad between the rows
+      }
+      PortraitPagerController row = row(page, 0);
+      RecyclerView programs = (RecyclerView) row.viewPager.getChildAt(0);
+      TestWaits.untilWithClock("row " + next + " laid out", () -> !programs.hasPendingAdapterUpdates() && !programs.isLayoutRequested());
+      assertEquals(0, row.viewPager.getCurrentItem());
+      assertEquals("row " + next + " shows its program", 0,
+          ((LinearLayoutManager) programs.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+      PortraitItemViewHolder shown = item(row, 0);
+      assertEquals(next, shown.programResource.getProgram().getKey());
+      TestWaits.untilWithClock(next + " playing", () -> shown.mediaPlayer != null && shown.mediaPlayer.getPlayer() != null
+          && shown.mediaPlayer.getPlayer().isPlaying()
+          && shown.programResource.getMediaInfo().videoId.equals(shown.mediaPlayer.playRequest.mediaInfo.videoId));
+    }
+  }
+
+  @Test
   public void thePlayersOutsideLinkOpensOverTheProgramsLastFifthAndATapFollowsIt() {
     PortraitItemPageFragment page = page(start(link("calritia://channel/citybeats/program/p003")));
     PortraitItemViewHolder item = item(row(page, 0), 0);
@@ -138,18 +176,30 @@ public class PortraitItemPageTest {
     TestWaits.untilWithClock("the link open", () -> text.getWidth() > 0);
     assertTrue(item.mediaPlayer.getPlayer().getCurrentPositionSecond() >= 41 * 4 / 5);
 
-    link.performClick();
+    Taps.tap(text);
     Intent opened = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, opened.getAction());
     assertEquals("https://example.org/citybeats", opened.getDataString());
+
+    // the program loops: its round ends with the link's range, so the next round starts with it closed
+    item.mediaPlayer.mediaUIController.seekTo(39);
+    TestWaits.untilWithClock("the next round", () -> item.mediaPlayer.getPlayer().getCurrentPositionSecond() < 3);
+    TestWaits.untilWithClock("a second of it", () -> item.mediaPlayer.getPlayer().getCurrentPositionSecond() >= 1);
+    assertEquals("closed again", 0, text.getWidth());
+    // a tap at the link's icon opens it, another closes it (nothing lies over the icon)
+    Taps.tap(item.binding.playerControl.iconWatchMore);
+    TestWaits.untilWithClock("the link open", () -> text.getWidth() > 0);
+    Taps.tap(item.binding.playerControl.iconWatchMore);
+    TestWaits.untilWithClock("the link closed", () -> text.getWidth() == 0);
+    assertTrue(page.isResumed());
   }
 
   @Test
   public void theAvatarAndTheChannelNameOpenTheChannelPage() {
     RootFragment root = start(link("calritia://channel/citybeats/program/p003"));
-    PortraitItemViewHolder item = item(row(page(root), 0), 0);
-    for (View tapped : new View[] {item.authorAvatar, item.authorName}) {
-      tapped.performClick();
+    for (int tap = 0; tap < 2; tap++) {
+      PortraitItemViewHolder item = item(row(page(root), 0), 0); // the page's view is new after each return
+      Taps.tap(tap == 0 ? item.authorAvatar : item.authorName);
       TestWaits.until("the channel page", () -> RootFragment.Companion.getNavController(root).getCurrentDestination().getId() == R.id.channelFragment);
       assertEquals("citybeats", RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
       RootFragment.Companion.getNavController(root).popBackStack();
@@ -160,11 +210,11 @@ public class PortraitItemPageTest {
   @Test
   public void cleanModeHidesTheDetailsButNotItsOwnButton() {
     PortraitItemViewHolder item = item(row(page(start(link("calritia://channel/citybeats/program/p001"))), 0), 0);
-    item.cleanMode.performClick();
+    Taps.tap(item.cleanMode);
     assertTrue(PortraitItemViewHolder.isCleanModeOn());
     assertEquals(View.GONE, item.binding.infoOverlay.getVisibility());
     assertTrue("the clean-mode button stays on the page", item.cleanMode.isShown());
-    item.cleanMode.performClick();
+    Taps.tap(item.cleanMode);
     assertFalse(PortraitItemViewHolder.isCleanModeOn());
     assertEquals(View.VISIBLE, item.binding.infoOverlay.getVisibility());
   }
@@ -183,6 +233,7 @@ public class PortraitItemPageTest {
 
   @Test
   public void theTutorialShowsOnTheFirstVisitUntilItIsDismissedForGood() {
+    tutorialDone().edit().clear().commit();
     RootFragment root = start(link("calritia://channel/citybeats/program/p003"));
     PortraitItemPageFragment page = page(root);
     assertEquals(View.VISIBLE, page.tutorialLayout.getVisibility());
@@ -192,12 +243,12 @@ public class PortraitItemPageTest {
       int current = page.tutorialPager.getCurrentItem();
       RecyclerView pages = (RecyclerView) page.tutorialPager.getChildAt(0);
       TestWaits.untilWithClock("tutorial page " + current, () -> pages.findViewHolderForAdapterPosition(current) != null);
-      pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+      Taps.tap(pages.findViewHolderForAdapterPosition(current).itemView);
       TestWaits.untilWithClock("tutorial page " + (current + 1), () -> page.tutorialPager.getCurrentItem() == current + 1);
     }
     assertEquals(View.VISIBLE, page.tutorialOk.getVisibility());
     ((CheckBox) page.tutorialPager.findViewById(R.id.checkbox_tutorial_3)).setChecked(true);
-    page.tutorialOk.performClick();
+    Taps.tap(page.tutorialOk);
     assertEquals(View.GONE, page.tutorialLayout.getVisibility());
     assertTrue(AppServiceLocator.getUserTokenStore().getUserPreferences().getBoolean("TUTORIAL_USER_STATE", false));
 
@@ -216,7 +267,7 @@ public class PortraitItemPageTest {
     assertEquals(View.GONE, page.skeletonLayout.getVisibility());
 
     server.clearFailures();
-    error.findViewById(R.id.api_error_desc_button).performClick();
+    Taps.tap(error.findViewById(R.id.api_error_desc_button));
     assertEquals(View.GONE, error.getVisibility());
     assertEquals("p007", item(row(page, 0), 0).programResource.getProgram().getKey());
     assertEquals(View.GONE, error.getVisibility());

@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -78,19 +77,6 @@ public class SearchTagFragmentTest {
     return null;
   }
 
-  /** Drags the list slowly by dy and lets go, as a finger would (no fling): the list comes to rest. */
-  private static void drag(RecyclerView list, int dy) {
-    long t = SystemClock.uptimeMillis();
-    float x = list.getWidth() / 2f;
-    float y = list.getHeight() / 2f;
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
-    }
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 12_000, MotionEvent.ACTION_UP, x, y - dy, 0));
-    TestWaits.settle(50);
-  }
-
   private static void pull(SwipeRefreshLayout layout) throws Exception {
     Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
     listener.setAccessible(true);
@@ -124,7 +110,7 @@ public class SearchTagFragmentTest {
     // the list comes to rest with the second row under the autoplay line: that row plays, the
     // first one pauses
     RecyclerView list = page.binding.searchTagPageRecyclerview;
-    drag(list, 600);
+    Taps.drag(list, 600);
     TestWaits.until("the second row's autoplay", () -> event("video_auto_play") != null);
     assertEquals("d002", event("video_auto_play").getString("item_id"));
     assertEquals("daily", event("video_auto_play").getString("item_hashtag"));
@@ -149,7 +135,7 @@ public class SearchTagFragmentTest {
     assertEquals(0, shown(page));
 
     server.clearFailures();
-    page.binding.searchTagPageErrorContainer.apiErrorDescButton.performClick();
+    Taps.tap(page.binding.searchTagPageErrorContainer.apiErrorDescButton);
     TestWaits.until("the tag's programs", () -> shown(page) == 5);
     assertEquals(View.GONE, page.binding.searchTagPageErrorContainer.getRoot().getVisibility());
 
@@ -168,11 +154,13 @@ public class SearchTagFragmentTest {
     MainActivity activity = controller.get();
     TestWaits.until("the landscape item page", () -> ChannelFragmentTest.top(activity) instanceof LandscapeItemPageFragment
         && ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags.getChildCount() > 0);
-    ViewGroup tags = ((LandscapeItemPageFragment) ChannelFragmentTest.top(activity)).videoHashtags;
+    LandscapeItemPageFragment item = (LandscapeItemPageFragment) ChannelFragmentTest.top(activity);
+    Taps.tap(item.binding.itemLandscapeItemPageVideoInfoItems.itemVideoShowMore); // the details' sheet, with the hashtags
+    ViewGroup tags = item.videoHashtags;
     for (int i = 0; i < tags.getChildCount(); i++) {
       View tag = tags.getChildAt(i);
       if (tag instanceof TextView && ((TextView) tag).getText().toString().equals("#mix")) {
-        tag.performClick();
+        Taps.tap(tag);
       }
     }
     TestWaits.until("the hashtag page", () -> ChannelFragmentTest.top(activity) instanceof SearchTagFragment
@@ -196,9 +184,9 @@ public class SearchTagFragmentTest {
     }
     int row = landscape;
     ProgramSummaryResource program = page.searchTagVideoListAdapter.getResources().get(row);
-    list.scrollToPosition(row);
+    ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
     TestWaits.until("the landscape row", () -> list.findViewHolderForAdapterPosition(row) != null);
-    list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_title).performClick();
+    Taps.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_title));
     TestWaits.until("the landscape item page", () -> nav.getCurrentDestination().getId() == R.id.landscapeItemPageFragment);
     assertEquals(program.getProgram().getKey(), nav.getCurrentBackStackEntry().getArguments().getString("resourceId"));
     assertNotNull(event("view_item"));
@@ -207,15 +195,15 @@ public class SearchTagFragmentTest {
     nav.popBackStack();
     TestWaits.until("the hashtag page again", () -> nav.getCurrentDestination().getId() == R.id.searchTagFragment
         && page.isResumed() && shown(page) == 5);
-    list.scrollToPosition(row);
+    ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
     TestWaits.until("the landscape row", () -> list.findViewHolderForAdapterPosition(row) != null);
-    list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_author).performClick();
+    Taps.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_author));
     TestWaits.until("the channel page", () -> nav.getCurrentDestination().getId() == R.id.channelFragment);
     assertEquals(program.getProgram().getChannel().getHandle(), nav.getCurrentBackStackEntry().getArguments().getString("handle"));
 
     nav.popBackStack();
     TestWaits.until("the hashtag page again", () -> nav.getCurrentDestination().getId() == R.id.searchTagFragment && page.isResumed());
-    page.binding.searchTagPageToolbar.getChildAt(0).performClick();
+    Taps.tap(page.binding.searchTagPageToolbar.getChildAt(0));
     TestWaits.until("home", () -> nav.getCurrentDestination().getId() == R.id.fragmentHome);
   }
 }

@@ -364,7 +364,7 @@ open class FLPlayerUIController(
     }
 
     /**
-     * Moves the player group between the page's container and the full-screen one, and turns the
+     * Shows the player group in the page's container or the full-screen one, and turns the
      * activity to landscape while in full screen.
      */
     open class ControllerVisibilityCallback(
@@ -381,6 +381,7 @@ open class FLPlayerUIController(
                 parent?.removeView(playerGroup)
                 target.addView(playerGroup)
             }
+            playerGroup.visibility = View.VISIBLE
             fullScreenContainer.visibility = if (fullScreen) View.VISIBLE else View.GONE
             fullScreenControls?.visibility = if (fullScreen) View.VISIBLE else View.GONE
             activity.requestedOrientation = if (fullScreen) {
@@ -517,6 +518,8 @@ open class FLPlayerUIController(
         override fun onVisibilityChanged(visible: Boolean) {
             hasSubtitles = visible && watchMoreRange.showSubtitles
             watchMoreRange.subtitleButton?.visibility = if (hasSubtitles) View.VISIBLE else View.GONE
+            // On while the program's subtitles show (its default, or the language kept from before).
+            watchMoreRange.subtitleButton?.isSelected = hasSubtitles && player?.currentSubtitleLanguage != null
         }
 
         override fun onSourcesChanged(list: List<String>) {
@@ -527,7 +530,7 @@ open class FLPlayerUIController(
             list.mapTo(items) { app.config.LocaleDialog.SelectionItem(it, it, java.util.Locale.forLanguageTag(it).displayName) }
             app.config.LocaleDialog<String>(
                 watchMoreRange.screenHeight, context.getString(com.zentevia.calritia.R.string.player_subtitles), items,
-                player?.currentSubtitleTrack?.language ?: "", true, SubtitleSelectionHandler(this@FLPlayerUIController),
+                player?.currentSubtitleLanguage ?: "", true, SubtitleSelectionHandler(this@FLPlayerUIController),
                 {}, { expandStateHolder.setMenuExpanded(false) }
             ).show(context)
         }
@@ -752,11 +755,16 @@ open class FLPlayerUIController(
             if (watchMoreRange.progressInterval <= 0) {
                 watchMoreRange.progressListener?.invoke(position, duration)
             }
-            if (watchMoreRange.watchMoreTextView != null) {
-                @Suppress("UNCHECKED_CAST")
-                val block = TimeUpdateCoroutine(this@FLPlayerUIController, position, null) as suspend CoroutineScope.() -> Unit
-                scope.launch(block = block)
-            }
+            updateWatchMore(position)
+        }
+    }
+
+    /** Opens or closes the watch-more link for the position, in its range or past it. */
+    private fun updateWatchMore(position: Int) {
+        if (watchMoreRange.watchMoreTextView != null) {
+            @Suppress("UNCHECKED_CAST")
+            val block = TimeUpdateCoroutine(this@FLPlayerUIController, position, null) as suspend CoroutineScope.() -> Unit
+            scope.launch(block = block)
         }
     }
 
@@ -788,6 +796,8 @@ open class FLPlayerUIController(
 
         override fun onContentCompleted() {
             if (watchMoreRange.loop) {
+                // The round ends at its range's end, which its once-a-second ticks don't reach.
+                updateWatchMore(watchMoreRange.watchMoreEnd)
                 mediaUIController.completedView?.visibility = View.GONE
                 mediaUIController.seekTo(0)
             } else {
@@ -801,6 +811,15 @@ open class FLPlayerUIController(
 
         override fun onAdReadyToStartPlay(ad: Ad?) {
             ad?.let { watchMoreRange.onAdStarted?.invoke(it) }
+        }
+
+        /** The play/pause button shows the ad's own state while it plays. */
+        override fun onAdIsPlayingChanged(ad: Ad?, isPlaying: Boolean) {
+            if (isPlaying) menuOption.state = PlaybackController.PlaybackState.PLAY
+        }
+
+        override fun onAdPause(ad: Ad?) {
+            menuOption.state = PlaybackController.PlaybackState.PAUSE
         }
 
         override fun onAdEnd(ad: Ad?) {
@@ -872,6 +891,8 @@ open class FLPlayerUIController(
         builder.screenModeController?.let {
             @Suppress("UNCHECKED_CAST")
             handlerOption.addObserver(PlayerStateObserver(it) as (ScreenMode.PlayerUIState) -> Unit)
+            // The group shows in the starting mode's container, before any mode change.
+            it.onVisibilityChanged(handlerOption.state == ScreenMode.PlayerUIState.FULL_SCREEN)
         }
         handlerOption.addObserver(ControlsVisibilityUpdater(this))
         handlerOption.addObserver { mode ->

@@ -74,6 +74,15 @@ class FlowItemsContainerLayout @JvmOverloads constructor(
         if (flow.parent == null) {
             addView(flow, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
+        // The Flow places the tags: a tag's own constraints to the layout would pull against it.
+        tagIds.forEach { id ->
+            val tag = getViewById(id) ?: return@forEach
+            tag.layoutParams = (tag.layoutParams as LayoutParams).apply {
+                startToStart = LayoutParams.UNSET
+                topToTop = LayoutParams.UNSET
+                bottomToBottom = LayoutParams.UNSET
+            }
+        }
         flow.setWrapMode(if (wrapTags) Flow.WRAP_CHAIN else Flow.WRAP_NONE)
         flow.setHorizontalStyle(Flow.CHAIN_PACKED)
         flow.setHorizontalBias(0f)
