@@ -261,8 +261,16 @@ public class HomeFragmentTest {
       Taps.tap(onScreen(home, row(home, tap[0]).itemView.findViewById(tap[1])));
       TestWaits.until("the channel page", () -> destination().getId() == R.id.channelFragment);
       assertEquals(program.getChannel().getHandle(), RootFragment.Companion.getNavController(root).getCurrentBackStackEntry().getArguments().getString("handle"));
+      int asked = server.requests().size();
       RootFragment.Companion.getNavController(root).popBackStack();
       TestWaits.until("home", () -> destination().getId() == R.id.fragmentHome);
+      // home loads its lists again on return: each list's programs, then their media info
+      TestWaits.until("home's reload", () -> {
+        List<String> since = server.requests().subList(asked, server.requests().size());
+        long lists = since.stream().filter(r -> r.startsWith("GET /channel/program/homePrograms")).count();
+        return lists > 0 && since.stream().filter(r -> r.equals("POST /video/mediaInfo")).count() == lists;
+      });
+      TestWaits.settle(200);
     }
   }
 
@@ -322,7 +330,7 @@ public class HomeFragmentTest {
     int played = 0;
     for (int i = 0; i < items.size() && played < 4; i++) {
       ProgramSummary program = items.get(i).getProgram();
-      if (program.getType() != ProgramType.VOD || program.getShowDirection() != ProgramDirection.PORTRAIT) {
+      if (!portraitVod(items.get(i))) {
         continue;
       }
       int position = i;
@@ -348,6 +356,10 @@ public class HomeFragmentTest {
     assertTrue("the row did not seek back", left.getPortraitController().player.getPlayer().getCurrentPosition() >= position);
   }
 
+  private static boolean portraitVod(ProgramSummaryResource row) {
+    return row.getProgram().getType() == ProgramType.VOD && row.getProgram().getShowDirection() == ProgramDirection.PORTRAIT;
+  }
+
   /** Brings the portrait row to the autoplay line (the list's top) as a list at rest; the row. */
   private static HomeVideoAdapter.VideoHolder toAutoplayLine(CategoryListViewHolder page, int position) {
     ((LinearLayoutManager) page.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
@@ -364,7 +376,7 @@ public class HomeFragmentTest {
     List<ProgramSummaryResource> items = currentList(home).getResources();
     // the rows of the first page play, each its own stream
     for (int i = 0; i < 20; i++) {
-      if (items.get(i).getProgram().getShowDirection() == ProgramDirection.PORTRAIT && items.get(i).getProgram().getType() == ProgramType.VOD) {
+      if (portraitVod(items.get(i))) {
         HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, i);
         TestWaits.untilWithClock("row " + i + " playing", () -> row.getPortraitController().player.getPlayer() != null
             && row.getPortraitController().player.getPlayer().isPlaying());
@@ -379,7 +391,7 @@ public class HomeFragmentTest {
     int streams = (int) count("GET /media/");
     List<ProgramSummaryResource> all = currentList(home).getResources();
     for (int i = 20; i < 28; i++) {
-      if (all.get(i).getProgram().getShowDirection() == ProgramDirection.PORTRAIT && all.get(i).getProgram().getType() == ProgramType.VOD) {
+      if (portraitVod(all.get(i))) {
         HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, i);
         TestWaits.settle(300);
         assertNull(row.getPortraitController().playRequest);

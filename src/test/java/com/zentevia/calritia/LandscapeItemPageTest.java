@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -181,12 +180,18 @@ public class LandscapeItemPageTest {
     return titles;
   }
 
-  @Test
-  public void theSubtitleButtonOffersTheProgramsLanguagesAndAChoiceShowsThatTrack() {
-    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+  /** Opens the program's page from its link and waits until it plays with its subtitle button shown. */
+  private LandscapeItemPageFragment playingWithSubtitles(String programKey) {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/" + programKey)));
     LandscapeItemPageFragment page = loaded(page());
     TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
         && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+    return page;
+  }
+
+  @Test
+  public void theSubtitleButtonOffersTheProgramsLanguagesAndAChoiceShowsThatTrack() {
+    LandscapeItemPageFragment page = playingWithSubtitles("p002");
     // the program's default subtitles show from the start, and the button says so
     assertEquals("en", shownSubtitle(page));
     assertTrue(page.binding.layoutPlayerControl.controlSubtitle.isSelected());
@@ -210,10 +215,7 @@ public class LandscapeItemPageTest {
 
   @Test
   public void theSubtitleSheetChecksTheShownLanguageWhoseCodeThePlayerNormalises() {
-    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p014")));
-    LandscapeItemPageFragment page = loaded(page());
-    TestWaits.untilWithClock("the subtitle button", () -> player(page) != null && player(page).isPlaying()
-        && page.binding.layoutPlayerControl.controlSubtitle.getVisibility() == View.VISIBLE);
+    LandscapeItemPageFragment page = playingWithSubtitles("p014");
     chooseSubtitle(page, "Indonesian");
     TestWaits.untilWithClock("the Indonesian track", () -> "id".equals(player(page).getCurrentSubtitleLanguage()));
     assertEquals(Arrays.asList("Off", "English", "*Indonesian"), chooseSubtitle(page, "English"));
@@ -255,7 +257,6 @@ public class LandscapeItemPageTest {
     nav.navigate(new ProgramDetailAction("p004", 0));
     LandscapeItemPageFragment page = loaded(page());
     TestWaits.untilWithClock("the ad playing", () -> player(page) != null && player(page).isPlaying() && player(page).isPlayingAd());
-    long adStart = SystemClock.uptimeMillis();
     // during the ad the play/pause button shows it playing: one tap pauses it, another plays it on
     View playPause = page.binding.layoutPlayerControl.controlPlayPause;
     assertTrue(playPause.isSelected());
@@ -263,11 +264,9 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the ad paused", () -> !player(page).isPlaying());
     assertTrue(player(page).isPlayingAd());
     assertFalse(playPause.isSelected());
-    long pausedAt = SystemClock.uptimeMillis();
     Taps.tap(playPause);
-    long paused = SystemClock.uptimeMillis() - pausedAt;
+    TestWaits.untilWithClock("two seconds into the ad", () -> player(page).isPlayingAd() && player(page).getCurrentPositionSecond() >= 2);
     TestWaits.untilWithClock("the content playing", () -> player(page).isPlaying() && !player(page).isPlayingAd());
-    assertTrue("the ad's 3 s", SystemClock.uptimeMillis() - adStart - paused >= 2500);
     assertTrue(player(page).getCurrentPositionSecond() <= 1);
     List<String> requests = server.requests();
     int ad = requests.lastIndexOf("GET /ads/v004.mpd?timeElapsed=0");
