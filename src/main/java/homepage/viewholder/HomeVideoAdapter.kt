@@ -243,6 +243,7 @@ class HomeVideoAdapter(
                         val views = controller.binding
                         val poster = views.playerViewPoster
                         ProgramBinder.bindSummaryPoster(poster.context, video, poster, ImageLoader.Type.THUMBNAIL_LARGE)
+                        poster.visibility = View.VISIBLE // a reused row's last program hid it
                         val avatar = views.creatorAvatar
                         ProgramBinder.bindSummaryChannelAvatar(avatar.context, video, avatar, MediaClickListener(0, video, controller))
                         ProgramBinder.bindSummaryDescription(video, views.videoTitle, CategoryClickListener(video, controller, category))

@@ -354,6 +354,14 @@ public class HomeFragmentTest {
     Taps.drag(left.getPortraitController().player.config.playerView, 200);
     assertTrue("the list scrolled", page.recyclerView.computeVerticalScrollOffset() >= offset + 150);
     assertTrue("the row did not seek back", left.getPortraitController().player.getPlayer().getCurrentPosition() >= position);
+    // so does a drag that starts on the row's time bar, which shows the progress only
+    onScreen(home, left.getPortraitController().binding.controlTimeBar);
+    offset = page.recyclerView.computeVerticalScrollOffset();
+    position = left.getPortraitController().player.getPlayer().getCurrentPosition();
+    Taps.drag(left.getPortraitController().binding.controlTimeBar, 100);
+    assertTrue("the list scrolled", page.recyclerView.computeVerticalScrollOffset() >= offset + 50);
+    long now = left.getPortraitController().player.getPlayer().getCurrentPosition();
+    assertTrue("the row did not seek: " + position + " ms, then " + now, now >= position && now < position + 2000);
   }
 
   private static boolean portraitVod(ProgramSummaryResource row) {
@@ -395,6 +403,7 @@ public class HomeFragmentTest {
         HomeVideoAdapter.VideoHolder row = toAutoplayLine(page, i);
         TestWaits.settle(300);
         assertNull(row.getPortraitController().playRequest);
+        assertTrue("row " + i + "'s poster", row.getPortraitController().binding.playerViewPoster.isShown());
         assertFalse(row.getPortraitController().player.getPlayer() != null && row.getPortraitController().player.getPlayer().isPlaying());
       }
     }

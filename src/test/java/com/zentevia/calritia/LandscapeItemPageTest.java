@@ -2,6 +2,7 @@ package com.zentevia.calritia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -124,6 +127,16 @@ public class LandscapeItemPageTest {
         && page.mediaPlayerController.getPlayer() != null && page.mediaPlayerController.getPlayer().isPlaying());
     assertTrue(server.requests().contains("GET /media/v002.mpd"));
     assertTrue("the player shows", page.binding.layoutPlayerControl.playerView.isShown());
+    // the info line leaves room for the dot between each two of its shown texts
+    ViewGroup info = page.videoInfoContainerTop;
+    View before = null;
+    for (int i = 0; i < info.getChildCount(); i++) {
+      View text = info.getChildAt(i);
+      if (text.getVisibility() == View.VISIBLE) {
+        assertTrue(i + " after its neighbour's end", before == null || text.getLeft() - before.getRight() >= 3);
+        before = text;
+      }
+    }
 
     // one tab per label, each paging through the label's programs
     TestWaits.until("the label tabs", () -> page.binding.itemVideoLabels.getTabCount() == 2);
@@ -170,6 +183,10 @@ public class LandscapeItemPageTest {
     Dialog sheet = ShadowDialog.getLatestDialog();
     RecyclerView rows = sheet.findViewById(R.id.selections);
     TestWaits.untilWithClock("the sheet's rows", () -> sheet.isShowing() && rows.getChildCount() == 3);
+    int[] close = new int[2];
+    sheet.findViewById(R.id.imgClose).getLocationOnScreen(close);
+    assertTrue("the sheet's close within the window", close[0] + sheet.findViewById(R.id.imgClose).getWidth()
+        <= page.requireView().getRootView().getWidth());
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < rows.getChildCount(); i++) {
       CheckBox row = (CheckBox) rows.getChildAt(i);
@@ -203,10 +220,12 @@ public class LandscapeItemPageTest {
     assertEquals(Arrays.asList("Off", "English", "*Chinese (Taiwan)"), chooseSubtitle(page, "English"));
     TestWaits.untilWithClock("the English track", () -> "en".equals(shownSubtitle(page)));
     assertTrue("the button shows subtitles on", page.binding.layoutPlayerControl.controlSubtitle.isSelected());
+    Object on = page.binding.layoutPlayerControl.controlSubtitle.getBackground().getCurrent();
     chooseSubtitle(page, "Off");
     TestWaits.untilWithClock("no track", () -> shownSubtitle(page) == null);
     assertEquals("", page.mediaPlayerController.expandStateHolder.state.subtitleLanguage);
     assertFalse(page.binding.layoutPlayerControl.controlSubtitle.isSelected());
+    assertNotEquals("the button looks otherwise off", on, page.binding.layoutPlayerControl.controlSubtitle.getBackground().getCurrent());
     // the user pauses: the v3 log goes out with the changes
     page.mediaPlayerController.pause(true);
     TestWaits.untilWithClock("the watch log", () -> server.watchLogs().stream().anyMatch(log -> log.startsWith("/watch/detaillog ")
@@ -257,6 +276,9 @@ public class LandscapeItemPageTest {
     nav.navigate(new ProgramDetailAction("p004", 0));
     LandscapeItemPageFragment page = loaded(page());
     TestWaits.untilWithClock("the ad playing", () -> player(page) != null && player(page).isPlaying() && player(page).isPlayingAd());
+    TestWaits.settle(100);
+    assertFalse("the poster over the ad", page.binding.layoutPlayerControl.imgPoster.isShown());
+    assertFalse("the loading over the ad", page.binding.layoutPlayerControl.progressBar.isShown());
     // during the ad the play/pause button shows it playing: one tap pauses it, another plays it on
     View playPause = page.binding.layoutPlayerControl.controlPlayPause;
     assertTrue(playPause.isSelected());
@@ -295,6 +317,21 @@ public class LandscapeItemPageTest {
     Taps.tap(page.binding.layoutPlayerControl.playerView);
     TestWaits.untilWithClock("the controls shown", () -> controls.getVisibility() == View.VISIBLE && controls.getAlpha() == 1f);
     assertFalse("media3's own controls", page.binding.layoutPlayerControl.playerView.findViewById(androidx.media3.ui.R.id.exo_controller).isShown());
+    // play/pause and sound draw their states: pause while playing, play while paused; the speaker, crossed when muted
+    ImageView playPause = page.binding.layoutPlayerControl.controlPlayPause;
+    ImageView sound = page.binding.layoutPlayerControl.controlSound;
+    int playing = picture(playPause);
+    int sounding = picture(sound);
+    Taps.tap(playPause);
+    TestWaits.untilWithClock("paused", () -> !page.mediaPlayerController.getPlayer().isPlaying());
+    assertNotEquals(playing, picture(playPause));
+    Taps.tap(sound);
+    assertNotEquals(sounding, picture(sound));
+    Taps.tap(sound);
+    assertEquals(sounding, picture(sound));
+    Taps.tap(playPause);
+    TestWaits.untilWithClock("playing", () -> page.mediaPlayerController.getPlayer().isPlaying());
+    assertEquals(playing, picture(playPause));
     Taps.tapAt(page.binding.layoutPlayerControl.playerView, 0.5f, 0.15f); // above the controls' row
     TestWaits.untilWithClock("the controls hidden", () -> controls.getVisibility() == View.GONE);
 
@@ -305,6 +342,11 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the link closed", () -> text.getWidth() == 0);
     Taps.tap(page.binding.layoutPlayerControl.iconWatchMore);
     TestWaits.untilWithClock("the link open again", () -> text.getWidth() > 0);
+  }
+
+  /** The resource of the picture the button draws now. */
+  private static int picture(ImageView button) {
+    return shadowOf(button.getDrawable().getCurrent()).getCreatedFromResId();
   }
 
   @Test

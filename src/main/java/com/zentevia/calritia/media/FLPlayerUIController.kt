@@ -130,7 +130,7 @@ open class FLPlayerUIController(
         @JvmField var onScreenModeChanged: ((ScreenMode.PlayerUIState) -> Unit)? = null
         /** Gets the subtitle languages when the subtitle button is clicked, to offer its own choice. */
         @JvmField var onSubtitleSources: ((List<String>) -> Unit)? = null
-        /** The subtitle choice's width (the screen's long side, full screen's width) and its "off" item's text. */
+        /** The subtitle choice's widest (the screen's long side, full screen's width; no wider than the window) and its "off" item's text. */
         @JvmField var screenHeight: Int = 0
         @JvmField var subtitleOffText: String? = null
 
@@ -476,7 +476,8 @@ open class FLPlayerUIController(
         }
 
         override fun setLive(isLive: Boolean) {
-            watchMoreRange.timeBar?.isEnabled = !isLive
+            // Without controls (Home's rows) the bar shows the progress only.
+            watchMoreRange.timeBar?.isEnabled = !isLive && watchMoreRange.showControls
         }
 
         override fun setDuration(durationSecond: Int) {
@@ -529,7 +530,7 @@ open class FLPlayerUIController(
             val items = arrayListOf(app.config.LocaleDialog.SelectionItem<String>("", "", watchMoreRange.subtitleOffText))
             list.mapTo(items) { app.config.LocaleDialog.SelectionItem(it, it, java.util.Locale.forLanguageTag(it).displayName) }
             app.config.LocaleDialog<String>(
-                watchMoreRange.screenHeight, context.getString(com.zentevia.calritia.R.string.player_subtitles), items,
+                minOf(watchMoreRange.screenHeight, context.resources.displayMetrics.widthPixels), context.getString(com.zentevia.calritia.R.string.player_subtitles), items,
                 player?.currentSubtitleLanguage ?: "", true, SubtitleSelectionHandler(this@FLPlayerUIController),
                 {}, { expandStateHolder.setMenuExpanded(false) }
             ).show(context)
@@ -813,9 +814,11 @@ open class FLPlayerUIController(
             ad?.let { watchMoreRange.onAdStarted?.invoke(it) }
         }
 
-        /** The play/pause button shows the ad's own state while it plays. */
+        /** The play/pause button shows the ad's own state while it plays; the ad shows in place of the poster and the loading. */
         override fun onAdIsPlayingChanged(ad: Ad?, isPlaying: Boolean) {
-            if (isPlaying) menuOption.state = PlaybackController.PlaybackState.PLAY
+            if (!isPlaying) return
+            menuOption.state = PlaybackController.PlaybackState.PLAY
+            fastForwardOption.onPlaybackStarted()
         }
 
         override fun onAdPause(ad: Ad?) {

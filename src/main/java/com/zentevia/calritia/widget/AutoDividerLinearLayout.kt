@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 /**
  * A horizontal or vertical LinearLayout that draws its divider drawable (android:divider) only
  * between children that are shown: a child that is GONE or INVISIBLE gets no divider beside it.
+ * LinearLayout's middle dividers leave the room between the children that are not GONE.
  * updateDividers() redraws them after children changed their visibility.
  */
 class AutoDividerLinearLayout @JvmOverloads constructor(
@@ -20,7 +21,7 @@ class AutoDividerLinearLayout @JvmOverloads constructor(
     init {
         // the dividers are drawn here, between the shown children only
         setWillNotDraw(false)
-        showDividers = SHOW_DIVIDER_NONE
+        showDividers = SHOW_DIVIDER_MIDDLE
     }
 
     fun updateDividers() {
@@ -31,7 +32,6 @@ class AutoDividerLinearLayout @JvmOverloads constructor(
     fun refreshDividers() = updateDividers()
 
     override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
         val divider = dividerDrawable ?: return
         val shown = (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }
         for (i in 1 until shown.size) {
