@@ -3,6 +3,7 @@ package com.zentevia.calritia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -304,6 +305,30 @@ public class LandscapeItemPageTest {
     Map<String, Integer> seconds = actionSeconds();
     assertTrue(seconds.toString(), seconds.get("AD_START") <= seconds.get("AD_END"));
     assertTrue(seconds.toString(), seconds.get("AD_END") <= seconds.get("PAUSE") && seconds.get("PAUSE") < 60);
+  }
+
+  @Test
+  public void aPageLeftInAHiddenTabPausesUntilItsTabShowsAndBackInAnotherTabLeavesIt() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    TestWaits.untilWithClock("the program playing", () -> player(page) != null && player(page).isPlaying());
+    View bar = activity.findViewById(R.id.bottom_navigation);
+    Taps.tap(bar.findViewById(R.id.fragmentProfile));
+    TestWaits.until("paused while Profile shows", () -> !player(page).isPlaying());
+    long left = android.os.SystemClock.uptimeMillis();
+    long position = player(page).getCurrentPositionSecond();
+    TestWaits.untilWithClock("five seconds in Profile", () -> android.os.SystemClock.uptimeMillis() >= left + 5000);
+    assertFalse(player(page).isPlaying());
+    assertEquals(position, player(page).getCurrentPositionSecond());
+    Taps.tap(bar.findViewById(R.id.fragmentHome));
+    TestWaits.untilWithClock("playing again in Home", () -> player(page).isPlaying());
+
+    Taps.tap(bar.findViewById(R.id.fragmentSubscription));
+    TestWaits.until("the subscriptions tab", () -> !root.getTabFragments()[0].isHidden() && root.getTabFragments()[1].isHidden());
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    TestWaits.settle(300);
+    assertSame("the page left in Home", page, current());
+    assertFalse(page.isRemoving());
   }
 
   @Test

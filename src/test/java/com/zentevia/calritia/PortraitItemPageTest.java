@@ -238,6 +238,14 @@ public class PortraitItemPageTest {
     PortraitItemPageFragment page = page(root);
     assertEquals(View.VISIBLE, page.tutorialLayout.getVisibility());
     assertEquals(3, page.tutorialPager.getAdapter().getItemCount());
+    // back in another tab leaves it, in Home
+    View bar = root.requireActivity().findViewById(R.id.bottom_navigation);
+    Taps.tap(bar.findViewById(R.id.fragmentProfile));
+    TestWaits.until("the profile tab", () -> root.getTabFragments()[1].isHidden());
+    root.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+    Taps.tap(bar.findViewById(R.id.fragmentHome));
+    TestWaits.until("the home tab", () -> page.isResumed());
+    assertEquals(View.VISIBLE, page.tutorialLayout.getVisibility());
     // a tap moves the tutorial on; the OK button shows on its last page
     for (int i = 0; i < 2; i++) {
       int current = page.tutorialPager.getCurrentItem();

@@ -186,6 +186,7 @@ public class SearchTagFragmentTest {
     ProgramSummaryResource program = page.searchTagVideoListAdapter.getResources().get(row);
     ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
     TestWaits.until("the landscape row", () -> list.findViewHolderForAdapterPosition(row) != null);
+    TestWaits.settle(300); // the rows' posters arrive
     Taps.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_video_title));
     TestWaits.until("the landscape item page", () -> nav.getCurrentDestination().getId() == R.id.landscapeItemPageFragment);
     assertEquals(program.getProgram().getKey(), nav.getCurrentBackStackEntry().getArguments().getString("resourceId"));

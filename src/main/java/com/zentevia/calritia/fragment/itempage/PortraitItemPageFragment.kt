@@ -85,6 +85,11 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
         }
     }
 
+    /** Back acts on the shown tab only: a hidden tab's page keeps its view but is not primary. */
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        backPressedCallback.isEnabled = isPrimaryNavigationFragment
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.logDebugWithLabel("onCreate", logTag)
         super.onCreate(savedInstanceState)

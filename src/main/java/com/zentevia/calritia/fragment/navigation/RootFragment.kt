@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -370,6 +371,7 @@ class RootFragment : BaseFragment() {
                 // This fragment is the one that the user has shown interest in
                 // it is the tab they want to see
                 fragmentTransaction.show(tabFragment)
+                fragmentTransaction.setMaxLifecycle(tabFragment, Lifecycle.State.RESUMED)
                 // Back pops the stack of the tab shown.
                 fragmentTransaction.setPrimaryNavigationFragment(tabFragment)
 
@@ -386,6 +388,8 @@ class RootFragment : BaseFragment() {
                 }
             } else {
                 fragmentTransaction.hide(tabFragment)
+                // A hidden tab's pages pause (their players, their back callbacks) until it shows again.
+                fragmentTransaction.setMaxLifecycle(tabFragment, Lifecycle.State.STARTED)
             }
         }
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
