@@ -377,8 +377,8 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
         View view3 = this.videoDescriptionGroup;
         Program program;
         String description = (programItemPageResource6 == null || (program = programItemPageResource6.getProgram()) == null) ? null : program.getDescription();
-        // A null description is treated as empty. With an empty description, the description views
-        // keep whatever text and visibility they already had.
+        // A null description is treated as empty. With an empty description, the description text
+        // is cleared and the description views keep whatever visibility they already had.
         if (description == null) {
             description = "";
         }
@@ -403,6 +403,8 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
             autoLinkTextView.setText(description);
             view3.setVisibility(View.VISIBLE);
             autoLinkTextView.setVisibility(View.VISIBLE);
+        } else {
+            autoLinkTextView.setText(description);
         }
         View textView5 = this.videoDescription;
         NestedScrollView view4 = this.videoDescriptionGroup;
