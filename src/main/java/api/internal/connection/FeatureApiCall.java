@@ -3,6 +3,7 @@ package api.internal.connection;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
@@ -70,12 +71,12 @@ public final class FeatureApiCall extends FeatureFilter {
     }
 
     @Override
-    public final boolean accepts(ConnectionClient connectionClient) {
+    public final boolean accepts(ClientState connectionClient) {
         return callConfig.autoResolve;
     }
 
     @Override
-    public final ca.d_2[] getRequiredFeatures(ConnectionClient connectionClient) {
+    public final Feature[] getRequiredFeatures(ClientState connectionClient) {
         return this.callConfig.features;
     }
 }

@@ -1,6 +1,6 @@
 package api.internal.connection;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * An API call that can decide per client whether it applies.

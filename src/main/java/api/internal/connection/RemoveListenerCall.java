@@ -1,5 +1,7 @@
 package api.internal.connection;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Call id 4; removes a registration by key and completes the task with false when none exists.
  */
@@ -16,7 +18,7 @@ public final class RemoveListenerCall extends ApiTaskCall {
     }
 
     @Override
-    public final boolean accepts(ConnectionClient connectionClient) {
+    public final boolean accepts(ClientState connectionClient) {
         RegistrationHolder registrationHolder = (RegistrationHolder) connectionClient.registrations.get(featureKey);
         if (registrationHolder != null) {
             throw null;
@@ -25,7 +27,7 @@ public final class RemoveListenerCall extends ApiTaskCall {
     }
 
     @Override
-    public final ca.d_2[] getRequiredFeatures(ConnectionClient connectionClient) {
+    public final Feature[] getRequiredFeatures(ClientState connectionClient) {
         RegistrationHolder registrationHolder = (RegistrationHolder) connectionClient.registrations.get(featureKey);
         if (registrationHolder != null) {
             throw null;
