@@ -133,8 +133,8 @@ public final class MultiCallbackAdapter implements vt1, sy0, wm2 {
         if (selectedWidth != Integer.MAX_VALUE && (selectedHeight = constraints.b) != Integer.MAX_VALUE) {
             int i = 0;
             while (true) {
-                // Only index 0 is examined.
-                if (i > 0) {
+                // Every format of the group is examined.
+                if (i >= group.c.length) {
                     break;
                 }
                 d3_2 format = group.c[i];
@@ -177,7 +177,7 @@ public final class MultiCallbackAdapter implements vt1, sy0, wm2 {
         }
         int trackIndex = 0;
         while (true) {
-            if (trackIndex > 0) {
+            if (trackIndex >= group.c.length) {
                 return builder.Q();
             }
             int formatSupport = group.c[trackIndex].a();
