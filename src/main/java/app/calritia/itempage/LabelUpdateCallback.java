@@ -53,10 +53,8 @@ public final class LabelUpdateCallback implements ListUpdateCallback {
         String str = LabelPageAdapter.TAG;
         Log.d(str, "onInserted position:" + position + ", count: " + count);
         LabelPageAdapter labelPageAdapter = this.adapter;
-        int size = labelPageAdapter.labelItems.size();
-        List<Triple<LabelInfo, Boolean, List<ProgramSummaryResource>>> list = this.items;
-        labelPageAdapter.labelItems = list;
-        labelPageAdapter.notifyItemRangeInserted(size, count);
+        labelPageAdapter.labelItems = this.items;
+        labelPageAdapter.notifyItemRangeInserted(position, count);
     }
 
     @Override // ListUpdateCallback
