@@ -54,15 +54,8 @@ public final class PortraitItemUpdateCallback implements ListUpdateCallback {
         String str = PortraitPagerAdapter.TAG;
         Logger.logDebugWithLabel("onInserted position:" + position + ", count: " + count, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
-        Triple pageResult = portraitPagerAdapter.currentPage;
-        List list;
-        int size = 0;
-        if (pageResult != null && (list = (List) pageResult.getThird()) != null) {
-            size = list.size();
-        }
-
         portraitPagerAdapter.currentPage = this.currentPage;
-        portraitPagerAdapter.notifyItemRangeInserted(size, count);
+        portraitPagerAdapter.notifyItemRangeInserted(position, count);
     }
 
     @Override // ListUpdateCallback
@@ -71,6 +64,6 @@ public final class PortraitItemUpdateCallback implements ListUpdateCallback {
         Logger.logDebugWithLabel("onRemoved position:" + position + ", count: " + count, str);
         PortraitPagerAdapter portraitPagerAdapter = this.adapter;
         portraitPagerAdapter.currentPage = this.currentPage;
-        portraitPagerAdapter.notifyItemRangeRemoved(0, count);
+        portraitPagerAdapter.notifyItemRangeRemoved(position, count);
     }
 }
