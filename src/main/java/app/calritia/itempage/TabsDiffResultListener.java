@@ -53,9 +53,8 @@ public final class TabsDiffResultListener implements ListUpdateCallback {
         String str = PortraitItemPageAdapter.TAG;
         Log.d(str, "onInserted position:" + position + ", count: " + count);
         PortraitItemPageAdapter portraitItemPageAdapter = this.adapter;
-        int size = portraitItemPageAdapter.pages.size();
         portraitItemPageAdapter.pages = this.items;
-        portraitItemPageAdapter.notifyItemRangeInserted(size, count);
+        portraitItemPageAdapter.notifyItemRangeInserted(position, count);
     }
 
     @Override // ListUpdateCallback
@@ -64,6 +63,6 @@ public final class TabsDiffResultListener implements ListUpdateCallback {
         Log.d(str, "onRemoved position:" + position + ", count: " + count);
         PortraitItemPageAdapter portraitItemPageAdapter = this.adapter;
         portraitItemPageAdapter.pages = this.items;
-        portraitItemPageAdapter.notifyItemRangeRemoved(0, count);
+        portraitItemPageAdapter.notifyItemRangeRemoved(position, count);
     }
 }
