@@ -19,12 +19,14 @@ class LandscapeMainResourceLoader(
         // skipped.
         if (viewModel.pendingLoad) return
 
-        // The flag is cleared only if all three steps return; an exception leaves it set and
-        // blocks later loads.
+        // The flag is cleared once the three steps finish, whether they return or throw.
         viewModel.pendingLoad = true
-        viewModel.loadMainProgram(resourceId, index)
-        viewModel.loadLabelResources()
-        viewModel.prepareDisplayList()
-        viewModel.pendingLoad = false
+        try {
+            viewModel.loadMainProgram(resourceId, index)
+            viewModel.loadLabelResources()
+            viewModel.prepareDisplayList()
+        } finally {
+            viewModel.pendingLoad = false
+        }
     }
 }
