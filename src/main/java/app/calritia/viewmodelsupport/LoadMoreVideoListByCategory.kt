@@ -40,46 +40,51 @@ internal suspend fun loadMoreVideoListByCategory(
             "on page[${lastPageNo + 1}] ", "HomeViewModel"
     )
 
-    withContext(Dispatchers.IO) {
-        val page = lastPageNo + 1
-        // The offset is page times 20, e.g. page 2 requests from offset 40.
-        val result = vm.homeRepository.api.search(categoryKey, page * 20, SeedHolder.seed).data as ProgramSummaryResult?
-        if (result == null) {
-            // A null result skips the update, keeping the stored pager so the same page is retried
-            // next call.
-            return@withContext null
-        }
-
-        // Only displayable records get media info looked up; an empty list avoids the fetch.
-        val records: List<ProgramSummary> = result.records?.filter { isEligible(it) } ?: emptyList()
-        val userId = vm.sessionStore.getToken() ?: ""
-        val mediaInfoMap = if (records.isNotEmpty()) {
-            vm.userRepository.fetchMediaInfo(userId, records)
-        } else {
-            emptyMap()
-        }
-
-        // Previously loaded items followed by every record of the new page
-        val all = mutableListOf<ProgramSummaryResource>().apply {
-            addAll(lastItems)
-            // The stored list takes every record, not just displayable ones, so their media info
-            // may be null.
-            if (result.records != null) {
-                addAll(
-                    result.records!!.map { r ->
-                        ProgramSummaryResource(
-                            program = r,
-                            mediaInfo = mediaInfoMap[r.videoId]
-                        )
-                    }
-                )
+    try {
+        withContext(Dispatchers.IO) {
+            val page = lastPageNo + 1
+            // The offset is page times 20, e.g. page 2 requests from offset 40.
+            val result = vm.homeRepository.api.search(categoryKey, page * 20, SeedHolder.seed).data as ProgramSummaryResult?
+            if (result == null) {
+                // A null result skips the update, keeping the stored pager so the same page is retried
+                // next call.
+                return@withContext null
             }
-        }
 
-        // The triple holds the page number, the server's last-page flag and the accumulated list.
-        Triple(page, result.isLast, all)
-    }?.let {
-        vm.categoryPrograms[categoryKey] = it
+            // Only displayable records get media info looked up; an empty list avoids the fetch.
+            val records: List<ProgramSummary> = result.records?.filter { isEligible(it) } ?: emptyList()
+            val userId = vm.sessionStore.getToken() ?: ""
+            val mediaInfoMap = if (records.isNotEmpty()) {
+                vm.userRepository.fetchMediaInfo(userId, records)
+            } else {
+                emptyMap()
+            }
+
+            // Previously loaded items followed by every record of the new page
+            val all = mutableListOf<ProgramSummaryResource>().apply {
+                addAll(lastItems)
+                // The stored list takes every record, not just displayable ones, so their media info
+                // may be null.
+                if (result.records != null) {
+                    addAll(
+                        result.records!!.map { r ->
+                            ProgramSummaryResource(
+                                program = r,
+                                mediaInfo = mediaInfoMap[r.videoId]
+                            )
+                        }
+                    )
+                }
+            }
+
+            // The triple holds the page number, the server's last-page flag and the accumulated list.
+            Triple(page, result.isLast, all)
+        }?.let {
+            vm.categoryPrograms[categoryKey] = it
+        }
+    } catch (e: Throwable) {
+        vm.refreshingStatus.postValue(false)
+        throw e
     }
 
     val postSize = vm.categoryPrograms[categoryKey]?.third?.size ?: 0
