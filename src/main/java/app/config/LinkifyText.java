@@ -2,6 +2,7 @@ package app.config;
 
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.widget.TextView;
 
 import java.util.Iterator;
@@ -105,7 +106,11 @@ public final class LinkifyText {
             if (spans != null) {
                 Iterator iterator = spans.iterator();
                 while(iterator.hasNext() ) {
-                  spannable.setSpan(iterator.next(), start, end, 33);
+                  Object span = iterator.next();
+                  if (span instanceof CharacterStyle && spannable.getSpanStart(span) >= 0) {
+                      span = CharacterStyle.wrap((CharacterStyle) span);
+                  }
+                  spannable.setSpan(span, start, end, 33);
                 }
             }
         }
