@@ -32,12 +32,12 @@ public final class OverScrollTouchHandler extends Lambda implements Function2 {
 			return Boolean.FALSE;
 		}
 		int action = motionEvent.getAction();
-		// Action 0 is ACTION_DOWN, which records the start Y; 1 and 4 (ACTION_UP, ACTION_OUTSIDE)
-		// release; 2 is ACTION_MOVE.
+		// Action 0 is ACTION_DOWN, which records the start Y; 1, 3 and 4 (ACTION_UP, ACTION_CANCEL,
+		// ACTION_OUTSIDE) release; 2 is ACTION_MOVE.
 		if (action == 0) {
 			overScroller.cancelRestoreAnimation();
 			overScroller.scrollOffset = (int) motionEvent.getY();
-		} else if (action == 1 || action == 4) {
+		} else if (action == 1 || action == 3 || action == 4) {
 			overScroller.cancelRestoreAnimation();
 			int offset = overScroller.overscrollOffset;
 			int maxDistance = overScroller.maxOverscrollDistance;
