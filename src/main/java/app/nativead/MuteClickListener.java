@@ -22,8 +22,9 @@ public final class MuteClickListener implements View.OnClickListener {
             // Obtained on each click so the toggle reflects the current mute state.
             VideoController videoController = this.mediaContent.getVideoController();
             if (videoController != null) {
-                // Without an available controller the mute state is left unchanged.
-                if (!videoController.isClickToExpandEnabled()) {
+                // Without custom controls, the rule under which the button shows, the mute state
+                // is left unchanged.
+                if (!videoController.isCustomControlsEnabled()) {
                     videoController = null;
                 }
                 if (videoController != null) {
