@@ -23,9 +23,9 @@ public final class PlayClickListener implements View.OnClickListener {
             // not one captured at bind time.
             VideoController videoController = this.mediaContent.getVideoController();
             if (videoController != null) {
-                // A controller is used only when b() reports it is available; otherwise the click
-                // only refreshes the icon.
-                if (!videoController.isClickToExpandEnabled()) {
+                // The controller is used only with custom controls enabled, the rule under which
+                // the button shows; otherwise the click only refreshes the icon.
+                if (!videoController.isCustomControlsEnabled()) {
                     videoController = null;
                 }
                 if (videoController != null) {
