@@ -399,6 +399,12 @@ public class CPExoPlayer {
         exoPlayer.addListener(this.textAndVideoViewMonitor);
         exoPlayer.addAnalyticsListener(new androidx.media3.exoplayer.util.EventLogger());
         exoPlayer.addListener(new LocalEventListener());
+        if (this.playerView != null) {
+            this.playerView.setPlayer(exoPlayer);
+        }
+        if (this.exoplayerCallbackListener != null) {
+            exoPlayer.addAnalyticsListener(this.exoplayerCallbackListener);
+        }
 
 
         // Playback statistics are attached only while logging is enabled, and never removed.
@@ -699,12 +705,12 @@ public class CPExoPlayer {
             setPreferSubtitleLanguage(trackPreferredParameters.getPreferredTextLanguage());
         }
 
-        if (trackPreferredParameters.isPreferredAudioDisabled()) {
-            enableTrack(1, false);
-        }
-
         if (trackPreferredParameters.getPreferredAudioLanguage() != null) {
             setPreferAudioLanguage(trackPreferredParameters.getPreferredAudioLanguage());
+        }
+
+        if (trackPreferredParameters.isPreferredAudioDisabled()) {
+            enableTrack(1, false);
         }
     }
 
