@@ -62,6 +62,7 @@ public class DataSourceCreator {
      */
     public static CacheDataSource.Factory buildWritableCacheDataSourceFactory(DataSource.Factory upstreamFactory, Cache cache, CacheKeyFactory cacheKeyFactory) {
         CacheDataSource.Factory factory = new CacheDataSource.Factory();
+        factory.setCache(cache);
         factory.setCacheKeyFactory(cacheKeyFactory);
         factory.setUpstreamDataSourceFactory(upstreamFactory);
         // Flag value 2 is passed straight to CacheDataSource; both builders use the same value.
@@ -69,6 +70,7 @@ public class DataSourceCreator {
         CacheDataSink.Factory sinkFactory = new CacheDataSink.Factory();
         // 5 * 1024 * 1024 = 5,242,880 bytes per cache fragment file.
         long maxBytes = 5 * 1024 * 1024;
+        sinkFactory.setCache(cache);
         sinkFactory.setFragmentSize(maxBytes);
         factory.setCacheWriteDataSinkFactory(sinkFactory);
         return factory;
@@ -86,6 +88,7 @@ public class DataSourceCreator {
     public static CacheDataSource.Factory buildReadOnlyCacheDataSource(DataSource.Factory upstreamFactory, Cache cache) {
         CacheDataSource.Factory factory = new CacheDataSource.Factory();
         factory.setUpstreamDataSourceFactory(upstreamFactory);
+        factory.setCache(cache);
         factory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
         factory.setCacheWriteDataSinkFactory(null); // Read-only Cache
         factory.setFlags(2);
