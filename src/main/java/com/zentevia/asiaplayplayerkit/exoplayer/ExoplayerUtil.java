@@ -597,7 +597,7 @@ public class ExoplayerUtil {
         Locale locale1 = Locale.forLanguageTag(lang1);
         Locale locale2 = Locale.forLanguageTag(lang2);
 
-        if(locale1 != null && locale2 != null) {
+        if(locale1 != null && locale2 != null && !locale1.getLanguage().isEmpty()) {
 
             if(isTheSameString(locale1.getLanguage(), locale2.getLanguage())) return true;
 
@@ -649,7 +649,7 @@ public class ExoplayerUtil {
                 milliseconds == C.TIME_UNSET) {
             return milliseconds;
         }
-        return (int) milliseconds / 1000;
+        return milliseconds / 1000;
     }
 
     @Nullable
