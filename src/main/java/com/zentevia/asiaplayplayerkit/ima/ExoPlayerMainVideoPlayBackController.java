@@ -461,12 +461,12 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
 
 
     /**
-     * The cue point info from the controller is not used; this always returns a new, empty
-     * AdCuePointInfo.
+     * Returns the cue point info from the controller, or a new, empty AdCuePointInfo without a
+     * controller.
      */
     public AdCuePointInfo obtainAdCuePointInfo(){
         if (adVideoPlayController != null) {
-            adVideoPlayController.getAdCuePointInfo();
+            return adVideoPlayController.getAdCuePointInfo();
         }
         return new AdCuePointInfo();
     }
