@@ -1096,6 +1096,7 @@ public class CPPlayer2 implements CPPlayerable, NetworkTypeObserver.Listener {
         if (webVttUrl != null) {
             Log.d("thumbnail", "webVttUrl: " + webVttUrl);
         }
+        assignWebVttThumbnail(null);
         if (webVttUrl != null) {
             setupThumbnail(webVttUrl);
         }
@@ -2482,6 +2483,9 @@ public class CPPlayer2 implements CPPlayerable, NetworkTypeObserver.Listener {
         boolean success = false;
         if (player != null) {
             if (hasMediaTask()) {
+                if (playerTimer == null) {
+                    setupPlayerTimer();
+                }
                 playerTimer.resume();
                 success = player.prepareWhenIdle();
                 player.play();
