@@ -111,9 +111,10 @@ public final class FileDataSource extends BaseDataSource {
             if (bytesToRead != -1) {
                 bytesRemaining = bytesToRead;
             } else {
-                // available() on a SequenceInputStream reports only the current sub-stream, so
-                // this may undercount the total length.
-                bytesRemaining = inputStream.available();
+                // The total is the in-memory bytes plus the file past decryptLength, less the
+                // skipped position.
+                bytesRemaining = original.length - bytesToSkip
+                        + Math.max(0, fileInputStream.getChannel().size() - decryptLength);
                 if (bytesRemaining == 0) {
                     // Zero available bytes is turned into -1 so an unknown length is not mistaken
                     // for an empty source.
@@ -140,7 +141,7 @@ public final class FileDataSource extends BaseDataSource {
             int bytesRead = 0;
             try {
                 bytesRead = inputStream.read(buffer, offset,
-                        (int) Math.min(bytesRemaining, readLength));
+                        bytesRemaining == -1 ? readLength : (int) Math.min(bytesRemaining, readLength));
             } catch (IOException e) {
                 throw new FileDataSourceException(e);
             }
