@@ -73,11 +73,11 @@ class FILOExecutorService(
         // 如果 lowPriorityQueue 仍然為空 (例如，queue 中存在的任務已被處理或取消)
         // 則可以提前退出 while 迴圈
         var obtain = false
-        // Pops tasks from the oldest end; finished ones are simply discarded, and the loop stops
-        // after the first successful cancel.
+        // Pops tasks from the oldest end; finished ones and ones already taken by a worker are
+        // simply discarded, and the loop stops after the first successful cancel.
         while (!obtain && !lowPriorityQueue.isEmpty()) {
             val lowestPriorityTask = lowPriorityQueue.poll()
-            if (lowestPriorityTask != null && !lowestPriorityTask.isDone) {
+            if (lowestPriorityTask != null && !lowestPriorityTask.isDone && queue.remove(lowestPriorityTask)) {
                 debugMsg("checkQueueSize: lowest priority task: " + lowestPriorityTask.priority)
                 val canceled = lowestPriorityTask.cancel(interruptRunningTaskWhenCancel)
                 if (canceled) {
