@@ -36,6 +36,9 @@ public class WebvttThumbnailInfo {
         thumbnailUrl=url.substring(0,index);
         // The offset 6 is the length of "#xywh=", so only the coordinate list remains.
         coordinate=url.substring(index+6);
+        if (coordinate.startsWith("pixel:")){
+            coordinate=coordinate.substring("pixel:".length());
+        }
 
         int x=-1,y=-1,width=0,height=0;
         StringTokenizer tokenizer=new StringTokenizer(coordinate,",");
