@@ -8,6 +8,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import config.DateFormats
 import java.text.ParsePosition
@@ -16,6 +17,7 @@ import java.util.Date
 class DateTypeAdapter : TypeAdapter<Date>(), JsonSerializer<Date>, JsonDeserializer<Date> {
     override fun write(writer: JsonWriter?, value: Date?) {
         val writer = writer ?: return
+        if (value == null) { writer.nullValue(); return }
         val outputDateFormat = DateFormats.outputFormat
         // The shared output format gets its time zone set before every format call.
         outputDateFormat.timeZone = DateFormats.timeZone
@@ -25,6 +27,7 @@ class DateTypeAdapter : TypeAdapter<Date>(), JsonSerializer<Date>, JsonDeseriali
 
     override fun read(reader: JsonReader?): Date? {
         reader ?: return null
+        if (reader.peek() == JsonToken.NULL) { reader.nextNull(); return null }
         val json = reader.nextString() ?: return null
 
         try {
