@@ -8,6 +8,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import kotlin.time.Duration
 
@@ -21,6 +22,10 @@ class DurationTypeAdapter : TypeAdapter<Duration>(), JsonSerializer<Duration>, J
      * never null.
      */
     override fun read(reader: JsonReader?): Duration {
+        if (reader?.peek() == JsonToken.NULL) {
+            reader?.nextNull()
+            return Duration.ZERO
+        }
         val json = reader?.nextString()
         return try { Duration.parse(json ?: "") } catch (e: Exception) { Duration.ZERO }
     }
