@@ -55,6 +55,7 @@ class ChannelTabViewModel @Inject constructor(val repository: ProgramRepository)
     /** Loads the tab again from its first page, which replaces its programs. */
     fun reload(tab: ChannelTab, channelId: String, force: Boolean) {
         offsetByTab.remove(tab.name)
+        hasMoreByTab.remove(tab.name)
         loadTab(tab, channelId, force)
     }
 }
