@@ -369,6 +369,26 @@ public class LandscapeItemPageTest {
     TestWaits.untilWithClock("the link open again", () -> text.getWidth() > 0);
   }
 
+  @Test
+  public void fullScreenCoversTheBarsAndLeavingItGivesTheirRoomBack() {
+    start(new Intent(Intent.ACTION_VIEW, Uri.parse("calritia://program/p002")));
+    LandscapeItemPageFragment page = loaded(page());
+    View pageView = page.binding.getRoot();
+    int top = pageView.getPaddingTop();
+    assertTrue("room for the status bar", top > 0);
+    View controls = page.binding.layoutPlayerControl.containerControlMain;
+    View fullScreen = page.binding.layoutPlayerControl.controlFullscreen;
+    TestWaits.untilWithClock("the controls hiding by themselves", () -> player(page) != null && player(page).isPlaying()
+        && controls.getVisibility() == View.GONE);
+    Taps.tap(page.binding.layoutPlayerControl.playerView);
+    TestWaits.untilWithClock("the controls shown", () -> fullScreen.isShown());
+    Taps.tap(fullScreen);
+    TestWaits.until("full screen", () -> pageView.getPaddingTop() == 0);
+    TestWaits.untilWithClock("the controls shown", () -> fullScreen.isShown());
+    Taps.tap(fullScreen);
+    TestWaits.until("the bars' room back", () -> pageView.getPaddingTop() == top);
+  }
+
   /** The resource of the picture the button draws now. */
   private static int picture(ImageView button) {
     return shadowOf(button.getDrawable().getCurrent()).getCreatedFromResId();

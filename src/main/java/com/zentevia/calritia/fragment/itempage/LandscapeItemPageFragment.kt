@@ -580,6 +580,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
             uiState.onScreenModeChanged = { mode ->
                 when (mode) {
                     PlayerUIStateHolder.PlayerUIState.NORMAL -> {
+                        rootView.setPadding(0, statusBarHeight, 0, navigationBarHeight)
                         // Posted so the sheet collapses after the layout pass for the mode change,
                         // when its layout params reflect the normal-mode layout.
                         rootView.post {
@@ -588,8 +589,8 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                     }
                     PlayerUIStateHolder.PlayerUIState.FULL_SCREEN -> {
                         // Full screen drops the inset padding set in applyWindowInsets so the
-                        // player can cover the status and navigation bar areas; the padding is not
-                        // put back here.
+                        // player can cover the status and navigation bar areas; the padding is put
+                        // back when the mode returns to normal.
                         rootView.setPadding(0, 0, 0, 0)
                     }
                     else -> {
