@@ -1,5 +1,6 @@
 package com.zentevia.calritia.fragment.itempage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,7 +24,11 @@ public final class LandscapeLinkListener implements LandscapeItemPageFragment.On
             if (str.length() > 0) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
-                this.fragment.startActivity(intent);
+                try {
+                    this.fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app views the link (one without a scheme, say): the tap does nothing.
+                }
                 return;
             }
             return;
