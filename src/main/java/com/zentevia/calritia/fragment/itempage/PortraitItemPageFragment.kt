@@ -147,9 +147,8 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                     if (itemCount != null && itemCount > 0) {
                         // Remember the visible page of each tab, keyed by program key
                         val idCounter: HashMap<String, Pair<Int, Int?>> = hashMapOf()
-                        // The loop runs to itemCount - 1 exclusive, so the last tab is never
-                        // saved; a single-tab adapter saves nothing and leaves an empty map.
-                        val count: Int = itemCount - 1
+                        // The loop runs over every tab of the adapter.
+                        val count: Int = itemCount
                         for (i in 0 until count) {
                             // Only the pager's first child is searched for holders; it is cast to
                             // RecyclerView, and positions that are not laid out give a null holder
@@ -239,19 +238,19 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                             var searchKeyword: String? = viewModel.searchKeyword
                             var playPosition: Int? = viewModel.pendingFilter
 
+                            // When initialLoad is still false, the saved playPosition is cleared
+                            // before the navigation arguments are read.
+                            if (!viewModel.initialLoad) {
+                                viewModel.initialLoad = true
+                                playPosition = null
+                            }
+
                             // On the first pass the navigation arguments override the values saved
                             // in the view model.
                             if (!viewModel.isRefreshing) {
                                 viewModel.isRefreshing = true
                                 playPosition = this@PortraitItemPageFragment.args.playPosition
                                 searchKeyword = this@PortraitItemPageFragment.args.resourceId
-                            }
-
-                            // When initialLoad is still false, playPosition is cleared after the
-                            // argument was read, so the first fetch never passes a play position.
-                            if (!viewModel.initialLoad) {
-                                viewModel.initialLoad = true
-                                playPosition = null
                             }
 
                             val model: PortraitItemPageViewModel = viewModel
