@@ -300,15 +300,15 @@ class RootFragment : BaseFragment() {
                 // Null when the key is null or empty, or the type is missing.
                 val validatedProgram = if (!it.key.isNullOrEmpty() && it.type != null) it else null
                 // Any direction other than PLAY or DETAIL falls back to the play action.
-                when (it.showDirection) {
+                if (validatedProgram != null) when (it.showDirection) {
                     ProgramDirection.PLAY -> navController.navigate(
-                        ProgramPlayAction(validatedProgram!!.key!!, 0)
+                        ProgramPlayAction(validatedProgram.key!!, 0)
                     )
                     ProgramDirection.DETAIL -> navController.navigate(
-                        ProgramDetailAction(validatedProgram!!.key!!, 0)
+                        ProgramDetailAction(validatedProgram.key!!, 0)
                     )
                     else -> navController.navigate(
-                        ProgramPlayAction(validatedProgram!!.key!!, 0)
+                        ProgramPlayAction(validatedProgram.key!!, 0)
                     )
                 }
                 rootViewModel.programs.value = null
