@@ -57,6 +57,7 @@ public final class WatchMoreWidthCheckCoroutine extends kotlin.coroutines.jvm.in
             // -2 is WRAP_CONTENT; the listener added below reads the resulting natural width.
             layoutParams.width = -2;
             watchMoreTextView.addOnLayoutChangeListener((View.OnLayoutChangeListener) new WatchMoreLayoutChangeListener(this$0, watchMoreTextView, n));
+            watchMoreTextView.requestLayout();
             invoke = kotlin.Unit.INSTANCE;
         } else {
             // The result is null when there is no watch-more view.
