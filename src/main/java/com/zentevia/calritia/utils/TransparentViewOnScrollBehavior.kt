@@ -38,7 +38,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
     private val shownState = 1
     private val hiddenState = 2
     /**
-     * Starts as hiddenState, so a negative dx does nothing until a positive dx has run once.
+     * Starts as hiddenState, so a negative dy does nothing until a positive dy has run once.
      */
     private var currentState = hiddenState
 
@@ -60,7 +60,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
     ) {
         // An animation starts only when the state changes, so repeated calls with the same sign do
         // not restart it.
-        if (dx > 0) {
+        if (dy > 0) {
             if (currentState != shownState) {
                 // Cancel the running animation so two animators never move the view at once.
                 if (animator != null) {
@@ -85,7 +85,7 @@ class TransparentViewOnScrollBehavior<V : View> : CoordinatorLayout.Behavior<V> 
                         this as TransparentViewOnScrollBehavior<View>
                     ))
             }
-        } else if (dx < 0) {
+        } else if (dy < 0) {
             if (currentState != hiddenState) {
                 if (animator != null) {
                     animator!!.cancel()
