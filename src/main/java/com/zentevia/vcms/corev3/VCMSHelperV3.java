@@ -548,6 +548,7 @@ public class VCMSHelperV3 {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     if (listener != null)
                         listener.onSuccess();
