@@ -78,7 +78,7 @@ public final class StrokeContent extends BaseStrokeContent {
                 colorFilterAnimation = new ValueCallbackAnimation<>(callback, null);
                 // Filter changes go to this content's update handling, the same as color changes.
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
