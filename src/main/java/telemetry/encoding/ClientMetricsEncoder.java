@@ -8,7 +8,7 @@ import encoders.FieldDescriptor;
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import schema.model.MenuSection;
-import schema.model.TimeWindow;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import proto.Protobuf;
 import proto.ProtobufAnnotation;
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import encoders.FieldDescriptor;
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
-import schema.model.TimeWindow;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import proto.Protobuf;
 import proto.ProtobufAnnotation;
 
