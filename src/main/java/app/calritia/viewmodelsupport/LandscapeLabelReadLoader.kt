@@ -14,9 +14,12 @@ class LandscapeLabelReadLoader(
         // Load more once fewer than 10 items of the label are left unread.
         if (pendingSize - readCount < 10 && !viewModel.pendingLoad) {
             viewModel.pendingLoad = true
-            viewModel.loadLabelResources()
-            viewModel.prepareDisplayList()
-            viewModel.pendingLoad = false
+            try {
+                viewModel.loadLabelResources()
+                viewModel.prepareDisplayList()
+            } finally {
+                viewModel.pendingLoad = false
+            }
         }
     }
 }
