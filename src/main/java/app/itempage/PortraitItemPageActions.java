@@ -2,6 +2,7 @@ package app.itempage;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,7 +59,11 @@ public final class PortraitItemPageActions implements PortraitPagerAdapter.ItemV
             if (message.length() > 0) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(message));
-                this.fragment.startActivity(intent);
+                try {
+                    this.fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app views the link (one without a scheme, say): the tap does nothing.
+                }
             }
         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.MentionMode.INSTANCE)
                 && !kotlin.jvm.internal.Intrinsics.areEqual(linkMode, AutoLinkTextView.EmailMode.INSTANCE)) {
