@@ -380,7 +380,8 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
 
             override fun onResponse(call: Call, response: Response) {
                 // Any non-2xx status goes to onFail with the code and message; the response body
-                // is left unread here.
+                // is left unread and closed.
+                response.close()
                 if(response.isSuccessful) {
                     callback?.onSuccess()
                 } else {
