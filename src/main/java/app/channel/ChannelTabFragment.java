@@ -256,7 +256,7 @@ public final class ChannelTabFragment extends HiltFragmentBase {
         shimmerView = activeShimmer;
         if (shimmerView != null) {
             if (loading) {
-                androidx.lifecycle.w_2.i(shimmerView);
+                androidx.lifecycle.w_2.showSkeleton(shimmerView);
                 ChannelTabBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -266,7 +266,7 @@ public final class ChannelTabFragment extends HiltFragmentBase {
                 // placeholder shows.
                 currentBinding.recyclerView.setVisibility(4);
             } else {
-                androidx.lifecycle.w_2.d(shimmerView);
+                androidx.lifecycle.w_2.hideSkeleton(shimmerView);
                 ChannelTabBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -57,7 +57,7 @@ public final class LoadingStateHandler extends Lambda implements Function1 {
                 channelFragmentBinding4 = null;
             }
             channelFragmentBinding4.tabsContainer.setVisibility(4);
-            androidx.lifecycle.w_2.i(shimmerFrameLayout);
+            androidx.lifecycle.w_2.showSkeleton(shimmerFrameLayout);
         } else {
             ChannelFragmentBinding channelFragmentBinding5 = channelFragment.binding;
             if (channelFragmentBinding5 == null) {
@@ -77,7 +77,7 @@ public final class LoadingStateHandler extends Lambda implements Function1 {
                 channelFragmentBinding7 = null;
             }
             channelFragmentBinding7.tabsContainer.setVisibility(0);
-            androidx.lifecycle.w_2.d(shimmerFrameLayout);
+            androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
         }
         // Any loading state, first or reload, shows the loading view and hides a shown API error.
         if (bool.booleanValue()) {

@@ -65,7 +65,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout);
+        androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
         ViewPager2 viewPager2 = homeFragment.viewPager;
         // The adapter is detached from the pager before release, so the pager never holds a
         // released adapter.
@@ -129,7 +129,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("categorySkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout2);
+        androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout2);
         // A saved index above zero is restored without animation; otherwise the first category, if
         // any, is selected.
         if (homeFragment.getViewModel().selectedIndex > 0) {

@@ -85,7 +85,7 @@ implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("videoPagerSkeletonLayout");
             throw null;
         }
-        androidx.lifecycle.w_2.d(shimmerFrameLayout);
+        androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
         View view = homeFragment.skeletonBackground;
         if (view != null) {
             // 8 is View.GONE, so the background stops taking layout space.

@@ -116,7 +116,7 @@ public final class LabelListBinder extends Lambda implements Function1 {
         ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.videoItemSkeletonLayout;
         if (shimmerFrameLayout != null) {
             // The video-item skeleton gets d on both the empty and non-empty paths.
-            androidx.lifecycle.w_2.d(shimmerFrameLayout);
+            androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonVideoItemLayout");

@@ -75,7 +75,7 @@ public final class PortraitTabsUpdateCoroutine extends kotlin.coroutines.jvm.int
         // result arrives.
         ShimmerFrameLayout shimmerFrameLayout = portraitItemPageFragment.skeletonLayout;
         if (shimmerFrameLayout != null) {
-            androidx.lifecycle.w_2.d(shimmerFrameLayout);
+            androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
             return kotlin.Unit.INSTANCE;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");

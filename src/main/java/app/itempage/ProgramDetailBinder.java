@@ -367,10 +367,10 @@ public final class ProgramDetailBinder extends Lambda implements Function1 {
                 ShimmerFrameLayout shimmerFrameLayout = landscapeItemPageFragment.skeletonLayout;
                 if (shimmerFrameLayout != null) {
                     // The page skeleton and the video-item skeleton get different calls (d and i).
-                    androidx.lifecycle.w_2.d(shimmerFrameLayout);
+                    androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout);
                     ShimmerFrameLayout shimmerFrameLayout2 = landscapeItemPageFragment.videoItemSkeletonLayout;
                     if (shimmerFrameLayout2 != null) {
-                        androidx.lifecycle.w_2.i(shimmerFrameLayout2);
+                        androidx.lifecycle.w_2.showSkeleton(shimmerFrameLayout2);
                         Program program6 = programItemPageResource.getProgram();
                         if (program6 != null) {
                             // The program view is tracked only after a successful bind, and only
@@ -394,7 +394,7 @@ public final class ProgramDetailBinder extends Lambda implements Function1 {
         landscapeItemPageFragment.setPageErrorVisible(true);
         ShimmerFrameLayout shimmerFrameLayout3 = landscapeItemPageFragment.skeletonLayout;
         if (shimmerFrameLayout3 != null) {
-            androidx.lifecycle.w_2.d(shimmerFrameLayout3);
+            androidx.lifecycle.w_2.hideSkeleton(shimmerFrameLayout3);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("skeletonLayout");

@@ -18,7 +18,7 @@ class FragmentClickListener(private val fragment: PortraitItemPageFragment, priv
                 val model = fragment.viewModel
                 val keyword = model.searchKeyword ?: return
                 fragment.setErrorVisible(false)
-                androidx.lifecycle.w_2.i(fragment.skeletonLayout)
+                androidx.lifecycle.w_2.showSkeleton(fragment.skeletonLayout)
                 model.viewModelScope.launch(Dispatchers.Main) {
                     portraitObtainMainResource(model, keyword, model.pendingFilter)
                 }

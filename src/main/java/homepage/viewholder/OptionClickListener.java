@@ -85,7 +85,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // After the optional hide, the state wrapper is shown again for the watch-more
                 // item, and the hide actions run after that.
-                FLPlayerUIController.StateWrapper.show$default(self.stateWrapper, androidx.lifecycle.w_2.g(self.watchMore.item), null, false, 30);
+                FLPlayerUIController.StateWrapper.show$default(self.stateWrapper, kotlin.collections.SetsKt.setOf(self.watchMore.item), null, false, 30);
 
                 // Runs hideActions in list order, while MediaClickListener runs showActions; a
                 // null list is skipped.

@@ -238,7 +238,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                     // ON_CREATE reaches it after the binding and views from onCreateView exist.
                     binding!!.itemPlayerViewGroup.visibility = View.INVISIBLE
                     videoDetailContentGroupTop.visibility = View.INVISIBLE
-                    androidx.lifecycle.w_2.i(skeletonLayout)
+                    androidx.lifecycle.w_2.showSkeleton(skeletonLayout)
 
                     // The adapter and both listeners are kept across view recreation and only
                     // created the first time; the same instances are registered again on the new
@@ -271,7 +271,7 @@ class LandscapeItemPageFragment : LandscapeItemPageBase() {
                         // through the observers below.
                         releasePlayer()
                         setPageErrorVisible(false)
-                        androidx.lifecycle.w_2.i(skeletonLayout)
+                        androidx.lifecycle.w_2.showSkeleton(skeletonLayout)
                         viewLifecycleOwner.lifecycleScope.launch {
                             LandscapeMainResourceLoader(viewModel, args.resourceId, args.playPosition).load()
                         }

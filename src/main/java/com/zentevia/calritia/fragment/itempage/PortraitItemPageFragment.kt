@@ -186,7 +186,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                     tabsAdapter?.onListRecycled()
                 }
                 Lifecycle.Event.ON_CREATE -> {
-                    w_2.i(skeletonLayout)
+                    w_2.showSkeleton(skeletonLayout)
                     /**
                      * Initialize programs list tutorial
                      * */
