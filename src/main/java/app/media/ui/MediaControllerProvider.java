@@ -28,7 +28,8 @@ public interface MediaControllerProvider {
     WatchLogCollector getWatchLogCollector();
 
     /**
-     * May return null; the click listeners check the retry action before running it.
+     * Called when an ad pauses the content; may return null, and the player listener checks it
+     * before running it.
      */
-    kotlin.jvm.functions.Function0<kotlin.Unit> getRetryAction();
+    kotlin.jvm.functions.Function0<kotlin.Unit> getAdPauseContentAction();
 }

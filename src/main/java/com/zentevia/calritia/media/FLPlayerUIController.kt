@@ -1120,7 +1120,7 @@ open class FLPlayerUIController(
 
     override fun getWatchLogCollector(): WatchLogCollector = collector
 
-    override fun getRetryAction(): (() -> Unit)? = watchMoreRange.onAdPauseContent
+    override fun getAdPauseContentAction(): (() -> Unit)? = watchMoreRange.onAdPauseContent
 
     companion object {
         /** A subtitle choice was made (SubtitleSelectionHandler): the sheet is closed, the button shows the choice. */

@@ -102,7 +102,7 @@ public final class MediaUiController {
 
         MediaProgressCallbacks progressDisplay = dependencyProvider.getProgressCallbacks();
 
-        Function0<Unit> adCallback = dependencyProvider.getRetryAction();
+        Function0<Unit> adCallback = dependencyProvider.getAdPauseContentAction();
 
         AudioStatePrefs globalVolumeManager = dependencyProvider.getPlayerControls();
 
