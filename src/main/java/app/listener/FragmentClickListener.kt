@@ -20,7 +20,7 @@ class FragmentClickListener(private val fragment: PortraitItemPageFragment, priv
                 fragment.setErrorVisible(false)
                 androidx.lifecycle.w_2.showSkeleton(fragment.skeletonLayout)
                 model.viewModelScope.launch(Dispatchers.Main) {
-                    portraitObtainMainResource(model, keyword, model.pendingFilter)
+                    portraitObtainMainResource(model, keyword, model.pendingPlayPosition)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.zentevia.calritia.viewmodel.PortraitItemPageViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun portraitRandomWalkReadChanged(vm: PortraitItemPageViewModel, items: List<ProgramItemPageResource>) {
-    vm.pendingFilter = null
+    vm.pendingPlayPosition = null
     // Removal only runs when the current page holds more than one item.
     if ((vm.currentPage?.third?.size ?: 0) > 1) {
         // Iterates a copy so removals cannot disturb iteration if items aliases the page list.

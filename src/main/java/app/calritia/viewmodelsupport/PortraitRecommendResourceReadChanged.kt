@@ -9,7 +9,7 @@ internal suspend fun portraitRecommendResourceReadChanged(
     resource: ProgramItemPageResource?,
     readIdx: Int
 ) {
-    vm.pendingFilter = null
+    vm.pendingPlayPosition = null
     val itemCount = vm.recommendCache[resource?.program?.key]?.third?.size ?: 0
     // Fetching is skipped while at least 10 cached items remain past the read position, e.g. 25
     // items read at 15.

@@ -12,7 +12,7 @@ data class ProgramItemPageResource(
     var playPosition: Int? = null
 ) {
     /** The play position the page opens this program at (the position its link asked for). */
-    fun applyFilter(position: Int?) {
+    fun applyPlayPosition(position: Int?) {
         playPosition = position
     }
 

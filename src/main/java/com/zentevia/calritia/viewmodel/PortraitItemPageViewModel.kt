@@ -93,11 +93,11 @@ class PortraitItemPageViewModel @Inject constructor(
     val recommendCache = HashMap<String, Triple<Int, Boolean, List<ProgramItemPageResource>>>()
 
     /**
-     * Program key whose resource gets [pendingFilter] applied
+     * Program key whose resource gets [pendingPlayPosition] applied
      */
     var searchKeyword: String? = null
 
-    var pendingFilter: Int? = null
+    var pendingPlayPosition: Int? = null
 
     var isRefreshing: Boolean = false
 
@@ -433,7 +433,7 @@ class PortraitItemPageViewModel @Inject constructor(
                 // equals with ignoreCase = false is a null-safe exact match, so a null key matches
                 // a null searchKeyword.
                 if (recommendPageId.equals(searchKeyword, false)) {
-                    recommendPageResult.applyFilter(pendingFilter)
+                    recommendPageResult.applyPlayPosition(pendingPlayPosition)
                 }
 
                 // Collect recommendations

@@ -236,7 +236,7 @@ class PortraitItemPageFragment : PortraitItemPageBase() {
                         // rebuilt view from fetching again after the first load.
                         if (!viewModel.isRefreshing || !viewModel.initialLoad) {
                             var searchKeyword: String? = viewModel.searchKeyword
-                            var playPosition: Int? = viewModel.pendingFilter
+                            var playPosition: Int? = viewModel.pendingPlayPosition
 
                             // When initialLoad is still false, the saved playPosition is cleared
                             // before the navigation arguments are read.
