@@ -138,7 +138,7 @@ class HomeVideoAdapter(
 
             3 -> createHolder(
                 context,
-                AdContainerBinding.inflate(inflater, parent as RecyclerView),
+                AdContainerBinding.inflate(inflater, parent),
                 viewType,
                 listener
             )

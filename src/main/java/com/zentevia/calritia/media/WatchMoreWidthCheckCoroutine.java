@@ -1,6 +1,5 @@
 package com.zentevia.calritia.media;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,9 +44,7 @@ public final class WatchMoreWidthCheckCoroutine extends kotlin.coroutines.jvm.in
             }
             final StringBuilder sb = new StringBuilder();
             sb.append("FLPlayerUIController(");
-            final FLPlayerUIController thiz = this$0;
-            Object connectionController;
-            sb.append(connectionController = thiz);
+            sb.append(this$0);
             sb.append("): watchMoreTextView.add ");
             sb.append("doOnNextLayout");
             sb.append(", oriWidth: ");
@@ -56,7 +53,7 @@ public final class WatchMoreWidthCheckCoroutine extends kotlin.coroutines.jvm.in
             final ViewGroup.LayoutParams layoutParams = watchMoreTextView.getLayoutParams();
             // -2 is WRAP_CONTENT; the listener added below reads the resulting natural width.
             layoutParams.width = -2;
-            watchMoreTextView.addOnLayoutChangeListener((View.OnLayoutChangeListener) new WatchMoreLayoutChangeListener(this$0, watchMoreTextView, n));
+            watchMoreTextView.addOnLayoutChangeListener(new WatchMoreLayoutChangeListener(this$0, watchMoreTextView, n));
             watchMoreTextView.requestLayout();
             invoke = kotlin.Unit.INSTANCE;
         } else {
