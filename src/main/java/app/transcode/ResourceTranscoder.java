@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public interface ResourceTranscoder<Z, R> {
     /**
-     * Converts a {@link g6.w_2} containing a resource of type Z into a {@link g6.w_2}
+     * Converts a {@link Resource} containing a resource of type Z into a {@link Resource}
      * containing a resource of type R.
      *
      * @param toTranscode The loaded resource of type Z.

@@ -39,7 +39,7 @@ public final class MediaInfoListCoroutine extends kotlin.coroutines.jvm.internal
         if (token == null) {
             token = "";
         }
-        // The program is wrapped by oc.b_2.s before being passed, matching the list form the
+        // The program is wrapped by listOf before being passed, matching the list form the
         // repository call also takes in the random walks path.
         return mediaRepository.fetchMediaInfo(token, kotlin.collections.CollectionsKt.listOf(this.program));
     }
