@@ -81,7 +81,6 @@ class FILOExecutorService(
                 debugMsg("checkQueueSize: lowest priority task: " + lowestPriorityTask.priority)
                 val canceled = lowestPriorityTask.cancel(interruptRunningTaskWhenCancel)
                 if (canceled) {
-                    queue.remove(lowestPriorityTask)
                     obtain = true
                 } else {
                     // 取消低優先順序任務失敗的處理邏輯
