@@ -400,12 +400,10 @@ public final class PortraitItemViewHolder extends PortraitItemHolder {
             autoLinkTextView.addModeSpans(urlMode, new StyleSpan(1), new UnderlineSpan());
             autoLinkTextView.autoLinkClickListener = new AutoLinkClickListener(this.itemViewListener);
 
-            autoLinkTextView.setText(description);
             view3.setVisibility(View.VISIBLE);
             autoLinkTextView.setVisibility(View.VISIBLE);
-        } else {
-            autoLinkTextView.setText(description);
         }
+        autoLinkTextView.setText(description);
         View textView5 = this.videoDescription;
         NestedScrollView view4 = this.videoDescriptionGroup;
         ConstraintLayout view5 = this.videoOutSideLinkGroup;

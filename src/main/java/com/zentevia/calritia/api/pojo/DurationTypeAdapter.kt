@@ -23,7 +23,7 @@ class DurationTypeAdapter : TypeAdapter<Duration>(), JsonSerializer<Duration>, J
      */
     override fun read(reader: JsonReader?): Duration {
         if (reader?.peek() == JsonToken.NULL) {
-            reader?.nextNull()
+            reader.nextNull()
             return Duration.ZERO
         }
         val json = reader?.nextString()
