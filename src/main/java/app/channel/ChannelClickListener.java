@@ -32,6 +32,9 @@ public final class ChannelClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 channelFragment.popBack();
                 return;
+            case 1:
+                new channel.ChannelClickListener(obj, 1).onClick(view);
+                return;
             default:
                 ((ScrollToTop) obj).scrollToTop();
                 return;

@@ -23,8 +23,6 @@ public final class MediaPlayerHandler extends Handler {
     public final void handleMessage(Message msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (msg.what == 1) {
-            // Drops queued duplicates of message 1, so only the newest one is applied.
-            removeMessages(1);
             Object obj = msg.obj;
             // Messages with a non-Boolean or null obj leave the counter unchanged.
             Boolean bool = (obj instanceof Boolean) ? (Boolean) obj : null;

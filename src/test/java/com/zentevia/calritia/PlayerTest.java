@@ -126,6 +126,14 @@ public class PlayerTest {
     Taps.tap(control);
   }
 
+  private void doubleTapControl(View control) {
+    if (!control.isShown()) {
+      Taps.tap(views.playerView);
+      run("the controls", control::isShown);
+    }
+    Taps.doubleTap(control);
+  }
+
   private static boolean watchLogWith(ApiServer server, String text) {
     for (String log : server.watchLogs()) {
       if (log.contains(text)) {
@@ -184,6 +192,10 @@ public class PlayerTest {
     tapControl(views.controlForward);
     tapControl(views.controlForward);
     run("the seek", () -> first.getPlayer().getCurrentPositionSecond() >= before + 20);
+    // -10 s: a quick double tap, both taps in before the player's handler runs, counts twice too
+    int ahead = (int) first.getPlayer().getCurrentPositionSecond();
+    doubleTapControl(views.controlRewind);
+    run("the rewind", () -> first.getPlayer().getCurrentPositionSecond() <= ahead - 15);
     first.release();
 
     FLPlayerUIController second = build(false);

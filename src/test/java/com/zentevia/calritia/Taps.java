@@ -30,6 +30,17 @@ public final class Taps {
     ShadowLooper.idleMainLooper();
   }
 
+  /** Two quick taps on the middle of the view, both in before the main looper runs. */
+  public static void doubleTap(View view) {
+    float[] at = at(view, 0.5f, 0.5f);
+    long t = SystemClock.uptimeMillis();
+    for (int i = 0; i < 2; i++) {
+      send(view, t + i * 100, t + i * 100, MotionEvent.ACTION_DOWN, at[0], at[1]);
+      send(view, t + i * 100, t + i * 100 + 50, MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
   /** Drags slowly from the middle of the shown part of the view by dy and lets go, as a finger would (no fling). */
   public static void drag(View view, int dy) {
     float[] at = at(view, 0.5f, 0.5f);

@@ -6,7 +6,7 @@ class FpsMonitor : Choreographer.FrameCallback {
 
     private val choreographer = Choreographer.getInstance()
 
-    private var fpsCallback: ((Double) -> Unit)? = null
+    var fpsCallback: ((Double) -> Unit)? = null
 
     private var frameCount = 0
     private var lastFrameTime = 0L

@@ -604,7 +604,7 @@ public class VCMSHelperV3 {
     }
 
     /**
-     * Notifies that the media info is ready.
+     * Notifies that the media info is ready; with no listener given, there is nobody to tell.
      *
      * @param mediaInfo CPMediaInfo
      */
@@ -678,7 +678,8 @@ public class VCMSHelperV3 {
     }
 
     private static void notifyReady(final VideoResourceListener listener, final CPMediaInfo mediaInfo) {
-        listener.onReady(mediaInfo);
+        if (listener != null)
+            listener.onReady(mediaInfo);
     }
 
     private static void logd(String tag, String msg) {
