@@ -119,19 +119,20 @@ public class PlayerTest {
 
   /** Taps a control as a user does: when the controls have faded away, a tap on the player shows them first. */
   private void tapControl(View control) {
-    if (!control.isShown()) {
-      Taps.tap(views.playerView);
-      run("the controls", control::isShown);
-    }
+    showControls(control);
     Taps.tap(control);
   }
 
   private void doubleTapControl(View control) {
+    showControls(control);
+    Taps.doubleTap(control);
+  }
+
+  private void showControls(View control) {
     if (!control.isShown()) {
       Taps.tap(views.playerView);
       run("the controls", control::isShown);
     }
-    Taps.doubleTap(control);
   }
 
   private static boolean watchLogWith(ApiServer server, String text) {
